@@ -1,0 +1,7 @@
+package app.dislike;
+
+/**
+ * 不喜欢回调
+ */
+public interface DislikeCallback {
+}

@@ -1,0 +1,23 @@
+package app.profile.edit;
+
+import app.login.ErrorHandler;
+
+import o.q.b;
+
+/**
+ * Passes request failures to ErrorHandler. requireActivity() throws if the fragment is no longer
+ * attached.
+ */
+public final class LoginErrorCallback<T> implements b {
+    public final BindMobileLoginFragment fragment;
+
+    public LoginErrorCallback(BindMobileLoginFragment bindMobileLoginFragment) {
+        this.fragment = bindMobileLoginFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Throwable th = (Throwable) obj;
+        ErrorHandler.getInstance().handleError(th, this.fragment.requireActivity());
+    }
+}

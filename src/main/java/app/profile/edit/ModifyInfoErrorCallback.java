@@ -1,0 +1,22 @@
+package app.profile.edit;
+
+import app.login.ErrorHandler;
+
+import o.q.b;
+
+/**
+ * getActivity() is null once the fragment is detached, and that null is passed on unchanged.
+ */
+public final class ModifyInfoErrorCallback<T> implements b {
+    public final EditInfoFragment fragment;
+
+    public ModifyInfoErrorCallback(EditInfoFragment editInfoFragment) {
+        this.fragment = editInfoFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Throwable th = (Throwable) obj;
+        ErrorHandler.getInstance().handleError(th, this.fragment.getActivity());
+    }
+}

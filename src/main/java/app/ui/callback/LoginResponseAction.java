@@ -1,0 +1,40 @@
+package app.ui.callback;
+
+import android.widget.TextView;
+
+import com.welnorex.julang.MyApplication;
+import com.welnorex.julang.R;
+import com.welnorex.julang.ui.activity.TelLoginActivity;
+import com.welnorex.zss.model.HttpResponseModel;
+import com.welnorex.zss.model.LoginModel;
+
+import o.q.b;
+
+public final class LoginResponseAction<T> implements b {
+    public final TelLoginActivity activity;
+
+    public LoginResponseAction(TelLoginActivity telLoginActivity) {
+        this.activity = telLoginActivity;
+    }
+
+    @Override // o.q.b
+    public void a(Object obj) {
+        HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
+        if (httpResponseModel == null) {
+            h.h.b.b.a("model");
+            throw null;
+        } else if (httpResponseModel.getCode() == 1) {
+            MyApplication myApplication = MyApplication.instance;
+            TelLoginActivity telLoginActivity = this.activity;
+            Object data = httpResponseModel.getData();
+            h.h.b.b.a(data, "model.data");
+            myApplication.onLoginSuccess(telLoginActivity, ((LoginModel) data).getToken());
+        } else {
+            // Any other code shows the server message in the wrong-code tip and makes it visible
+            // (0 is View.VISIBLE).
+            TextView textView = (TextView) this.activity.getViewById(R.id.tv_wrong_code_tips);
+            textView.setVisibility(0);
+            textView.setText(httpResponseModel.getMsg());
+        }
+    }
+}

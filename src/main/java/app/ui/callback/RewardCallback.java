@@ -1,0 +1,41 @@
+package app.ui.callback;
+
+import app.login.ErrorHandler;
+import app.receiver.ErrorReporter;
+
+import com.welnorex.julang.ui.activity.ZssWebViewActivity;
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.model.GetExtraRewardsBean;
+import com.welnorex.zss.net.NetClient;
+import com.welnorex.zss.utils.ZLog;
+
+import e.w.w;
+
+import o.o.b.a_2;
+
+import rx.schedulers.Schedulers;
+
+public class RewardCallback implements app.callback.RewardCallback {
+    public final ZssWebViewActivity activity;
+
+    public RewardCallback(ZssWebViewActivity zssWebViewActivity) {
+        this.activity = zssWebViewActivity;
+    }
+
+    @Override // app.callback.RewardCallback
+    public void onResult(boolean z) {
+        // Only a true result requests the extra reward; false does nothing.
+        if (z) {
+            NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(12)).a(a_2.a()).b(Schedulers.newThread()).a(model -> {
+                // Code 1 logs the gold amount and passes it on; other codes are only logged.
+                // Request errors go to ErrorHandler.
+                if (model.getCode() == 1) {
+                    ZLog.e(ErrorReporter.newBuilder("获取资讯节点额外奖励").append(model.getData().getGold_num()).toString());
+                    w.a(this.activity.getSupportFragmentManager(), false, model.getData().getGold_num());
+                } else {
+                    ZLog.e(ErrorReporter.newBuilder("获取资讯节点额外奖励失败").append(model.getMsg()).toString());
+                }
+            }, throwable -> ErrorHandler.getInstance().handleError(throwable, this.activity));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.callback;
+
+import android.content.Intent;
+
+import com.welnorex.julang.ui.activity.AppStartActivity;
+import com.welnorex.julang.ui.activity.TelLoginActivity;
+import com.welnorex.zss.utils.ZLog;
+
+import o.q.b;
+
+/**
+ * Same recovery as a non-1 user-info response: clear the token, log the throwable, then open phone
+ * login. A null activity throws NullPointerException.
+ */
+public final class UserInfoErrorAction<T> implements b {
+    public final AppStartActivity activity;
+
+    public UserInfoErrorAction(AppStartActivity appStartActivity) {
+        this.activity = appStartActivity;
+    }
+
+    @Override // o.q.b
+    public void a(Object obj) {
+        Throwable th = (Throwable) obj;
+        AppStartActivity.clearToken(this.activity);
+        ZLog.e("Error when handling user model in AppStart with throwable: " + th);
+        AppStartActivity appStartActivity = this.activity;
+        if (appStartActivity != null) {
+            appStartActivity.startActivity(new Intent(appStartActivity, TelLoginActivity.class));
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnorex.julang.R;
+
+public class ImageDialog extends BaseBindingDialog {
+    public ImageView closeButton;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.df_attention;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The id comes from the library's R. A layout without iv_cancel makes the next line throw.
+        closeButton = view.findViewById(com.welnorex.zss.R.id.iv_cancel);
+        closeButton.setOnClickListener(view1 -> {
+            dismiss();
+        });
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.welnorex.zss.utils.ZssStatusBarUtil;
+
+import h.h.b.b;
+
+/**
+ * Base fragment: inflates getContentLayoutId(), binds it with ButterKnife, then lets subclasses
+ * set up views in initViews.
+ */
+public abstract class BaseFragment2 extends Fragment {
+    public Unbinder unbinder;
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is set only in onCreateView, so a fragment destroyed before its view was
+        // created throws NullPointerException here.
+        Unbinder unbinder2 = this.unbinder;
+        if (unbinder2 != null) {
+            unbinder2.a();
+        } else {
+            b.b("unBinder");
+            throw null;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        if (view != null) {
+            super.onViewCreated(view, bundle);
+            initViews(view);
+            return;
+        }
+        b.a("view");
+        throw null;
+    }
+
+    public final void showToast(String str) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(getActivity(), str, 0).show();
+    }
+
+    public void reset() {
+    }
+
+    public abstract int getContentLayoutId();
+
+    public abstract void initViews(View view);
+
+    public int getTopLayoutId() {
+        return 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            // attachToRoot is false; the fragment manager attaches the returned view.
+            View inflate = layoutInflater.inflate(getContentLayoutId(), viewGroup, false);
+            Unbinder unbinder = ButterKnife.a(this, inflate);
+            b.a(unbinder, "ButterKnife.bind(this, view)");
+            this.unbinder = unbinder;
+            // A non-zero getTopLayoutId gets a status-bar top margin on that layout; 0 means none.
+            if (getTopLayoutId() != 0) {
+                ZssStatusBarUtil.setMarginForTopLayout(inflate, getTopLayoutId(), requireActivity());
+            }
+            return inflate;
+        }
+        b.a("inflater");
+        throw null;
+    }
+}

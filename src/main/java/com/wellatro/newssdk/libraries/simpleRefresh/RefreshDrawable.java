@@ -1,0 +1,40 @@
+package com.wellatro.newssdk.libraries.simpleRefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * All constructors chain to the three-argument one; nothing is drawn, since onDraw is not
+ * overridden.
+ */
+public class RefreshDrawable extends View {
+
+    public RefreshDrawable(Context context) {
+        this(context, null);
+
+    }
+
+    public RefreshDrawable(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RefreshDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    // 测量不受支持：任何情况下都会抛出异常
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
+            throw null;
+        }
+        MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            throw null;
+        }
+        throw null;
+    }
+}

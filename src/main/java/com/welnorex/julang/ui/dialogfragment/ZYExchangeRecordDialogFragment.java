@@ -1,0 +1,244 @@
+package com.welnorex.julang.ui.dialogfragment;
+
+import app.profile.edit.BaseFullScreenBindingFragment;
+import app.profile.edit.ExchangeErrorCallback;
+import app.profile.edit.ExchangeIncomeListCallback;
+import app.profile.edit.ExchangeLogErrorCallback;
+import app.profile.edit.ExchangeRecordListCallback;
+import app.support.text.helper.ErrorReporter;
+import a.g.a.a.a.c;
+import a.l.a.a.f.i_2;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.welnorex.julang.R;
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.model.CheckMoneyLogModel;
+import com.welnorex.zss.net.NetClient;
+import com.welnorex.zss.utils.ZLog;
+import com.welnorex.zss.widget.ZssTitleView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.o.b.a_2;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Full-screen list of money records, paged by pull-to-refresh and load-more. The "type" argument
+ * chooses which callback pair handles results.
+ */
+public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragment {
+    @BindView(2131232028)
+    public ZssTitleView titleView;
+    @BindView(R.id.recy_content)
+    public RecyclerView recyContent;
+    @BindView(R.id.refresh_layout)
+    public SmartRefreshLayout refreshLayout;
+    public int type;
+    public List<CheckMoneyLogModel.Results> records;
+    public c adapter;
+    /**
+     * Page number sent with each request. A refresh resets it to 1, and load-more increments it
+     * before the request goes out.
+     */
+    public int page = 1;
+    /**
+     * fillData reads this after every result. While it is true, each result ends with the no-more
+     * toast and a_6(false).
+     */
+    public boolean hasNoMore = true;
+    /**
+     * isRefreshing and isLoadingMore are set by the listeners and cleared in fillData. They decide
+     * whether the page resets or advances, and whether new data replaces or appends.
+     */
+    public boolean isRefreshing;
+    public boolean isLoadingMore;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.df_exchange_record;
+    }
+
+    @Override
+    public void initView(View view) {
+        // A missing "type" key reads as 0, which takes the reloadRecords path.
+        type = getArguments().getInt("type");
+        titleView.setBack(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        records = new ArrayList<>();
+        adapter = new c(R.layout.item_exchange_record, records) {
+            @Override
+            public void a(a.g.a.a.a.e_2 helper, Object object) {
+                CheckMoneyLogModel.Results item = (CheckMoneyLogModel.Results) object;
+                // Expects at least 19 characters with 'T' between date and time.
+                // "yyyy-MM-ddTHH:mm:ss.SSS" becomes "yyyy-MM-dd HH:mm:ss", and a shorter value
+                // throws.
+                helper.setText(R.id.tv_time, item.getCreated_at().replace("T", " ").substring(0, 19));
+                helper.setText(R.id.tv_num, item.getNum() + "元");
+                if (item.isType()) {
+                    helper.setText(R.id.tv_type, "兑换");
+                    helper.setText(R.id.tv_status, "兑换成功");
+                    // The title is set while binding each item, so it follows the last item drawn.
+                    // With no items it keeps its layout text.
+                    titleView.setTitleText("兑换记录");
+                } else {
+                    helper.setText(R.id.tv_type, "提现");
+                    helper.setText(R.id.tv_status, "提现成功");
+                    titleView.setTitleText("提现明细");
+                }
+            }
+        };
+        recyContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The empty view is set before the adapter is attached to the list.
+        adapter.setEmptyView(R.layout.zy_empty_view, recyContent);
+        recyContent.setAdapter(adapter);
+
+        // Start the first refresh automatically
+        SmartRefreshLayout layout = this.refreshLayout;
+        // Waits 400 ms when w0 is null, otherwise starts at once.
+        int delay;
+        if (layout.w0 == null) {
+            delay = 400;
+        } else {
+            delay = 0;
+        }
+        int duration = layout.f;
+        float rate = layout.o0 / 2.0F + 0.5F;
+        int size = layout.i0;
+        // size * 1.0F / size equals 1, with size 0 counted as 1 to avoid dividing by zero, so
+        // targetRate equals rate. For example, o0 = 1 gives 1 / 2 + 0.5 = 1.0.
+        float targetRate = rate * size * 1.0F / (size == 0 ? 1 : size);
+        // Starts only when the state is None and c(A) holds. Otherwise no automatic first load
+        // happens.
+        if (layout.z0 == a.l.a.a.g.b.None && layout.c(layout.A)) {
+            ValueAnimator animator = layout.K0;
+            // Any running animator is cancelled before a new task is started.
+            if (animator != null) {
+                animator.cancel();
+            }
+            a.l.a.a.e_2 refreshTask = new a.l.a.a.e_2(layout, targetRate, duration);
+            if (delay > 0) {
+                layout.K0 = new ValueAnimator();
+                layout.postDelayed(refreshTask, delay);
+            } else {
+                refreshTask.run();
+            }
+        }
+    }
+
+    @Override
+    public void initEvent() {
+        refreshLayout.W = new a.l.a.a.l.d_2() {
+            @Override
+            public void a(i_2 layout) {
+                // Must be set before the load call, because the load methods read it to reset the
+                // page to 1.
+                isRefreshing = true;
+                layout.b(1000);
+                if (type == 1) {
+                    loadRecords(ZYExchangeRecordDialogFragment.this);
+                } else {
+                    reloadRecords(ZYExchangeRecordDialogFragment.this);
+                }
+                layout.a(true);
+
+            }
+        };
+        refreshLayout.a(new a.l.a.a.l.b() {
+            @Override
+            public void b(i_2 layout) {
+                // Must be set before the load call so the page is incremented.
+                isLoadingMore = true;
+                layout.a(1000);
+                if (type == 1) {
+                    loadRecords(ZYExchangeRecordDialogFragment.this);
+                } else {
+                    reloadRecords(ZYExchangeRecordDialogFragment.this);
+                }
+            }
+        });
+    }
+
+    /**
+     * Used for type 1. The page is adjusted by the flags first: if both flags are set, it resets
+     * to 1 and then becomes 2.
+     */
+    public static void loadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
+        if (zyExchangeRecordDialogFragment.isRefreshing) {
+            zyExchangeRecordDialogFragment.page = 1;
+            ErrorReporter.appendAndLog(ErrorReporter.label("isRefresh,page"), zyExchangeRecordDialogFragment.page);
+        }
+        if (zyExchangeRecordDialogFragment.isLoadingMore) {
+            zyExchangeRecordDialogFragment.page++;
+            ErrorReporter.appendAndLog(ErrorReporter.label("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
+        }
+
+        NetClient.getRequest()
+                .checkMoneyLog(ZssConfig.TOKEN, zyExchangeRecordDialogFragment.page)
+                .a(a_2.a())
+                .b(Schedulers.newThread())
+                .a(new ExchangeRecordListCallback(zyExchangeRecordDialogFragment),
+                        new ExchangeErrorCallback(zyExchangeRecordDialogFragment));
+    }
+
+    /**
+     * Same paging and same request as loadRecords. Only the success and error callbacks differ.
+     */
+    public static void reloadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
+        if (zyExchangeRecordDialogFragment.isRefreshing) {
+            zyExchangeRecordDialogFragment.page = 1;
+            ErrorReporter.appendAndLog(ErrorReporter.label("isRefresh,page"), zyExchangeRecordDialogFragment.page);
+        }
+        if (zyExchangeRecordDialogFragment.isLoadingMore) {
+            zyExchangeRecordDialogFragment.page++;
+            ErrorReporter.appendAndLog(ErrorReporter.label("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
+        }
+
+        NetClient.getRequest()
+                .checkMoneyLog(ZssConfig.TOKEN, zyExchangeRecordDialogFragment.page)
+                .a(a_2.a())
+                .b(Schedulers.newThread())
+                .a(new ExchangeIncomeListCallback(zyExchangeRecordDialogFragment),
+                        new ExchangeLogErrorCallback(zyExchangeRecordDialogFragment));
+    }
+
+    /**
+     * Applies one page of results: a refresh replaces the adapter data and load-more appends to
+     * it. Each flag is cleared once used, and list must be non-null.
+     */
+    public static void fillData(ZYExchangeRecordDialogFragment instance, List list) {
+        ZLog.e(ErrorReporter.label("fillData:type").append(instance.type)
+                .append("size:").append(list.size()).append("isNomore?").append(instance.hasNoMore).toString());
+        if (instance.isRefreshing) {
+            ZLog.e("isRefresh");
+            instance.adapter.setNewData(list);
+            instance.isRefreshing = false;
+
+        }
+        if (instance.isLoadingMore) {
+            ZLog.e("isLoadMore");
+            instance.adapter.addData(list);
+            instance.isLoadingMore = false;
+        }
+        // While hasNoMore is true, every result ends with the toast and the a_6(false) call,
+        // whether it came from a refresh or a load-more.
+        if (instance.hasNoMore) {
+            ZLog.e("isNomore");
+            instance.showToast("没有更多了哦~");
+            instance.refreshLayout.a_6(false);
+        }
+    }
+}

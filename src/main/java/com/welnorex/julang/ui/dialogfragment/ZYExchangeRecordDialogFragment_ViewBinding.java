@@ -1,0 +1,41 @@
+package com.welnorex.julang.ui.dialogfragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.welnorex.julang.R;
+import com.welnorex.zss.widget.ZssTitleView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the title, list and refresh layout for the record dialog. None of them take clicks, so a()
+ * only clears fields.
+ */
+public class ZYExchangeRecordDialogFragment_ViewBinding implements Unbinder {
+  public ZYExchangeRecordDialogFragment target;
+
+  public ZYExchangeRecordDialogFragment_ViewBinding(ZYExchangeRecordDialogFragment target,
+      View source) {
+    this.target = target;
+
+    // The raw id 2131232028 must stay equal to the one in the fragment's @BindView.
+    target.titleView = f.c.c.b(source, 2131232028, "field 'titleView'", ZssTitleView.class);
+    target.recyContent = f.c.c.b(source, R.id.recy_content, "field 'recyContent'", RecyclerView.class);
+    target.refreshLayout = f.c.c.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void a() {
+    ZYExchangeRecordDialogFragment target = this.target;
+    // A second unbind throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.recyContent = null;
+    target.refreshLayout = null;
+  }
+}

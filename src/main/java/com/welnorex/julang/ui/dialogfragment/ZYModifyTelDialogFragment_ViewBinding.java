@@ -1,0 +1,80 @@
+package com.welnorex.julang.ui.dialogfragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.welnorex.julang.R;
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.model.ChangeMobileBean;
+import com.welnorex.zss.net.NetClient;
+import com.welnorex.zss.widget.ZssTitleView;
+import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
+
+import f.c.b;
+
+import o.o.b.a_2;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Binds this fragment's views and handles the submit click that sends the number change.
+ */
+public class ZYModifyTelDialogFragment_ViewBinding implements Unbinder {
+    private ZYModifyTelDialogFragment target;
+
+    private View view;
+
+    public ZYModifyTelDialogFragment_ViewBinding(final ZYModifyTelDialogFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.ztvTitleView = f.c.c.b(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
+        target.etTel = f.c.c.b(source, 2131230984, "field 'etTel'", EditText.class);
+        target.etVerifyCode = f.c.c.b(source, 2131230985, "field 'etVerifyCode'", EditText.class);
+        target.tvWrongCodeTips = f.c.c.b(source, 2131231913, "field 'tvWrongCodeTips'", TextView.class);
+        target.tvGetCode = f.c.c.b(source, 2131231797, "field 'tvGetCode'", ZssCountDownTextView.class);
+        view = f.c.c.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = f.c.c.a(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        this.view = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                if (p0.getId() == R.id.tv_submit) {
+                    // Only the length of the code is checked, and it must be exactly 6. The number
+                    // sent is whatever etTel holds at submit time.
+                    if (target.etVerifyCode.length() != 6) {
+                        target.showToast("验证码位数不对！");
+                    } else {
+                        //输入正确，进行修改
+                        NetClient.getRequest().changeMobile(ZssConfig.TOKEN, new ChangeMobileBean(target.etTel.getText().toString(), target.etVerifyCode.getText().toString()))
+                                .a(a_2.a())
+                                .b(Schedulers.newThread())
+                                .a(target::onChangeMobileResult,
+                                        ZYModifyTelDialogFragment::logError);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ZYModifyTelDialogFragment target = this.target;
+        // Unbinding twice throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ztvTitleView = null;
+        target.etTel = null;
+        target.etVerifyCode = null;
+        target.tvWrongCodeTips = null;
+        target.tvGetCode = null;
+
+        // Removing the listener drops the click handler's reference to the fragment.
+        this.view.setOnClickListener(null);
+        this.view = null;
+    }
+}

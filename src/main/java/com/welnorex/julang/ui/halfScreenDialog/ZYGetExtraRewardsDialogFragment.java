@@ -1,0 +1,134 @@
+package com.welnorex.julang.ui.halfScreenDialog;
+
+import app.ui.dialog.BaseBindingDialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.welnorex.julang.R;
+import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
+
+import e.l.a.BackStackRecord;
+import e.l.a.FragmentManager;
+import e.l.a.FragmentTransaction;
+
+import java.lang.reflect.Field;
+
+/**
+ * Shows the extra gold amount and dismisses itself when a 3-count countdown ends. gold_num and
+ * is_video_fragment come from the arguments, which must be set before the view is created.
+ */
+public class ZYGetExtraRewardsDialogFragment extends BaseBindingDialog {
+    @BindView
+    public ZssCountDownTextView zyCountView;
+    @BindView
+    public TextView tvNum;
+
+    @BindView
+    public LinearLayout llContainer;
+    @BindView
+    public TextView tvNumText0;
+    @BindView
+    public TextView tvNumText1;
+    @BindView
+    public TextView tvTipsText;
+    @BindView
+    public ImageView ivCancel;
+
+    public int goldNum;
+    public boolean isVideoFragment;
+
+    @Override
+    public int show(FragmentTransaction transaction, String tag) {
+        transaction.f = 4097;
+        transaction.a(0, this, tag, 1);
+        transaction.a((String)null);
+        return transaction.b();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
+        // After super.show, the superclass fields mDismissed and mShownByMe are set to false and
+        // true by reflection. A missing field or denied access is only printed, and the
+        // transaction below still runs.
+        try {
+            Field mDismissedField = this.getClass().getSuperclass().getDeclaredField("mDismissed");
+            Field mShownByMeField = this.getClass().getSuperclass().getDeclaredField("mShownByMe");
+            mDismissedField.setAccessible(true);
+            mShownByMeField.setAccessible(true);
+            mDismissedField.setBoolean(this, false);
+            mShownByMeField.setBoolean(this, true);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        FragmentTransaction ft = new BackStackRecord(manager);
+        ft.a(0, this, tag, 1);
+        ft.b();
+    }
+
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.df_get_extra_rewards;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Center the dialog window and shift it slightly upward
+        WindowManager.LayoutParams layoutParams = requireDialog().getWindow().getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+        // The y offset is in pixels, so the visible shift varies with screen density.
+        layoutParams.y = -100;
+        requireDialog().getWindow().setAttributes(layoutParams);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        goldNum = getArguments().getInt("gold_num");
+        isVideoFragment = getArguments().getBoolean("is_video_fragment");
+
+        // The video screen gets white text on a translucent background. Other callers keep the
+        // layout's colours.
+        if (isVideoFragment) {
+            tvNumText0.setTextColor(getResources().getColor(R.color.white));
+            tvNumText1.setTextColor(getResources().getColor(R.color.white));
+            tvNum.setTextColor(getResources().getColor(R.color.zy_red_F45C52));
+            tvTipsText.setTextColor(getResources().getColor(R.color.zy_55ffffff));
+            llContainer.setBackground(getResources().getDrawable(R.drawable.zy_bg_r16_trans));
+        }
+
+        tvNum.setText(String.valueOf(goldNum));
+        ((TextView) view.findViewById(R.id.tv_num)).setText(String.valueOf(goldNum));
+        // Empty strings leave only the bare count visible.
+        zyCountView.startCountDown(3);
+        zyCountView.setCountDownText("", "");
+        zyCountView.setOnCountDownFinishListener(() -> {
+            dismissAllowingStateLoss();
+        });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Closing the dialog window by any means also removes the fragment, without a state-saving
+        // check.
+        dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,123 @@
+package com.welnorex.julang.wxapi;
+
+import app.config.UserConfig;
+import app.core.ui.wechat.BindErrorAction;
+import app.core.ui.wechat.BindSuccessAction;
+import app.core.ui.wechat.LoginErrorAction;
+import app.core.ui.wechat.LoginSuccessAction;
+import app.core.ui.wechat.WxTokenErrorAction;
+import app.core.ui.wechat.WxTokenSubscriber;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.model.ZYThirdPartyLoginBean;
+import com.welnorex.zss.net.NetClient;
+import com.welnorex.zss.utils.ZLog;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import rx.schedulers.Schedulers;
+
+public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+    public IWXAPI wxApi;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        IWXAPI instance = UserConfig.wxApi;
+        if (instance != null) {
+            this.wxApi = instance;
+            IWXAPI api = this.wxApi;
+            if (api == null) {
+                h.h.b.b.a();
+                throw null;
+            }
+
+            api.handleIntent(this.getIntent(), (IWXAPIEventHandler) this);
+            super.onCreate(savedInstanceState);
+        } else {
+            h.h.b.b.b("wechatInstance");
+            throw null;
+        }
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        if (intent == null) {
+            h.h.b.b.a("intent");
+            throw null;
+        }
+        this.setIntent(intent);
+        IWXAPI api = this.wxApi;
+        if (api == null) {
+            h.h.b.b.a();
+            throw null;
+        }
+        api.handleIntent(intent, (IWXAPIEventHandler) this);
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        if (baseReq == null) {
+            h.h.b.b.a("baseReq");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (null == baseResp) {
+            h.h.b.b.a("baseResp");
+            throw null;
+        } else {
+            ZLog.e("" + baseResp.getType());
+            if (baseResp.errCode == -4) {
+                // authorization denied: nothing to do
+            } else if (baseResp.errCode == -2) {
+                // cancelled by the user: nothing to do
+            } else if (0 == baseResp.errCode) {
+                if (baseResp.getType() != 2) {
+                    SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+                    String code = resp.code;
+                    h.h.b.b.a(code, "(baseResp as SendAuth.Resp).code");
+                    String state = resp.state;
+                    h.h.b.b.a(state, "baseResp.state");
+
+
+                    NetClient.getRequest().getAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", ZssConfig.WECHAT_APP_ID, ZssConfig.WECHAT_APP_SECRET, code, "authorization_code")
+                            .a(o.o.b.a_2.a())
+                            .b(Schedulers.newThread())
+                            .a(new WxTokenSubscriber(WXEntryActivity.this, state), WxTokenErrorAction.INSTANCE);
+                }
+
+            }
+            if (baseResp.getType() == 2) {
+                finish();
+            }
+        }
+    }
+
+    public static final void loginWechat(WXEntryActivity wxEntryActivity, String openId, String unionId) {
+        if (wxEntryActivity == null) {
+            throw null;
+        }
+        NetClient.getRequest().wxLogin(new ZYThirdPartyLoginBean(openId, unionId)).a(o.o.b.a_2.a()).b(Schedulers.newThread()).a(new LoginSuccessAction(wxEntryActivity, unionId), new LoginErrorAction(wxEntryActivity));
+    }
+
+    public static final void bindWechat(WXEntryActivity wxEntryActivity, String openId, String unionId) {
+        if (wxEntryActivity == null) {
+            throw null;
+        }
+        NetClient.getRequest().wxBind(new ZYThirdPartyLoginBean(openId, unionId), ZssConfig.TOKEN).a(o.o.b.a_2.a()).b(Schedulers.newThread()).a(new BindSuccessAction(wxEntryActivity), BindErrorAction.INSTANCE);
+    }
+
+
+}

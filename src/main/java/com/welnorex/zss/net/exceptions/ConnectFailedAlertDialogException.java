@@ -1,0 +1,5 @@
+package com.welnorex.zss.net.exceptions;
+
+public class ConnectFailedAlertDialogException extends CustomException {
+
+}

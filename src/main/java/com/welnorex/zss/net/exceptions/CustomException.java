@@ -1,0 +1,4 @@
+package com.welnorex.zss.net.exceptions;
+
+public class CustomException extends Exception{
+}

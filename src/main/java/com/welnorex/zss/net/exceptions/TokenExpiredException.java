@@ -1,0 +1,3 @@
+package com.welnorex.zss.net.exceptions;
+
+public class TokenExpiredException extends CustomException {}
