@@ -1,6 +1,6 @@
 package app.config;
 
-import a.o.c.c;
+import com.tencent.tauth.Tencent;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import java.util.Properties;
  */
 public final class UserConfig {
 
-    public static c sdk;
+    public static Tencent sdk;
     /**
      * Must be assigned before AppRegistrationReceiver receives a broadcast; nothing in this class
      * sets it.

@@ -7,15 +7,16 @@ import com.welnorex.zss.model.LoginModel
 import com.welnorex.zss.model.QQLoginInfo
 import com.welnorex.zss.utils.ZLog
 import com.draralio.sdk.common.util.ToastUtil
-import ext.dialog.RulesDialogHelper
+import common.dialog.RulesDialogHelper
+import rx.functions.Action1
 
 /**
  * The response must be an HttpResponseModel. A code of 1 carries a LoginModel, and -1 carries
  * nothing that is read.
  */
-class QqLoginResultAction<T>(private val listener: ThirdPartyLogin.QqLoginListener, private val loginInfo: QQLoginInfo) : o.q.b<T> {
-    override fun a(t: T) {
-        val responseModel = t as HttpResponseModel
+class QqLoginResultAction<T>(private val listener: ThirdPartyLogin.QqLoginListener, private val loginInfo: QQLoginInfo) : Action1<T> {
+    override fun call(t: T) {
+        val responseModel = t as HttpResponseModel<*>
         when (responseModel.code) {
             1 -> {
                 val token = (responseModel.data as LoginModel).token

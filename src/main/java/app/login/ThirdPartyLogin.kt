@@ -23,8 +23,13 @@ import com.welnorex.zss.utils.ZLog
 import com.welnorex.zss.utils.ZssDeviceHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.draralio.sdk.common.util.ToastUtil
-import o.o.b.a_2
 import rx.schedulers.Schedulers
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
+import app.support.util.helper.ErrorReporter
+import rx.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Only TelLoginActivity and MainActivity get a flow from this class; any other host Activity makes
@@ -32,25 +37,25 @@ import rx.schedulers.Schedulers
  */
 class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) {
 
-    val tencentApi: a.o.c.c
+    val tencentApi: Tencent
 
     init {
-        tencentApi = UserConfig.tencentInstance
+        tencentApi = UserConfig.sdk
     }
 
     fun loginQq(type: String?) {
-        val isInstalledQq = tencentApi.a(MyApplication.instance)
+        val isInstalledQq = tencentApi.isQQInstalled(MyApplication.instance)
         if (isInstalledQq) {
             // loginType is set only here, so the listener can pick login or bind. The MainActivity
             // branch leaves it alone because that host always binds.
             if (activity is TelLoginActivity) {
                 ZLog.e("TelLoginActivity")
                 qqListener?.loginType = type
-                tencentApi.a(activity, "all", qqListener)
+                tencentApi.login(activity, "all", qqListener)
             }
             if (activity is MainActivity) {
                 ZLog.e("MainActivity")
-                tencentApi.a(activity, "all", qqListener)
+                tencentApi.login(activity, "all", qqListener)
             }
         } else {
             // If QQ is absent, only a toast is shown and no listener callback fires.
@@ -67,7 +72,7 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
             // The caller's type travels as the OAuth state so the reply can be told apart as a
             // login or a bind.
             req.state = type
-            UserConfig.wechatInstance.sendReq(req)
+            UserConfig.wxApi.sendReq(req)
         } else {
             val text = "您还未安装微信"
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
@@ -76,7 +81,7 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
     }
 
 
-    class QqLoginListener(val activity: Activity) : a.o.c.b {
+    class QqLoginListener(val activity: Activity) : IUiListener {
         var loginType: String? = null
         override fun onComplete(o: Any) {
             // A null parse result (for example from empty input) is skipped. Neither login nor
@@ -89,9 +94,9 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
                     if ("type_login" == loginType) {
                         NetClient.getRequest()
                                 .qqLogin(ZYThirdPartyLoginBean(loginInfo.access_token, loginInfo.openid))
-                                .a(a_2.a())
-                                .b(Schedulers.newThread())
-                                .a(QqLoginResultAction(this, loginInfo), { throwable: Throwable ->
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.newThread())
+                                .subscribe(QqLoginResultAction(this, loginInfo), { throwable: Throwable ->
                                     ZLog.e(throwable.toString())
                                 })
                     } else {
@@ -106,7 +111,7 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
             }
         }
 
-        override fun onError(uiError: a.o.c.d_2) {
+        override fun onError(uiError: UiError) {
             ZLog.e("uiError")
         }
 
@@ -117,18 +122,18 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
         fun bindQqAccount(loginInfo: QQLoginInfo) {
             NetClient.getRequest()
                     .qqBind(ZYThirdPartyLoginBean(loginInfo.access_token, loginInfo.openid), ZssConfig.TOKEN)
-                    .a(a_2.a())
-                    .b(Schedulers.newThread())
-                    .a({ o: Any ->
-                        val responseModel = o as HttpResponseModel
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe({ o: Any ->
+                        val responseModel = o as HttpResponseModel<*>
                         // On code 1, data must be a ThirdPartyBindModel, or the cast throws. The
                         // cached user info is updated and saved before the following call runs.
                         if (responseModel.code == 1) {
-                            val userInfoModel = UserConfig.instance.getUserInfo(activity)
+                            val userInfoModel = UserConfig.INSTANCE.getUserInfo(activity)
                             val bind = userInfoModel.bind
                             bind.qq = (responseModel.data as ThirdPartyBindModel).nickname
-                            UserConfig.instance.saveUserInfo(activity, userInfoModel, ZssConfig.TOKEN)
-                            a.d.a.a.a_2.a("zy_update_third_party_binding", m.a.a.c.b())
+                            UserConfig.INSTANCE.saveUserInfo(activity, userInfoModel, ZssConfig.TOKEN)
+                            ErrorReporter.postMessage("zy_update_third_party_binding", EventBus.getDefault())
                         } else {
                             // Failures show the server message and leave cached bindings
                             // unchanged.
@@ -146,9 +151,10 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
     companion object {
 
 
+        @JvmStatic
         fun joinQqGroup(activity: Activity) {
-            val tencent = UserConfig.tencentInstance
-            val isInstalledQq = tencent.a(activity)
+            val tencent = UserConfig.sdk
+            val isInstalledQq = tencent.isQQInstalled(activity)
             if (isInstalledQq) {
                 try {
                     // The group key is encoded so its characters cannot break the surrounding URL.
@@ -178,13 +184,13 @@ class ThirdPartyLogin(val activity: Activity, val qqListener: QqLoginListener?) 
         QQ, WeChat
     }
 
-    class QqLogListener : a.o.c.b {
+    class QqLogListener : IUiListener {
         /**
          * The result is ignored here, and only errors and cancels are logged.
          */
         override fun onComplete(result: Any) {}
 
-        override fun onError(uiError: a.o.c.d_2) {
+        override fun onError(uiError: UiError) {
             ZLog.e(uiError.toString())
         }
 

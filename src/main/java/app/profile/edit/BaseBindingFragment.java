@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.b.a.u;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Inflates getContentLayoutId() and binds ButterKnife views to it. The bindings are released in
  * onDestroy.
  */
-public abstract class BaseBindingFragment extends u {
+public abstract class BaseBindingFragment extends AppCompatDialogFragment {
     public View contentView;
     public Unbinder unbinder;
 

@@ -10,7 +10,9 @@ import com.welnorex.zss.model.GetVerifyCodeBean;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZssInputMethodUtils;
 
+import kotlin.NoWhenBranchMatchedException;
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener for three actions. For 0 and 2 the target must be a BindMobileLoginFragment, for 1
@@ -39,14 +41,14 @@ public  final class BindMobileClickListener  implements View.OnClickListener {
                         codeType = 2;
                         break;
                     default:
-                        throw new h.b();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 NetClient.RequestService request =  NetClient.getRequest();
                 View rootView = ((BindMobileLoginFragment) this.target).requireView();
                 EditText telInput = (EditText) rootView.findViewById(R.id.et_tel);
                 String phone = telInput.getText().toString();
-                request.getVerifyCode(new GetVerifyCodeBean(phone, codeType)).a(o.o.b.a_2.a()).b(Schedulers.newThread()).a( new SendCodeCallback((BindMobileLoginFragment) this.target), new SendCodeErrorCallback((BindMobileLoginFragment) this.target));
+                request.getVerifyCode(new GetVerifyCodeBean(phone, codeType)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe( new SendCodeCallback((BindMobileLoginFragment) this.target), new SendCodeErrorCallback((BindMobileLoginFragment) this.target));
                 break;
             case 1:
                 EditText telText = (EditText)  ((View)this.target).findViewById(R.id.et_tel);

@@ -7,7 +7,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.login.LoginType;
+import androidx.core.content.ContextCompat;
+
+import app.login.ThirdPartyLogin.LoginType;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.model.ThirdPartyBindLoginBean;
@@ -18,7 +20,10 @@ import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 // 第三方账号绑定手机号登录的弹窗
 public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment {
@@ -48,7 +53,7 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
         final TextView login = (TextView)  rootView.findViewById(R.id.tv_login);
         // Login starts disabled; the code field watcher below enables it.
         login.setClickable(false);
-        login.setBackground(e.h.b.a_2.c(requireActivity(), R.drawable.zy_bg_login_invalidate));
+        login.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.zy_bg_login_invalidate));
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -79,12 +84,12 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
                                 type = "wx";
                                 break;
                             default:
-                                throw new h.b();
+                                throw new NoWhenBranchMatchedException();
                         }
 
                         // Success and failure go to LoginSuccessCallback and LoginErrorCallback,
                         // both given this fragment.
-                        NetClient.getRequest().thirdPartyBindLogin(type, new ThirdPartyBindLoginBean(phone, verify_code, fragment.openId)).b(Schedulers.newThread()).a(o.o.b.a_2.a()).a(new LoginSuccessCallback(fragment), new LoginErrorCallback(fragment));
+                        NetClient.getRequest().thirdPartyBindLogin(type, new ThirdPartyBindLoginBean(phone, verify_code, fragment.openId)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(fragment), new LoginErrorCallback(fragment));
                     }
                 }
            }
@@ -98,11 +103,11 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
                 if (s.length() < 6) {
                     TextView loginView = (TextView)  rootView.findViewById(R.id.tv_login);
                     loginView.setClickable(false);
-                    loginView.setBackground(e.h.b.a_2.c(BindMobileLoginFragment.this.requireActivity(), R.drawable.zy_bg_login_invalidate));
+                    loginView.setBackground(ContextCompat.getDrawable(BindMobileLoginFragment.this.requireActivity(), R.drawable.zy_bg_login_invalidate));
                 } else {
                     TextView loginView = (TextView)  rootView.findViewById(R.id.tv_login);
                     loginView.setClickable(true);
-                    loginView.setBackground(e.h.b.a_2.c(BindMobileLoginFragment.this.requireActivity(), R.drawable.zss_r20_bg));
+                    loginView.setBackground(ContextCompat.getDrawable(BindMobileLoginFragment.this.requireActivity(), R.drawable.zss_r20_bg));
                 }
             }
 

@@ -12,13 +12,13 @@ import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.model.LoginModel;
 import com.welnorex.zss.utils.ZssSPHelper;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Handles the login reply for BindMobileLoginFragment. Code 1 saves the token and returns to main;
  * any other code shows the server message in tv_wrong_code_tips.
  */
-public final class LoginSuccessCallback<T> implements b {
+public final class LoginSuccessCallback<T> implements Action1 {
     public final BindMobileLoginFragment fragment;
 
     public LoginSuccessCallback(BindMobileLoginFragment bindMobileLoginFragment) {
@@ -26,7 +26,7 @@ public final class LoginSuccessCallback<T> implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
         if (httpResponseModel.getCode() == 1) {
             BindMobileLoginFragment bindMobileLoginFragment = this.fragment;

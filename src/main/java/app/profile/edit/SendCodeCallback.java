@@ -10,13 +10,13 @@ import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.utils.ZssInputMethodUtils;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * On code 1, starts the resend countdown and puts the keyboard on the code field. Any other code
  * only shows the server message.
  */
-public final class SendCodeCallback<T> implements b {
+public final class SendCodeCallback<T> implements Action1 {
     public final BindMobileLoginFragment fragment;
 
     public SendCodeCallback(BindMobileLoginFragment bindMobileLoginFragment) {
@@ -24,7 +24,7 @@ public final class SendCodeCallback<T> implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
         if (httpResponseModel.getCode() == 1) {
             this.fragment.showToast("发送成功！");

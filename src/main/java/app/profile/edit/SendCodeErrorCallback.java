@@ -2,13 +2,13 @@ package app.profile.edit;
 
 import app.login.ErrorHandler;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Passes request failures to ErrorHandler. requireActivity() throws if the fragment is no longer
  * attached.
  */
-public final class SendCodeErrorCallback<T> implements b {
+public final class SendCodeErrorCallback<T> implements Action1 {
     public final BindMobileLoginFragment fragment;
 
     public SendCodeErrorCallback(BindMobileLoginFragment bindMobileLoginFragment) {
@@ -16,7 +16,7 @@ public final class SendCodeErrorCallback<T> implements b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         Throwable th = (Throwable) obj;
         ErrorHandler.getInstance().handleError(th, this.fragment.requireActivity());
     }

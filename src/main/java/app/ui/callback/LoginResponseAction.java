@@ -7,27 +7,25 @@ import com.welnorex.julang.R;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.model.LoginModel;
+import rx.functions.Action1;
 
-import o.q.b;
 
-public final class LoginResponseAction<T> implements b {
+public final class LoginResponseAction<T> implements Action1 {
     public final TelLoginActivity activity;
 
     public LoginResponseAction(TelLoginActivity telLoginActivity) {
         this.activity = telLoginActivity;
     }
 
-    @Override // o.q.b
-    public void a(Object obj) {
+    @Override // rx.functions.Action1
+    public void call(Object obj) {
         HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
         if (httpResponseModel == null) {
-            h.h.b.b.a("model");
             throw null;
         } else if (httpResponseModel.getCode() == 1) {
             MyApplication myApplication = MyApplication.instance;
             TelLoginActivity telLoginActivity = this.activity;
             Object data = httpResponseModel.getData();
-            h.h.b.b.a(data, "model.data");
             myApplication.onLoginSuccess(telLoginActivity, ((LoginModel) data).getToken());
         } else {
             // Any other code shows the server message in the wrong-code tip and makes it visible

@@ -7,21 +7,20 @@ import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.utils.ZssInputMethodUtils;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
+import rx.functions.Action1;
 
-import o.q.b;
 
-public final class SendCodeResponseAction<T> implements b {
+public final class SendCodeResponseAction<T> implements Action1 {
     public final TelLoginActivity activity;
 
     public SendCodeResponseAction(TelLoginActivity telLoginActivity) {
         this.activity = telLoginActivity;
     }
 
-    @Override // o.q.b
-    public void a(Object obj) {
+    @Override // rx.functions.Action1
+    public void call(Object obj) {
         HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
         if (httpResponseModel == null) {
-            h.h.b.b.a("model");
             throw null;
         } else if (httpResponseModel.getCode() == 1) {
             this.activity.showToast("发送成功！");

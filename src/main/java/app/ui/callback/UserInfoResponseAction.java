@@ -10,25 +10,23 @@ import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.model.UserInfoModel;
 import com.welnorex.zss.utils.ZLog;
+import rx.functions.Action1;
 
-import o.q.b;
 
-public final class UserInfoResponseAction<T> implements b {
+public final class UserInfoResponseAction<T> implements Action1 {
     public final AppStartActivity activity;
 
     public UserInfoResponseAction(AppStartActivity appStartActivity) {
         this.activity = appStartActivity;
     }
 
-    @Override // o.q.b
-    public void a(Object obj) {
+    @Override // rx.functions.Action1
+    public void call(Object obj) {
         HttpResponseModel httpResponseModel = (HttpResponseModel) obj;
-        h.h.b.b.a(httpResponseModel, "model");
         if (httpResponseModel.getCode() == 1) {
             Object data = httpResponseModel.getData();
-            h.h.b.b.a(data, "model.data");
             // The token saved with the user info is whatever ZssConfig.TOKEN holds at this moment.
-            UserConfig.instance.saveUserInfo(this.activity, (UserInfoModel) data, ZssConfig.TOKEN);
+            UserConfig.INSTANCE.saveUserInfo(this.activity, (UserInfoModel) data, ZssConfig.TOKEN);
             AppStartActivity.openMain(this.activity);
             return;
         }

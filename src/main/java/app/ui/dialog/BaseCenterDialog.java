@@ -13,19 +13,19 @@ import android.view.Window;
 import com.welnorex.julang.R;
 import com.welnorex.zss.utils.ZssDeviceHelper;
 
-import e.b.a.t;
-import e.b.a.u;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Full-screen centred dialog base. Subclasses supply the layout id and wire their views in
  * initViews.
  */
-public abstract class BaseCenterDialog extends u {
+public abstract class BaseCenterDialog extends AppCompatDialogFragment {
     @SuppressLint({"InlinedApi"})
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
 
-        t dialog = new t(context, this.getTheme());
+        AppCompatDialog dialog = new AppCompatDialog(context, this.getTheme());
         LayoutInflater inflater = dialog.getLayoutInflater();
         int layoutId = this.getContentLayoutId();
         final View contentView = inflater.inflate(layoutId, null, false);

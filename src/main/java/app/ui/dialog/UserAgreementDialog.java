@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.welnorex.julang.R;
 import com.welnorex.julang.ui.activity.ZssWebViewActivity;
 import com.welnorex.zss.message.ZssMessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
-import m.a.a.c;
 
 /**
  * Agreement prompt. Confirm announces agreement and closes; cancel closes without sending
@@ -38,7 +38,7 @@ public final class UserAgreementDialog extends BaseCenterDialog {
                 public final void onClick(View it) {
                     // The action_agreed_agreement event is posted before dismissing, so it is sent
                     // even though the dialog goes away.
-                    c.b().b(new ZssMessageEvent("action_agreed_agreement"));
+                    EventBus.getDefault().post(new ZssMessageEvent("action_agreed_agreement"));
                     UserAgreementDialog.this.dismiss();
                 }
             });

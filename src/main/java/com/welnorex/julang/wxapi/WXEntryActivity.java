@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     public IWXAPI wxApi;
@@ -35,14 +36,12 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
             this.wxApi = instance;
             IWXAPI api = this.wxApi;
             if (api == null) {
-                h.h.b.b.a();
                 throw null;
             }
 
             api.handleIntent(this.getIntent(), (IWXAPIEventHandler) this);
             super.onCreate(savedInstanceState);
         } else {
-            h.h.b.b.b("wechatInstance");
             throw null;
         }
     }
@@ -51,13 +50,11 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     @Override
     public void onNewIntent(Intent intent) {
         if (intent == null) {
-            h.h.b.b.a("intent");
             throw null;
         }
         this.setIntent(intent);
         IWXAPI api = this.wxApi;
         if (api == null) {
-            h.h.b.b.a();
             throw null;
         }
         api.handleIntent(intent, (IWXAPIEventHandler) this);
@@ -67,7 +64,6 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     @Override
     public void onReq(BaseReq baseReq) {
         if (baseReq == null) {
-            h.h.b.b.a("baseReq");
             throw null;
         }
     }
@@ -75,7 +71,6 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
     @Override
     public void onResp(BaseResp baseResp) {
         if (null == baseResp) {
-            h.h.b.b.a("baseResp");
             throw null;
         } else {
             ZLog.e("" + baseResp.getType());
@@ -87,19 +82,18 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                 if (baseResp.getType() != 2) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
-                    h.h.b.b.a(code, "(baseResp as SendAuth.Resp).code");
                     String state = resp.state;
-                    h.h.b.b.a(state, "baseResp.state");
 
 
                     NetClient.getRequest().getAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", ZssConfig.WECHAT_APP_ID, ZssConfig.WECHAT_APP_SECRET, code, "authorization_code")
-                            .a(o.o.b.a_2.a())
-                            .b(Schedulers.newThread())
-                            .a(new WxTokenSubscriber(WXEntryActivity.this, state), WxTokenErrorAction.INSTANCE);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.newThread())
+                            .subscribe(new WxTokenSubscriber(WXEntryActivity.this, state), WxTokenErrorAction.INSTANCE);
                 }
 
             }
-            if (baseResp.getType() == 2) {
+            // A share reply, or a failed/cancelled/denied authorization, leaves nothing to wait for.
+            if (baseResp.getType() == 2 || baseResp.errCode != 0) {
                 finish();
             }
         }
@@ -109,14 +103,14 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
         if (wxEntryActivity == null) {
             throw null;
         }
-        NetClient.getRequest().wxLogin(new ZYThirdPartyLoginBean(openId, unionId)).a(o.o.b.a_2.a()).b(Schedulers.newThread()).a(new LoginSuccessAction(wxEntryActivity, unionId), new LoginErrorAction(wxEntryActivity));
+        NetClient.getRequest().wxLogin(new ZYThirdPartyLoginBean(openId, unionId)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new LoginSuccessAction(wxEntryActivity, unionId), new LoginErrorAction(wxEntryActivity));
     }
 
     public static final void bindWechat(WXEntryActivity wxEntryActivity, String openId, String unionId) {
         if (wxEntryActivity == null) {
             throw null;
         }
-        NetClient.getRequest().wxBind(new ZYThirdPartyLoginBean(openId, unionId), ZssConfig.TOKEN).a(o.o.b.a_2.a()).b(Schedulers.newThread()).a(new BindSuccessAction(wxEntryActivity), BindErrorAction.INSTANCE);
+        NetClient.getRequest().wxBind(new ZYThirdPartyLoginBean(openId, unionId), ZssConfig.TOKEN).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new BindSuccessAction(wxEntryActivity), BindErrorAction.INSTANCE);
     }
 
 

@@ -53,28 +53,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.f0;
-import k.g0;
-import k.h0;
-import k.k0.f.f_2;
-import k.w;
-import k.x;
-import k.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import n.b;
-import n.d0;
-import n.e0;
-import n.i0;
-import n.j0.a.g_2;
-import n.j_2;
-import n.l0.e_2;
-import n.l0.h_2;
-import n.l0.m_2;
-import n.l0.o_2;
-import n.l0.p_2;
-import n.l0.q;
-import n.l0.r;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import rx.Observable;
 
 /**
  * Holds one shared HTTP client and the request services built on it. The service fields are static
@@ -88,9 +91,9 @@ public class NetClient {
      * Created lazily by getInstance under the class lock, so there is at most one instance.
      */
     public static NetClient mInstance;
-    public e0 mRetrofit;
-    public e0 mYDRetrofit;
-    public e0 mYLRetrofit;
+    public Retrofit mRetrofit;
+    public Retrofit mYDRetrofit;
+    public Retrofit mYLRetrofit;
     public static RequestService requestService;
     public static YDRequestService ydRequestService;
     public static YLRequestService ylRequestService;
@@ -105,45 +108,45 @@ public class NetClient {
      * One client is shared by the main service and the YD service. Its interceptors and timeouts
      * therefore apply to both.
      */
-    public static y okHttpClient;
+    public static OkHttpClient okHttpClient;
 
     /**
      * Builds the shared client first, then the services that depend on it. mYLRetrofit and
      * ylRequestService are not assigned here.
      */
     public NetClient() {
-        y.b builder = new y.b();
-        y.b finalBuilder = new y.b(new y(builder));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder finalBuilder = builder.build().newBuilder();
 
         // Added to the list before the logging wrapper below. The order in this list decides which
         // of the two sees traffic first.
         StethoInterceptor interceptor = new StethoInterceptor();
-        finalBuilder.f.add(interceptor);
+        finalBuilder.addNetworkInterceptor(interceptor);
 
         // Logs every request and swaps each response body for a FileResponseBody. Its callback
         // only writes to the log, so no caller receives these success, failure or progress events.
-        finalBuilder.f.add(chain -> {
-            f_2 realChain = (f_2) chain;
-            b0 request = realChain.f;
+        finalBuilder.addNetworkInterceptor(chain -> {
+            Interceptor.Chain realChain = chain;
+            Request request = realChain.request();
             ZLog.d("\nNetClient request: " + request.toString());
             // 包装请求体
-            b0 requestBody = new b0.a_2(request).a();
+            Request requestBody = request.newBuilder().build();
 
             // 拿到原始的响应
-            g0 response = realChain.a(requestBody, realChain.b, realChain.c, realChain.d);
+            Response response = realChain.proceed(requestBody);
             if (response == null) {
                 throw null;
             }
-            g0.a_2 responseBuilder = new g0.a_2(response);
+            Response.Builder responseBuilder = response.newBuilder();
             // 用带进度回调的响应体替换原始响应体
-            FileResponseBody<h0> body = new FileResponseBody<>(response.g, new RetrofitCallback<h0>() {
+            FileResponseBody<ResponseBody> body = new FileResponseBody<>(response.body(), new RetrofitCallback<ResponseBody>() {
                 @Override
-                public void onSuccess(b<h0> call, d0<h0> response) {
+                public void onSuccess(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     ZLog.d("\n NetClient success: " + response.toString());
                 }
 
                 @Override
-                public void onFailure(b<h0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     ZLog.e("\n NetClient fail: " + t.toString());
                 }
 
@@ -157,57 +160,49 @@ public class NetClient {
             });
             // The body must be set before a() builds the response, otherwise the unwrapped body
             // would be returned.
-            responseBuilder.g = body;
+            responseBuilder.body(body);
 
-            return responseBuilder.a();
+            return responseBuilder.build();
         });
         // The first timeout is 150 seconds and the other two are 20 seconds each. Long responses
         // can run well past the shorter limits.
-        finalBuilder.a(150, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .w = true;
+        finalBuilder.connectTimeout(150, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
         // Stored statically and reused below. Building a second client would split the
         // interceptors and connection settings between the services.
-        okHttpClient = new y(finalBuilder);
-        e0.b retrofitBuilder = new e0.b();
+        okHttpClient = finalBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Uses whatever DOMAIN holds at this moment. getInstance always assigns it before calling
         // this constructor.
-        e0.b urlBuilder = retrofitBuilder.a(DOMAIN);
-        g_2 callAdapterFactory = new g_2(null);
-        i0.a(callAdapterFactory, "factory == null");
-        urlBuilder.e.add(callAdapterFactory);
-        List<j_2.a_2> converterFactories = urlBuilder.d;
+        Retrofit.Builder urlBuilder = retrofitBuilder.baseUrl(DOMAIN);
+        RxJavaCallAdapterFactory callAdapterFactory = RxJavaCallAdapterFactory.create();
+        urlBuilder.callAdapterFactories().add(callAdapterFactory);
+        List<Converter.Factory> converterFactories = urlBuilder.converterFactories();
         // Each service gets its own Gson instance, handed to its converter factory.
         Gson gson = new Gson();
-        n.k0.a.a_2 converterFactory = new n.k0.a.a_2(gson);
-        i0.a(converterFactory, "factory == null");
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         converterFactories.add(converterFactory);
-        y okHttpClient1 = okHttpClient;
-        i0.a(okHttpClient1, "client == null");
-        i0.a(okHttpClient1, "factory == null");
-        urlBuilder.b = okHttpClient1;
-        mRetrofit = urlBuilder.a();
-        requestService = mRetrofit.a(RequestService.class);
+        OkHttpClient okHttpClient1 = okHttpClient;
+        urlBuilder.client(okHttpClient1);
+        mRetrofit = urlBuilder.build();
+        requestService = mRetrofit.create(RequestService.class);
 
-        e0.b ydRetrofitBuilder = new e0.b();
+        Retrofit.Builder ydRetrofitBuilder = new Retrofit.Builder();
         // Fixed base address, independent of DOMAIN and of the debug and release flags.
-        e0.b ydUrlBuilder = ydRetrofitBuilder.a("http://o.go2yd.com/open-api/op400/");
-        g_2 callFactory = new g_2(null);
-        i0.a(callFactory, "factory == null");
-        ydUrlBuilder.e.add(callFactory);
-        List<j_2.a_2> ydConverterFactories = ydUrlBuilder.d;
+        Retrofit.Builder ydUrlBuilder = ydRetrofitBuilder.baseUrl("http://o.go2yd.com/open-api/op400/");
+        RxJavaCallAdapterFactory callFactory = RxJavaCallAdapterFactory.create();
+        ydUrlBuilder.callAdapterFactories().add(callFactory);
+        List<Converter.Factory> ydConverterFactories = ydUrlBuilder.converterFactories();
         Gson gson2 = new Gson();
-        n.k0.a.a_2 intercept2 = new n.k0.a.a_2(gson2);
-        i0.a(intercept2, "factory == null");
+        GsonConverterFactory intercept2 = GsonConverterFactory.create(gson2);
         ydConverterFactories.add(intercept2);
         // Same client as the main service, so YD traffic is also logged and wrapped.
-        y ydClient = okHttpClient;
-        i0.a(ydClient, "client == null");
-        i0.a(ydClient, "factory == null");
-        ydUrlBuilder.b = ydClient;
-        mYDRetrofit = ydUrlBuilder.a();
-        ydRequestService = mYDRetrofit.a(YDRequestService.class);
+        OkHttpClient ydClient = okHttpClient;
+        ydUrlBuilder.client(ydClient);
+        mYDRetrofit = ydUrlBuilder.build();
+        ydRequestService = mYDRetrofit.create(YDRequestService.class);
     }
 
     /**
@@ -252,40 +247,40 @@ public class NetClient {
 
     public interface YDRequestService {
 
-        @e_2
-        o.g_2<YDChannelListModel>
-        getChannelList(@n.l0.v String u);
+        @GET
+        Observable<YDChannelListModel>
+        getChannelList(@Url String u);
 
-        @m_2
-        o.g_2<YDResponseBean>
-        getArticalList(@n.l0.v String url, @n.l0.a_2 YDBean bean);
+        @POST
+        Observable<YDResponseBean>
+        getArticalList(@Url String url, @Body YDBean bean);
     }
 
     public interface YLRequestService {
         //视频类型
-        @m_2("/openv2/video/getugccate")
-        o.g_2<YLResponseBean>
-        getVideoTypes(@h_2("X-YL-KEY") String key, @h_2("X-YL-TIMESTAMP") long timestamp, @n.l0.a_2 YLBean bean);
+        @POST("/openv2/video/getugccate")
+        Observable<YLResponseBean>
+        getVideoTypes(@Header("X-YL-KEY") String key, @Header("X-YL-TIMESTAMP") long timestamp, @Body YLBean bean);
 
         //PGC视频列表
-        @m_2("/openv2/video/feed")
-        o.g_2<YLResponseBean>
-        getPGCVideosById(@h_2("X-YL-KEY") String key, @h_2("X-YL-TIMESTAMP") long timestamp, @n.l0.a_2 YLBean bean);
+        @POST("/openv2/video/feed")
+        Observable<YLResponseBean>
+        getPGCVideosById(@Header("X-YL-KEY") String key, @Header("X-YL-TIMESTAMP") long timestamp, @Body YLBean bean);
 
         //PGC个性化推荐视频列表
-        @m_2("/openv2/video/ugcfeed")
-        o.g_2<YLResponseBean>
-        getPersonalizedVideo(@h_2("X-YL-KEY") String key, @h_2("X-YL-TIMESTAMP") long timestamp, @n.l0.a_2 YLBean bean);
+        @POST("/openv2/video/ugcfeed")
+        Observable<YLResponseBean>
+        getPersonalizedVideo(@Header("X-YL-KEY") String key, @Header("X-YL-TIMESTAMP") long timestamp, @Body YLBean bean);
 
         //PGC视频相关推荐
-        @m_2("/openv2/video/relation")
-        o.g_2<Object>
-        getRelationVideo(@h_2("X-YL-KEY") String key, @h_2("X-YL-TIMESTAMP") long timestamp, @n.l0.a_2 YLBean bean);
+        @POST("/openv2/video/relation")
+        Observable<Object>
+        getRelationVideo(@Header("X-YL-KEY") String key, @Header("X-YL-TIMESTAMP") long timestamp, @Body YLBean bean);
 
         //PGC的频道列表
-        @m_2("/openv2/video/getchannel")
-        o.g_2<Object>
-        getChannel(@h_2("X-YL-KEY") String key, @h_2("X-YL-TIMESTAMP") long timestamp, @n.l0.a_2 YLBean bean);
+        @POST("/openv2/video/getchannel")
+        Observable<Object>
+        getChannel(@Header("X-YL-KEY") String key, @Header("X-YL-TIMESTAMP") long timestamp, @Body YLBean bean);
     }
 
     /**
@@ -295,195 +290,195 @@ public class NetClient {
     public interface RequestService {
 
         //获取验证码
-        @m_2("api/verify_code/")
-        o.g_2<HttpResponseModel>
-        getVerifyCode(@n.l0.a_2 GetVerifyCodeBean vb);
+        @POST("api/verify_code/")
+        Observable<HttpResponseModel>
+        getVerifyCode(@Body GetVerifyCodeBean vb);
 
         //登录
-        @m_2("api/login/")
-        o.g_2<HttpResponseModel<LoginModel>>
-        login(@n.l0.a_2 LoginBean lb);
+        @POST("api/login/")
+        Observable<HttpResponseModel<LoginModel>>
+        login(@Body LoginBean lb);
 
-        @m_2("api/wx_login/")
-        o.g_2<HttpResponseModel<LoginModel>>
-        wxLogin(@n.l0.a_2 ZYThirdPartyLoginBean tpb);
+        @POST("api/wx_login/")
+        Observable<HttpResponseModel<LoginModel>>
+        wxLogin(@Body ZYThirdPartyLoginBean tpb);
 
-        @m_2("api/qq_login/")
-        o.g_2<HttpResponseModel<LoginModel>>
-        qqLogin(@n.l0.a_2 ZYThirdPartyLoginBean tpb);
+        @POST("api/qq_login/")
+        Observable<HttpResponseModel<LoginModel>>
+        qqLogin(@Body ZYThirdPartyLoginBean tpb);
 
         /**
          * Covers the same bind endpoints as wxBind and qqBind, but takes a different body type and
          * puts the header before the body.
          */
-        @m_2("api/bind_{type}/")
-        o.g_2<HttpResponseModel<ThirdPartyBindModel>>
-        thirdPartyBind(@q("type") String type,
-                       @h_2("Authorization") String Authorization,
-                       @n.l0.a_2 ThirdPartyLoginBean tpb);
+        @POST("api/bind_{type}/")
+        Observable<HttpResponseModel<ThirdPartyBindModel>>
+        thirdPartyBind(@Path("type") String type,
+                       @Header("Authorization") String Authorization,
+                       @Body ThirdPartyLoginBean tpb);
 
         /**
          * Counterpart of wxLogin and qqLogin for accounts being bound during login.
          */
-        @m_2("api/{type}_login_bind/")
-        o.g_2<HttpResponseModel<LoginModel>>
-        thirdPartyBindLogin(@q("type") String type,
-                            @n.l0.a_2 ThirdPartyBindLoginBean tpb);
+        @POST("api/{type}_login_bind/")
+        Observable<HttpResponseModel<LoginModel>>
+        thirdPartyBindLogin(@Path("type") String type,
+                            @Body ThirdPartyBindLoginBean tpb);
 
         //提交邀请码
-        @m_2("api/invite/")
-        o.g_2<HttpResponseModel>
-        submitInvitationCode(@h_2("Authorization") String Authorization,
-                             @n.l0.a_2 SubmitInvitationCodeBean bean);
+        @POST("api/invite/")
+        Observable<HttpResponseModel>
+        submitInvitationCode(@Header("Authorization") String Authorization,
+                             @Body SubmitInvitationCodeBean bean);
 
         //获取用户信息
-        @e_2("api/user/")
-        o.g_2<HttpResponseModel<UserInfoModel>>
-        getUserInfo(@h_2("Authorization") String Authorization);
+        @GET("api/user/")
+        Observable<HttpResponseModel<UserInfoModel>>
+        getUserInfo(@Header("Authorization") String Authorization);
 
         //更新用户信息
-        @n.l0.j_2
-        @m_2("api/user/")
-        o.g_2<HttpResponseModel<ModifyUserInfoModel>> modifyUserInfo(
-                @h_2("Authorization") String Authorization,
-                @p_2 Map<String, f0> map);
+        @Multipart
+        @POST("api/user/")
+        Observable<HttpResponseModel<ModifyUserInfoModel>> modifyUserInfo(
+                @Header("Authorization") String Authorization,
+                @PartMap Map<String, RequestBody> map);
 
         //更新用户头像
-        @n.l0.j_2
-        @m_2("api/user/")
-        o.g_2<HttpResponseModel<ModifyUserInfoModel>> modifyAvatar(
-                @h_2("Authorization") String Authorization,
-                @o_2 x.b part);
+        @Multipart
+        @POST("api/user/")
+        Observable<HttpResponseModel<ModifyUserInfoModel>> modifyAvatar(
+                @Header("Authorization") String Authorization,
+                @Part MultipartBody.Part part);
 
         /**
          * Argument order is body first, then Authorization, which is the reverse of
          * thirdPartyBind.
          */
-        @m_2("api/bind_wx/")
-        o.g_2<HttpResponseModel<ThirdPartyBindModel>>
-        wxBind(@n.l0.a_2 ZYThirdPartyLoginBean tpb, @h_2("Authorization") String Authorization);
+        @POST("api/bind_wx/")
+        Observable<HttpResponseModel<ThirdPartyBindModel>>
+        wxBind(@Body ZYThirdPartyLoginBean tpb, @Header("Authorization") String Authorization);
 
-        @m_2("api/bind_qq/")
-        o.g_2<HttpResponseModel<ThirdPartyBindModel>>
-        qqBind(@n.l0.a_2 ZYThirdPartyLoginBean tpb, @h_2("Authorization") String Authorization);
+        @POST("api/bind_qq/")
+        Observable<HttpResponseModel<ThirdPartyBindModel>>
+        qqBind(@Body ZYThirdPartyLoginBean tpb, @Header("Authorization") String Authorization);
 
-        @e_2("api/home/")
-        o.g_2<HttpResponseModel<HomeHeadDataModel>>
-        getHomeData(@h_2("Authorization") String Authorization);
+        @GET("api/home/")
+        Observable<HttpResponseModel<HomeHeadDataModel>>
+        getHomeData(@Header("Authorization") String Authorization);
 
         //固定奖励项
-        @m_2("api/fixed_reward/")
-        o.g_2<HttpResponseModel<GetHomeRewardsModel>> getHomeRightRewards(@h_2("Authorization") String Authorization);
+        @POST("api/fixed_reward/")
+        Observable<HttpResponseModel<GetHomeRewardsModel>> getHomeRightRewards(@Header("Authorization") String Authorization);
 
         //固定区域随机红包
-        @m_2("api/fixed_red_reward/")
-        o.g_2<HttpResponseModel<GetHomeNormalRewardsModel>> getHomeFixedRedpaperRewards(@h_2("Authorization") String Authorization);
+        @POST("api/fixed_red_reward/")
+        Observable<HttpResponseModel<GetHomeNormalRewardsModel>> getHomeFixedRedpaperRewards(@Header("Authorization") String Authorization);
 
         //开宝箱
-        @m_2("api/open_box_reward/")
-        o.g_2<HttpResponseModel<GetHomeRewardsModel>> openBoxReward(@h_2("Authorization") String Authorization);
+        @POST("api/open_box_reward/")
+        Observable<HttpResponseModel<GetHomeRewardsModel>> openBoxReward(@Header("Authorization") String Authorization);
 
         //节点奖励
-        @m_2("api/node_red_reward/")
-        o.g_2<HttpResponseModel<GetNodeRewardModel>> getNodeReward(@h_2("Authorization") String Authorization, @n.l0.a_2 GetNodeRewardBean nodeRewardBean);
+        @POST("api/node_red_reward/")
+        Observable<HttpResponseModel<GetNodeRewardModel>> getNodeReward(@Header("Authorization") String Authorization, @Body GetNodeRewardBean nodeRewardBean);
 
         //额外奖励（宝箱红包领取）
-        @m_2("api/extra_reward/")
-        o.g_2<HttpResponseModel<GetExtraRewardsModel>> getExtraRewards(@h_2("Authorization") String Authorization, @n.l0.a_2 GetExtraRewardsBean extraRewardBean);
+        @POST("api/extra_reward/")
+        Observable<HttpResponseModel<GetExtraRewardsModel>> getExtraRewards(@Header("Authorization") String Authorization, @Body GetExtraRewardsBean extraRewardBean);
 
         //获取微信access_token
-        @e_2
-        o.g_2<WXTokenModel> getAccessToken(@n.l0.v String openUrl, @r("appid") String wxappid, @r("secret") String wxAppsecret, @r("code") String code, @r("grant_type") String grant_type);
+        @GET
+        Observable<WXTokenModel> getAccessToken(@Url String openUrl, @Query("appid") String wxappid, @Query("secret") String wxAppsecret, @Query("code") String code, @Query("grant_type") String grant_type);
 
         //获取我的收益信息
-        @e_2("api/gold_home/")
-        o.g_2<HttpResponseModel<GetMyEarningHomesModel>>
-        getTodaysNum(@h_2("Authorization") String Authorization);
+        @GET("api/gold_home/")
+        Observable<HttpResponseModel<GetMyEarningHomesModel>>
+        getTodaysNum(@Header("Authorization") String Authorization);
 
         //获取我的福利信息
-        @e_2("api/welfare/")
-        o.g_2<HttpResponseModel<WelfareModel>>
-        getWelfareData(@h_2("Authorization") String Authorization);
+        @GET("api/welfare/")
+        Observable<HttpResponseModel<WelfareModel>>
+        getWelfareData(@Header("Authorization") String Authorization);
 
         //领取宝箱现金奖励
-        @m_2("api/seek_box_reward/")
-        o.g_2<HttpResponseModel<WelfareOpenBoxFinalRewardsModel>> getWelfareOpenBoxFinalRewards(@h_2("Authorization") String Authorization);
+        @POST("api/seek_box_reward/")
+        Observable<HttpResponseModel<WelfareOpenBoxFinalRewardsModel>> getWelfareOpenBoxFinalRewards(@Header("Authorization") String Authorization);
 
         //开看广告视频宝箱
-        @m_2("api/welfard_open_box/")
-        o.g_2<HttpResponseModel<WelfareOpenBoxRewardsModel>> getWelfareOpenBoxRewards(@h_2("Authorization") String Authorization);
+        @POST("api/welfard_open_box/")
+        Observable<HttpResponseModel<WelfareOpenBoxRewardsModel>> getWelfareOpenBoxRewards(@Header("Authorization") String Authorization);
 
         //开宝箱阅读新闻
-        @m_2("api/read_news_reward/")
-        o.g_2<HttpResponseModel<GetNewsRewardsModel>> getWatchNewsRewards(@h_2("Authorization") String Authorization);
+        @POST("api/read_news_reward/")
+        Observable<HttpResponseModel<GetNewsRewardsModel>> getWatchNewsRewards(@Header("Authorization") String Authorization);
 
         //观看看视频（新闻宝箱奖励）
-        @m_2("api/watch_news_video_reward/")
-        o.g_2<HttpResponseModel<GetNewsRewardsModel>> getWatchVideoNewsRewards(@h_2("Authorization") String Authorization);
+        @POST("api/watch_news_video_reward/")
+        Observable<HttpResponseModel<GetNewsRewardsModel>> getWatchVideoNewsRewards(@Header("Authorization") String Authorization);
 
         //观看看视频（宝箱奖励）
-        @m_2("api/watch_video_reward/")
-        o.g_2<HttpResponseModel<GetNewsRewardsModel>> getWatchVideoRewards(@h_2("Authorization") String Authorization);
+        @POST("api/watch_video_reward/")
+        Observable<HttpResponseModel<GetNewsRewardsModel>> getWatchVideoRewards(@Header("Authorization") String Authorization);
 
         //开宝箱看视频（随机七日红包）
-        @m_2("api/seven_day_welfare/")
-        o.g_2<HttpResponseModel<GetSevenDayRewardsModel>> getSevenDayRewards(@h_2("Authorization") String Authorization);
+        @POST("api/seven_day_welfare/")
+        Observable<HttpResponseModel<GetSevenDayRewardsModel>> getSevenDayRewards(@Header("Authorization") String Authorization);
 
         //开宝箱看视频
-        @m_2("api/ads_video_reward/")
-        o.g_2<HttpResponseModel<WatchAdRewardsModel>> getWatchAdRewards(@h_2("Authorization") String Authorization);
+        @POST("api/ads_video_reward/")
+        Observable<HttpResponseModel<WatchAdRewardsModel>> getWatchAdRewards(@Header("Authorization") String Authorization);
 
         //提交签到
-        @m_2("api/sign_in/")
-        o.g_2<HttpResponseModel<SignInModel>> sign(@h_2("Authorization") String Authorization);
+        @POST("api/sign_in/")
+        Observable<HttpResponseModel<SignInModel>> sign(@Header("Authorization") String Authorization);
 
         //获取签到记录
-        @e_2("api/sign_in/")
-        o.g_2<HttpResponseModel<GetHistorySignInfoModel>> getHistorySignInfo(@h_2("Authorization") String Authorization);
+        @GET("api/sign_in/")
+        Observable<HttpResponseModel<GetHistorySignInfoModel>> getHistorySignInfo(@Header("Authorization") String Authorization);
 
         //获取我的收益数据
-        @e_2("api/money_home/")
-        o.g_2<HttpResponseModel<GetMoneyHomeModel>>
-        getMoneyHome(@h_2("Authorization") String Authorization);
+        @GET("api/money_home/")
+        Observable<HttpResponseModel<GetMoneyHomeModel>>
+        getMoneyHome(@Header("Authorization") String Authorization);
 
         //获取我的邀请数据
-        @e_2("api/invite/")
-        o.g_2<HttpResponseModel<GetMyInvitationModel>>
-        getMyInvitationData(@h_2("Authorization") String Authorization);
+        @GET("api/invite/")
+        Observable<HttpResponseModel<GetMyInvitationModel>>
+        getMyInvitationData(@Header("Authorization") String Authorization);
 
         //金币记录
-        @e_2("api/gold_log/")
-        o.g_2<HttpResponseModel<CheckGoldLogModel>>
-        getEarningDetails(@h_2("Authorization") String Authorization, @r("page") int page);
+        @GET("api/gold_log/")
+        Observable<HttpResponseModel<CheckGoldLogModel>>
+        getEarningDetails(@Header("Authorization") String Authorization, @Query("page") int page);
 
         //更换手机号
-        @m_2("api/change_mobile/")
-        o.g_2<HttpResponseModel<ChangeMobileModel>>
-        changeMobile(@h_2("Authorization") String Authorization, @n.l0.a_2 ChangeMobileBean cb);
+        @POST("api/change_mobile/")
+        Observable<HttpResponseModel<ChangeMobileModel>>
+        changeMobile(@Header("Authorization") String Authorization, @Body ChangeMobileBean cb);
 
         //金币兑换"gold_exchange"
-        @m_2("api/gold_exchange/")
-        o.g_2<HttpResponseModel>
-        exchangeMoney(@h_2("Authorization") String Authorization, @n.l0.a_2 ExchangeBean cb);
+        @POST("api/gold_exchange/")
+        Observable<HttpResponseModel>
+        exchangeMoney(@Header("Authorization") String Authorization, @Body ExchangeBean cb);
 
         //余额记录
-        @e_2("api/money_log/")
-        o.g_2<HttpResponseModel<CheckMoneyLogModel>>
-        checkMoneyLog(@h_2("Authorization") String Authorization, @r("page") int page);
+        @GET("api/money_log/")
+        Observable<HttpResponseModel<CheckMoneyLogModel>>
+        checkMoneyLog(@Header("Authorization") String Authorization, @Query("page") int page);
 
         //提现
-        @m_2("api/cash_withdrawal/")
-        o.g_2<HttpResponseModel>
-        withdraw(@h_2("Authorization") String Authorization, @n.l0.a_2 WithdrawBean withdrawBean);
+        @POST("api/cash_withdrawal/")
+        Observable<HttpResponseModel>
+        withdraw(@Header("Authorization") String Authorization, @Body WithdrawBean withdrawBean);
 
         //提现记录
-        @e_2("api/cash_withdrawal/")
-        o.g_2<HttpResponseModel<GetWithdrawRecordModel>>
-        getWithdrawRecord(@h_2("Authorization") String Authorization);
+        @GET("api/cash_withdrawal/")
+        Observable<HttpResponseModel<GetWithdrawRecordModel>>
+        getWithdrawRecord(@Header("Authorization") String Authorization);
 
         //版本检测
-        @e_2("api/app/")
-        o.g_2<HttpResponseModel<UpdateInfoModel>> checkUpdate(@h_2("appid") int appid, @h_2("version") String version);
+        @GET("api/app/")
+        Observable<HttpResponseModel<UpdateInfoModel>> checkUpdate(@Header("appid") int appid, @Header("version") String version);
 
 
     }
@@ -491,15 +486,15 @@ public class NetClient {
     /**
      * 描述：构造multipart/form-data请求体
      */
-    public static Map<String, f0> generateRequestBody(Map<String, String> params) {
+    public static Map<String, RequestBody> generateRequestBody(Map<String, String> params) {
         // Every key in params yields one entry, including keys whose value is null. An empty map
         // gives an empty map. A null map throws NullPointerException when keySet is called. The
         // result is meant for modifyUserInfo's map argument.
-        HashMap<String, f0> requestBodyMap = new HashMap<>();
+        HashMap<String, RequestBody> requestBodyMap = new HashMap<>();
         for (String key : params.keySet()) {
             // A null value becomes an empty string, so its key is sent with an empty value instead
             // of being dropped.
-            f0 rbody = f0.a(w.b("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
+            RequestBody rbody = RequestBody.create(MediaType.parse("multipart/form-data"), params.get(key) == null ? "" : params.get(key));
             // Logs each value at error level. A null value prints as "ssnull".
             ZLog.e("ss" + params.get(key));
             requestBodyMap.put(key, rbody);

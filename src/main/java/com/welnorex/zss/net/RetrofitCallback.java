@@ -1,21 +1,21 @@
 package com.welnorex.zss.net;
 
-import n.b;
-import n.d0;
-import n.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class RetrofitCallback<T> implements d_2<T> {
+public abstract class RetrofitCallback<T> implements Callback<T> {
     @Override
-    public void onResponse(b<T> call, d0<T> response) {
-        if(response.a()){
+    public void onResponse(Call<T> call, Response<T> response) {
+        if(response.isSuccessful()){
             onSuccess(call , response);
         } else {
-            onFailure(call , new Throwable(response.a.d)) ;
+            onFailure(call , new Throwable(response.raw().message())) ;
         }
     }
 
     public void onLoading(long total, long progress){};
-    public abstract void onSuccess(b<T> call , d0<T> response) ;
+    public abstract void onSuccess(Call<T> call , Response<T> response) ;
 
 
 

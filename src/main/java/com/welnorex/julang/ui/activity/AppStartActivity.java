@@ -14,21 +14,22 @@ import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.net.NetClient;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class AppStartActivity extends ZssBaseActivity {
     /**
      * 进入app或者登录页面
      */
-    public static final void entrApp(AppStartActivity activity) {
+    public static final void enterAppOrLogin(AppStartActivity activity) {
         // A stored non-empty token goes into ZssConfig.TOKEN and the user-info request is sent
         // with it; a missing or empty one opens phone login.
         String token = ZssConfig.getAppConfig(activity).get("user.token");
         if (!TextUtils.isEmpty(token)) {
             ZssConfig.TOKEN = token;
             NetClient.getRequest().getUserInfo(ZssConfig.TOKEN)
-            .a(o.o.b.a_2.a())
-            .b(Schedulers.newThread())
-            .a(new UserInfoResponseAction(activity), new UserInfoErrorAction(activity));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new UserInfoResponseAction(activity), new UserInfoErrorAction(activity));
         } else {
             activity.startActivity(new Intent(activity, TelLoginActivity.class));
         }
@@ -52,9 +53,9 @@ public final class AppStartActivity extends ZssBaseActivity {
         // initEvent runs from the base onCreate, so the update check starts as soon as this screen
         // is created.
         NetClient.getRequest().checkUpdate(666666, "1.0")
-            .a(o.o.b.a_2.a())
-            .b(Schedulers.newThread())
-            .a(new UpdateResponseAction(this), new AppStartErrorAction(this));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new UpdateResponseAction(this), new AppStartErrorAction(this));
     }
 
     @Override

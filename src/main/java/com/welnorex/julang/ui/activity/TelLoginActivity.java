@@ -29,18 +29,23 @@ import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.utils.ZssInputMethodUtils;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import h.f_2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.c;
-import m.a.a.m_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.schedulers.Schedulers;
+import com.tencent.tauth.Tencent;
+import rx.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 手机号登录验证页面
@@ -90,10 +95,10 @@ public final class TelLoginActivity extends ZssBaseActivity {
 
     @Override
     public void initView() {
-        // c.b().c(this) runs only when c.b().a(this) is false; onDestroy mirrors this with d, so
+        // EventBus.getDefault().register(this) runs only when EventBus.getDefault().isRegistered(this) is false; onDestroy mirrors this with d, so
         // neither runs twice.
-        if (!c.b().a(this)) {
-            c.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 如果获取不到标识就是第一次打开
         if (ZssConfig.getAppConfig(this).get("app.is_first_open") == null) {
@@ -128,7 +133,7 @@ public final class TelLoginActivity extends ZssBaseActivity {
         // Runs from onPostCreate after initView, so showAgreement already reflects the first-open
         // check.
         if (showAgreement && !agreed) {
-            e.l.a.p_2 fragmentManager = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             UserAgreementDialog userAgreementDialog = new UserAgreementDialog();
             userAgreementDialog.show(fragmentManager, "ZYUserAgreementDialogFragment");
         }
@@ -155,7 +160,6 @@ public final class TelLoginActivity extends ZssBaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (s == null) {
-                    h.h.b.b.a("s");
                     throw null;
                 }
             }
@@ -163,7 +167,6 @@ public final class TelLoginActivity extends ZssBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s == null) {
-                    h.h.b.b.a("s");
                     throw null;
                 }
             }
@@ -171,7 +174,6 @@ public final class TelLoginActivity extends ZssBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s == null) {
-                    h.h.b.b.a("s");
                     throw null;
                 }
                 String code = s.toString();
@@ -179,18 +181,14 @@ public final class TelLoginActivity extends ZssBaseActivity {
                 // disabled, "123456" is enabled. The click handler still requires exactly 6.
                 if (code.length() < 6) {
                     TextView tv_login = (TextView) getViewById(R.id.tv_login);
-                    h.h.b.b.a(tv_login, "tv_login");
                     tv_login.setClickable(false);
                     TextView tv_login_2 = (TextView) getViewById(R.id.tv_login);
-                    h.h.b.b.a(tv_login_2, "tv_login");
                     tv_login_2.setBackground(
                             getResources().getDrawable(R.drawable.zy_bg_login_invalidate, getTheme()));
                 } else {
                     TextView tv_login_3 = (TextView) getViewById(R.id.tv_login);
-                    h.h.b.b.a(tv_login_3, "tv_login");
                     tv_login_3.setClickable(true);
                     TextView tv_login_4 = (TextView) getViewById(R.id.tv_login);
-                    h.h.b.b.a(tv_login_4, "tv_login");
                     tv_login_4.setBackground(getResources().getDrawable(R.drawable.zss_r20_bg, getTheme()));
                 }
             }
@@ -213,7 +211,7 @@ public final class TelLoginActivity extends ZssBaseActivity {
      * message stops the dialog from showing again for this instance, and "ACTION_UPDATE_WELFARE"
      * closes the screen.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void event(Object o) {
         if (o instanceof ZssMessageEvent) {
             ZssMessageEvent event = (ZssMessageEvent) o;
@@ -244,11 +242,11 @@ public final class TelLoginActivity extends ZssBaseActivity {
 
             // Each click action runs through hideKeyboardThen, so the keyboard is hidden before
             // the next screen opens.
-            final class OpenUserAgreement extends h.h.b.c
-                    implements h.h.a.a_2<f_2> {
+            final class OpenUserAgreement extends Lambda<Unit>
+                    implements Function0<Unit> {
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     final MyApplication application = MyApplication.instance;
                     final Activity current = TelLoginActivity.this;
                     if (application == null) {
@@ -259,7 +257,7 @@ public final class TelLoginActivity extends ZssBaseActivity {
                     // Both the agreement page and the policy page pass type 11 to the web view.
                     intent_web.putExtra("type", 11);
                     current.startActivity(intent_web);
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 OpenUserAgreement() {
@@ -274,11 +272,11 @@ public final class TelLoginActivity extends ZssBaseActivity {
         });
         ((TextView) getViewById(R.id.tv_privacy_policy)).setOnClickListener(new View.OnClickListener() {
 
-            final class OpenPrivacyPolicy extends h.h.b.c
-                    implements h.h.a.a_2<f_2> {
+            final class OpenPrivacyPolicy extends Lambda<Unit>
+                    implements Function0<Unit> {
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     final MyApplication application = MyApplication.instance;
                     final Activity current = TelLoginActivity.this;
                     if (application == null) {
@@ -288,7 +286,7 @@ public final class TelLoginActivity extends ZssBaseActivity {
                     intent_web.putExtra("URL", "file:///android_asset/personalPolicy.html");
                     intent_web.putExtra("type", 11);
                     current.startActivity(intent_web);
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 OpenPrivacyPolicy() {
@@ -303,20 +301,20 @@ public final class TelLoginActivity extends ZssBaseActivity {
         });
         ((TextView) getViewById(R.id.tv_login)).setOnClickListener(new View.OnClickListener() {
 
-            final class LoginAction extends h.h.b.c
-                    implements h.h.a.a_2<f_2> {
+            final class LoginAction extends Lambda<Unit>
+                    implements Function0<Unit> {
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     final TelLoginActivity activity = TelLoginActivity.this;
                     final String tel = (((EditText) activity.getViewById(R.id.et_tel)).getText()).toString();
                     final String msg = (((EditText) activity.getViewById(R.id.et_verify_code)).getText()).toString();
-                    NetClient.getRequest().login(new LoginBean(tel, msg)).b(Schedulers.newThread())
-                            .a(o.o.b.a_2.a()).a(
+                    NetClient.getRequest().login(new LoginBean(tel, msg)).subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                     new LoginResponseAction(activity),
                                     new TelLoginErrorAction(activity)
                             );
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 LoginAction() {
@@ -339,7 +337,6 @@ public final class TelLoginActivity extends ZssBaseActivity {
                             TelLoginActivity.this.showToast("验证码位数不对！");
                         }
                     } else {
-                        h.h.b.b.a();
                         throw null;
                     }
                 }
@@ -348,16 +345,16 @@ public final class TelLoginActivity extends ZssBaseActivity {
         ((ZssCountDownTextView) getViewById(R.id.tv_get_code)).setOnClickListener(new TelLoginClickListener(2, this));
         ((ImageView) getViewById(R.id.iv_wechat_login)).setOnClickListener(new View.OnClickListener() {
 
-            final class WeChatLogin extends h.h.b.c
-                    implements h.h.a.a_2<f_2> {
+            final class WeChatLogin extends Lambda<Unit>
+                    implements Function0<Unit> {
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     // WeChat login gets a null listener. QQ login gets authListener, the same
                     // instance onActivityResult passes on for request code 11101.
                     ThirdPartyLogin login = new ThirdPartyLogin(TelLoginActivity.this, null);
                     login.loginWeChat("type_login");
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 WeChatLogin() {
@@ -373,15 +370,15 @@ public final class TelLoginActivity extends ZssBaseActivity {
         });
         ((ImageView) getViewById(R.id.iv_qq_login)).setOnClickListener(new View.OnClickListener() {
 
-            final class QqLogin extends h.h.b.c
-                    implements h.h.a.a_2<f_2> {
+            final class QqLogin extends Lambda<Unit>
+                    implements Function0<Unit> {
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     final TelLoginActivity activity = TelLoginActivity.this;
                     final ThirdPartyLogin login = new ThirdPartyLogin(activity, activity.authListener);
                     login.loginQq("type_login");
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 QqLogin() {
@@ -399,9 +396,9 @@ public final class TelLoginActivity extends ZssBaseActivity {
     /**
      * Hides the keyboard and then runs the callback synchronously on the calling thread.
      */
-    public static final void hideKeyboardThen(TelLoginActivity activity, h.h.a.a_2 callback) {
+    public static final void hideKeyboardThen(TelLoginActivity activity, Function0<Unit> callback) {
         ZssInputMethodUtils.hideSoftKeyboard(activity);
-        callback.a();
+        callback.invoke();
     }
 
     /**
@@ -429,7 +426,6 @@ public final class TelLoginActivity extends ZssBaseActivity {
      */
     public static final void requestVerifyCode(TelLoginActivity activity) {
         EditText et_tel = (EditText) activity.getViewById(R.id.et_tel);
-        h.h.b.b.a(et_tel, "et_tel");
         // Same 11-character rule as login; a shorter or longer number only shows a toast and sends
         // nothing.
         if ((et_tel.getText()).length() != 11) {
@@ -439,9 +435,9 @@ public final class TelLoginActivity extends ZssBaseActivity {
                     new GetVerifyCodeBean(
                             (((EditText) activity.getViewById(R.id.et_tel))).getText().toString(),
                             1))
-            .a(o.o.b.a_2.a()).
-                    b(Schedulers.newThread()).
-                    a(new SendCodeResponseAction(activity),
+            .observeOn(AndroidSchedulers.mainThread()).
+                    subscribeOn(Schedulers.newThread()).
+                    subscribe(new SendCodeResponseAction(activity),
                             new TelLoginFailureAction(activity));
         }
     }
@@ -470,7 +466,7 @@ public final class TelLoginActivity extends ZssBaseActivity {
         if (requestCode == 11101) {
             if (data != null) {
                 ZLog.e(data.toString());
-                a.o.c.c.a(requestCode, resultCode, data, authListener);
+                Tencent.onActivityResultData(requestCode, resultCode, data, authListener);
             } else {
                 ZLog.e("登录失败！");
             }
@@ -484,8 +480,8 @@ public final class TelLoginActivity extends ZssBaseActivity {
         finish();
         super.onDestroy();
         // Mirrors the guarded call in initView.
-        if (c.b().a(this)) {
-            c.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -7,7 +7,6 @@ import com.welnorex.julang.MyApplication;
 import com.welnorex.julang.R;
 import com.welnorex.zss.utils.ZssInputMethodUtils;
 
-import h.h.b.b;
 
 /**
  * One listener class for three controls, chosen by action: 0 skip, 1 clear the phone field, 2
@@ -32,7 +31,6 @@ public final class TelLoginClickListener implements View.OnClickListener {
             case 1:
                 EditText et_tel = (EditText) ((TelLoginActivity) target).getViewById(R.id.et_tel);
                 if (et_tel == null) {
-                    b.a();
                     throw null;
                 }
                 et_tel.setText("");

@@ -11,9 +11,9 @@ import com.welnorex.zss.utils.ZLog;
 
 import e.w.w;
 
-import o.o.b.a_2;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RewardCallback implements app.callback.RewardCallback {
     public final ZssWebViewActivity activity;
@@ -26,7 +26,7 @@ public class RewardCallback implements app.callback.RewardCallback {
     public void onResult(boolean z) {
         // Only a true result requests the extra reward; false does nothing.
         if (z) {
-            NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(12)).a(a_2.a()).b(Schedulers.newThread()).a(model -> {
+            NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(12)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(model -> {
                 // Code 1 logs the gold amount and passes it on; other codes are only logged.
                 // Request errors go to ErrorHandler.
                 if (model.getCode() == 1) {

@@ -1,0 +1,19 @@
+package app.support.util.helper;
+
+import com.welnorex.zss.message.ZssMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's small EventBus and message-text helper: posts a {@link ZssMessageEvent} and starts the
+ * StringBuilders that log lines are built in.
+ */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    public static void postMessage(String message, EventBus bus) {
+        bus.post(new ZssMessageEvent(message));
+    }
+}

@@ -1,0 +1,143 @@
+package com.welnorex.julang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.config.UserConfig;
+import app.receiver.AppRegistrationReceiver;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.message.ZssMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The app: keeps the stack of open activities, the login state on success, the daily reward
+ * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}) and
+ * sets up the WeChat and QQ SDKs.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+    public static MyApplication spUtils;
+    public static MyApplication rewardStore;
+    public static Context appContext;
+
+    public final List<Activity> activityStack = new ArrayList<>();
+
+    private SharedPreferences dailyRewards;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        spUtils = this;
+        rewardStore = this;
+        appContext = getApplicationContext();
+        dailyRewards = getSharedPreferences("daily_rewards", MODE_PRIVATE);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activityStack.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activityStack.remove(activity);
+            }
+        });
+
+        UserConfig.wxApi = WXAPIFactory.createWXAPI(this, ZssConfig.WECHAT_APP_ID, true);
+        UserConfig.wxApi.registerApp(ZssConfig.WECHAT_APP_ID);
+        registerReceiver(new AppRegistrationReceiver(this), new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
+        UserConfig.sdk = Tencent.createInstance(ZssConfig.TENCENT_QQ_APP_ID, this);
+    }
+
+    /**
+     * Stores the token ("JWT " + token, as the Authorization header takes it) and returns to the
+     * main screen.
+     */
+    public void onLoginSuccess(Activity activity, String token) {
+        ZssConfig.TOKEN = "JWT " + token;
+        ZssConfig.getAppConfig(activity).set("user.token", ZssConfig.TOKEN);
+        EventBus.getDefault().post(new ZssMessageEvent("zy_login"));
+        backToMain(activity);
+    }
+
+    /**
+     * Opens the main screen (the one already open, if any) and closes the activities above it.
+     */
+    public void backToMain(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+        for (Activity open : new ArrayList<>(activityStack)) {
+            if (!(open instanceof MainActivity)) {
+                open.finish();
+            }
+        }
+    }
+
+    public void exitApp() {
+        for (Activity open : new ArrayList<>(activityStack)) {
+            open.finish();
+        }
+    }
+
+    /**
+     * True when the daily counters were last reset on another day.
+     */
+    public boolean needsDailyReset() {
+        return !today().equals(dailyRewards.getString("day", null));
+    }
+
+    public void resetDailyRewards() {
+        dailyRewards.edit().clear().putString("day", today()).commit();
+    }
+
+    public int getSavedInt(String key) {
+        return dailyRewards.getInt(key, 0);
+    }
+
+    public void saveProgress(String key, int value) {
+        dailyRewards.edit().putInt(key, value).commit();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}

@@ -1,0 +1,73 @@
+package com.welnorex.zss.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Properties;
+
+/**
+ * App-wide settings: the server addresses, the third-party app keys, the state the start screen
+ * reads from the server, and the persistent key/value store ("user.token", "app.is_first_open", ...).
+ * The server address comes from the system property {@code julang.server} (tests and the start
+ * command point it at the server replacement on this machine); each address ends with "/".
+ */
+public final class ZssConfig {
+
+    public static final String SERVER = System.getProperty("julang.server", "http://127.0.0.1:8000/");
+
+    public static String DEV_DOMAIN = SERVER;
+    public static String DEBUG_DOMAIN = SERVER;
+    public static String RELEASE_DOMAIN = SERVER;
+    public static boolean IS_DEBUG = false;
+    public static boolean IS_RELEASE = false;
+
+    /**
+     * The Authorization value of the logged-in user, "" when logged out.
+     */
+    public static String TOKEN = "";
+
+    public static String WellaTroAPP_ID = "julang_news";
+    public static String WellaTroAPP_KEY = "julang_news_key";
+    public static String WECHAT_APP_ID = "wx_julang_app";
+    public static String WECHAT_APP_SECRET = "wx_julang_secret";
+    public static String TENCENT_QQ_APP_ID = "1109000001";
+    public static String TENCENT_QQ_GROUP_KEY = "julang_group_key";
+    public static String TENCENT_QQ_GROUP_CODE = "10001";
+    public static String ToutiaoSDKVerticalCodeID = "945000001";
+
+    public static boolean APP_STATUS_NEEDS_UPDATE = false;
+    public static boolean APP_STATUS_IS_UPPER_SHELF = true;
+    public static boolean IS_FIRST_TIME_OPEN = true;
+
+    public static AppConfig getAppConfig(Context context) {
+        return new AppConfig(context.getApplicationContext()
+                .getSharedPreferences("app_config", Context.MODE_PRIVATE));
+    }
+
+    /**
+     * The persistent key/value store; a key never set reads as null.
+     */
+    public static final class AppConfig {
+        private final SharedPreferences preferences;
+
+        AppConfig(SharedPreferences preferences) {
+            this.preferences = preferences;
+        }
+
+        public String get(String key) {
+            return preferences.getString(key, null);
+        }
+
+        public void set(String key, String value) {
+            preferences.edit().putString(key, value).commit();
+        }
+
+        public void set(Properties properties) {
+            SharedPreferences.Editor editor = preferences.edit();
+            for (String key : properties.stringPropertyNames()) {
+                editor.putString(key, properties.getProperty(key));
+            }
+            editor.commit();
+        }
+    }
+}

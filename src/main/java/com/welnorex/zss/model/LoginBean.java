@@ -1,0 +1,34 @@
+package com.welnorex.zss.model;
+
+/**
+ * Body of POST api/login/: phone number plus the SMS code received for type 1.
+ */
+public class LoginBean {
+
+    public String mobile;
+    /**
+     * Six-character SMS code.
+     */
+    public String verify_code;
+
+    public LoginBean(String mobile, String verify_code) {
+        this.mobile = mobile;
+        this.verify_code = verify_code;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getVerify_code() {
+        return verify_code;
+    }
+
+    public void setVerify_code(String verify_code) {
+        this.verify_code = verify_code;
+    }
+}
