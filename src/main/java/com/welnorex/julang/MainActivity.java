@@ -5,10 +5,18 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.ui.fragment.BaseFragment2;
+
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
+import com.welnorex.zss.message.ZssMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The main screen: the tab fragments above a bottom bar of tabs.
+ * The main screen: the tab fragments above a bottom bar of tabs. Switches to the video tab on the
+ * "zy_goto_video_fragment" event and resets the tabs on login and logout.
  */
 public class MainActivity extends ZssBaseActivity {
 
@@ -36,6 +44,29 @@ public class MainActivity extends ZssBaseActivity {
             }
         });
         bar.check(R.id.rb_home);
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(Object o) {
+        if ("zy_goto_video_fragment".equals(o)) {
+            ((RadioGroup) findViewById(R.id.rg_tabs)).check(R.id.rb_video);
+        } else if (o instanceof ZssMessageEvent) {
+            String message = ((ZssMessageEvent) o).getMessage();
+            if ("zy_login".equals(message) || "action_logout".equals(message)) {
+                for (Fragment tab : tabs) {
+                    if (tab instanceof BaseFragment2) {
+                        ((BaseFragment2) tab).reset();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -48,6 +79,7 @@ public class MainActivity extends ZssBaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0 && tabs[currentTab] != null) {
             transaction.hide(tabs[currentTab]);
+            onTabLeft(currentTab);
         }
         if (tabs[i] == null) {
             tabs[i] = createTab(i);
@@ -59,6 +91,12 @@ public class MainActivity extends ZssBaseActivity {
         }
         transaction.commitNowAllowingStateLoss();
         currentTab = i;
+    }
+
+    /**
+     * Tab i is being left for another one.
+     */
+    public void onTabLeft(int i) {
     }
 
     /**

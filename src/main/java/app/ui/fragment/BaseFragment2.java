@@ -13,8 +13,6 @@ import butterknife.Unbinder;
 
 import com.welnorex.zss.utils.ZssStatusBarUtil;
 
-import h.h.b.b;
-
 /**
  * Base fragment: inflates getContentLayoutId(), binds it with ButterKnife, then lets subclasses
  * set up views in initViews.
@@ -29,9 +27,8 @@ public abstract class BaseFragment2 extends Fragment {
         // created throws NullPointerException here.
         Unbinder unbinder2 = this.unbinder;
         if (unbinder2 != null) {
-            unbinder2.a();
+            unbinder2.unbind();
         } else {
-            b.b("unBinder");
             throw null;
         }
     }
@@ -48,7 +45,6 @@ public abstract class BaseFragment2 extends Fragment {
             initViews(view);
             return;
         }
-        b.a("view");
         throw null;
     }
 
@@ -73,8 +69,7 @@ public abstract class BaseFragment2 extends Fragment {
         if (layoutInflater != null) {
             // attachToRoot is false; the fragment manager attaches the returned view.
             View inflate = layoutInflater.inflate(getContentLayoutId(), viewGroup, false);
-            Unbinder unbinder = ButterKnife.a(this, inflate);
-            b.a(unbinder, "ButterKnife.bind(this, view)");
+            Unbinder unbinder = ButterKnife.bind(this, inflate);
             this.unbinder = unbinder;
             // A non-zero getTopLayoutId gets a status-bar top margin on that layout; 0 means none.
             if (getTopLayoutId() != 0) {
@@ -82,7 +77,6 @@ public abstract class BaseFragment2 extends Fragment {
             }
             return inflate;
         }
-        b.a("inflater");
         throw null;
     }
 }
