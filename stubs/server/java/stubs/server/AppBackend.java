@@ -610,7 +610,7 @@ final class AppBackend {
         }
         String c = code.trim();
         return Reply.json(200, obj("access_token", "wx_access_" + c, "expires_in", 7200, "refresh_token", "wx_refresh_" + c,
-                "openid", "wx_openid_" + c, "scope", "snsapi_userinfo", "unionid", "wx_unionid_" + c, "union_id", "wx_unionid_" + c));
+                "openid", "wx_openid_" + c, "scope", "snsapi_userinfo", "unionid", "wx_unionid_" + c));
     }
 
     private Reply media(String p) {

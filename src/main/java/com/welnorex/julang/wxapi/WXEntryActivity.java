@@ -85,15 +85,14 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
                     String state = resp.state;
 
 
-                    NetClient.getRequest().getAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", ZssConfig.WECHAT_APP_ID, ZssConfig.WECHAT_APP_SECRET, code, "authorization_code")
+                    NetClient.getRequest().getAccessToken(ZssConfig.WECHAT_TOKEN_URL, ZssConfig.WECHAT_APP_ID, ZssConfig.WECHAT_APP_SECRET, code, "authorization_code")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.newThread())
                             .subscribe(new WxTokenSubscriber(WXEntryActivity.this, state), WxTokenErrorAction.INSTANCE);
                 }
 
             }
-            // A share reply, or a failed/cancelled/denied authorization, leaves nothing to wait for.
-            if (baseResp.getType() == 2 || baseResp.errCode != 0) {
+            if (baseResp.getType() == 2) {
                 finish();
             }
         }

@@ -30,6 +30,8 @@ public final class ZssConfig {
     public static String WellaTroAPP_KEY = "julang_news_key";
     public static String WECHAT_APP_ID = "wx_julang_app";
     public static String WECHAT_APP_SECRET = "wx_julang_secret";
+    /** WeChat's OAuth access_token endpoint (its stand-in in the server replacement). */
+    public static String WECHAT_TOKEN_URL = SERVER + "sns/oauth2/access_token";
     public static String TENCENT_QQ_APP_ID = "1109000001";
     public static String TENCENT_QQ_GROUP_KEY = "julang_group_key";
     public static String TENCENT_QQ_GROUP_CODE = "10001";

@@ -1,5 +1,7 @@
 package com.welnorex.zss.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so a no-argument constructor exists and missing JSON keys keep
  * these values.
@@ -10,5 +12,5 @@ data class WXTokenModel(
     var openid:String="",
     var refresh_token:String="",
     var scope:String="",
-    var union_id:String=""
+    @SerializedName("unionid") var union_id:String=""
 )

@@ -1,0 +1,104 @@
+package com.welnorex.julang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
+import com.welnorex.julang.ui.activity.TelLoginActivity;
+import com.welnorex.julang.wxapi.WXEntryActivity;
+import com.welnorex.zss.config.ZssConfig;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * WeChat and QQ login from the phone-login screen. The WeChat app is not here: the test plays its
+ * part, answering the app's auth request at WXEntryActivity with a SendAuth.Resp.
+ */
+public class ThirdPartyLoginTest extends AppTest {
+
+    private static TelLoginActivity loginScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        return awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+    }
+
+    /** WeChat answers the auth request sent from the login screen. */
+    private static WXEntryActivity weChatAnswers(int errCode, String code) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        TelLoginActivity login = loginScreen();
+        click(login.findViewById(R.id.iv_wechat_login));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "type_login";
+        WXEntryActivity entry = launch(new Intent(login, WXEntryActivity.class));
+        entry.onResp(resp);
+        return entry;
+    }
+
+    @Test
+    public void weChatLoginOfABoundAccountOpensTheMainScreen() {
+        WXEntryActivity entry = weChatAnswers(0, "xiaoming");
+        MainActivity main = awaitNext(entry);
+        assertTrue(SERVER.requests().contains("POST /api/wx_login/"));
+        assertTrue(ZssConfig.getAppConfig(main).get("user.token").startsWith("JWT "));
+    }
+
+    @Test
+    public void aNewWeChatAccountBindsAPhoneAndLogsIn() {
+        WXEntryActivity entry = weChatAnswers(0, "newcomer");
+        waitUntil(() -> dialog(entry, "BindMobileLoginFragment") != null);
+        DialogFragment bind = dialog(entry, "BindMobileLoginFragment");
+        ((EditText) bind.requireView().findViewById(R.id.et_tel)).setText("13700000007");
+        click(bind.requireView().findViewById(R.id.tv_get_code));
+        waitUntil(() -> SERVER.lastCode("13700000007") != null);
+        ((EditText) bind.requireView().findViewById(R.id.et_verify_code)).setText(SERVER.lastCode("13700000007"));
+        click(bind.requireView().findViewById(R.id.tv_login));
+        MainActivity main = awaitNext(entry);
+        assertTrue(SERVER.requests().contains("POST /api/wx_login_bind/"));
+        assertTrue(ZssConfig.getAppConfig(main).get("user.token").startsWith("JWT "));
+    }
+
+    @Test
+    public void aDeniedWeChatAuthAsksTheServerNothing() {
+        WXEntryActivity entry = weChatAnswers(-4, null);
+        waitUntil(() -> true);
+        assertFalse(SERVER.requests().contains("GET /sns/oauth2/access_token"));
+        assertNull(shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
+    public void qqLoginOfABoundAccountOpensTheMainScreen() {
+        TelLoginActivity login = loginScreen();
+        click(login.findViewById(R.id.iv_qq_login));
+        MainActivity main = awaitNext(login);
+        assertTrue(SERVER.requests().contains("POST /api/qq_login/"));
+        assertTrue(ZssConfig.getAppConfig(main).get("user.token").startsWith("JWT "));
+    }
+
+    @Test
+    public void aCancelledQqLoginStaysOnTheLoginScreen() {
+        Tencent.cancelNextLogin = true;
+        TelLoginActivity login = loginScreen();
+        click(login.findViewById(R.id.iv_qq_login));
+        waitUntil(() -> true);
+        assertFalse(SERVER.requests().contains("POST /api/qq_login/"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(false, login.isFinishing());
+    }
+}
