@@ -62,7 +62,7 @@ public class ZssLineView extends View{
         // inside the view; height 40 gives radius 20 notches.
         canvas.drawCircle(0,getHeight() / 2,getHeight() / 2,mPaint);
         canvas.drawCircle(getWidth(),getHeight() / 2,getHeight() / 2,mPaint);
-        canvas.drawLine(0,-mHeight / 2 ,mWidth,mHeight / 2,mPaint2);//接收两个点的连线
+        canvas.drawLine(0,mHeight / 2 ,mWidth,mHeight / 2,mPaint2);//接收两个点的连线
 
     }
 
@@ -70,6 +70,7 @@ public class ZssLineView extends View{
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mHeight = getHeight();
+        mWidth = getMeasuredWidth();
         r = (int) (mHeight /2 );
     }
 }

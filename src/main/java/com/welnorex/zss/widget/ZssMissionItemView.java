@@ -65,7 +65,7 @@ public class ZssMissionItemView extends ConstraintLayout {
             strTvTitle = typedArray.getString(R.styleable.ZssMissionItemView_zmiv_tv_title);
             strTvRewardsNum = typedArray.getString(R.styleable.ZssMissionItemView_zmiv_tv_rewards_num);
             strTvRightBtn = typedArray.getString(R.styleable.ZssMissionItemView_zmiv_tv_right_btn);
-            resIdIvLeft = typedArray.getResourceId(R.styleable.ZssItemView_ziv_iv_left, R.drawable.zy_ic_welfare);
+            resIdIvLeft = typedArray.getResourceId(R.styleable.ZssMissionItemView_zmiv_iv_left, R.drawable.zy_ic_welfare);
             // The divider shows unless the attribute turns it off.
             isViewLineVisible = typedArray.getBoolean(R.styleable.ZssMissionItemView_zmiv_v_line_display, true);
 
