@@ -37,6 +37,7 @@ public final class StubServer {
     private final HttpServer http;
     private final String baseUrl;
     private final AppBackend app;
+    private final AppDownloads downloads = new AppDownloads();
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -145,6 +146,7 @@ public final class StubServer {
                 failure = failures.remove(r.path);
             }
             reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null)) : app.handle(r);
+            if (reply == null) reply = downloads.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,12 +21,12 @@ import com.welnorex.zss.net.update.model.DownloadBean;
 import com.welnorex.zss.utils.AppUtils;
 import com.welnorex.zss.utils.ZssDeviceHelper;
 
-import e.l.a.c;
-import e.l.a.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 
-public class UpdateVersionShowDiaolg extends c {
+public class UpdateVersionShowDiaolg extends DialogFragment {
     public static final String KEY_DOWNLOAD_BEAN = "download_bean" ;
     public DownloadBean downloadBean ;
 
@@ -37,7 +37,7 @@ public class UpdateVersionShowDiaolg extends c {
     public TextView tvUpdater ;
     public TextView tvVersion ;
     public LinearLayout llRoot ;
-    public static void show(p_2 fragmentManager , DownloadBean downloadBean){
+    public static void show(FragmentManager fragmentManager , DownloadBean downloadBean){
         Bundle bundle = new Bundle() ;
         bundle.putSerializable(KEY_DOWNLOAD_BEAN, downloadBean);
         UpdateVersionShowDiaolg diaolg = new UpdateVersionShowDiaolg() ;

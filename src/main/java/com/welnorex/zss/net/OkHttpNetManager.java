@@ -10,36 +10,35 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.b0;
-import k.e_2;
-import k.f0;
-import k.f_2;
-import k.g0;
-import k.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class OkHttpNetManager implements INetManager {
     public static Handler mHandler = new Handler(Looper.getMainLooper());
-    public static y mOkHttpClient ;
+    public static OkHttpClient mOkHttpClient ;
     static {
-        y.b builder = new  y.b();
+        OkHttpClient.Builder builder = new  OkHttpClient.Builder();
         // 15 second timeout
-        builder.a(15, TimeUnit.SECONDS) ;
-        mOkHttpClient = new y(builder);
+        builder.connectTimeout(15, TimeUnit.SECONDS) ;
+        mOkHttpClient = builder.build();
     }
     @Override
     public void downLoad(String fileUrl, final File apkFile, final IDownloadCallback callback) {
         if(!apkFile.exists()){
             apkFile.getParentFile().mkdirs() ;
         }
-        b0.a_2 builder = new b0.a_2();
-        builder.a(fileUrl);
-        builder.a("GET", (f0) null);
-        b0 request =builder.a();
-        e_2 call = mOkHttpClient.a(request);
-        ((a0) call).a(new f_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(fileUrl);
+        builder.method("GET", (RequestBody) null);
+        Request request =builder.build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -50,7 +49,7 @@ public class OkHttpNetManager implements INetManager {
             }
 
             @Override
-            public void onResponse(e_2 call, g0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 //http下载
                 long totalLen = 0 ;
                 long curLen = 0 ;
@@ -59,8 +58,8 @@ public class OkHttpNetManager implements INetManager {
                 OutputStream os = null;
                 try {
                     byte[] buf = new byte[8 * 1024] ;
-                    totalLen = response.g.contentLength();
-                    is = response.g.byteStream();
+                    totalLen = response.body().contentLength();
+                    is = response.body().byteStream();
                     //保存到本地
                     final long finalTotalLen = totalLen;
                     os = new FileOutputStream(apkFile);
@@ -109,23 +108,23 @@ public class OkHttpNetManager implements INetManager {
 
     @Override
     public void get(String url , final INetCallback callback){
-        b0.a_2 builder = new b0.a_2();
-        builder.a(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
 
-        builder.a("GET", (f0) null);
-        b0 request =builder.a();
-        e_2 call = mOkHttpClient.a(request);
-        ((a0) call).a(new f_2() {
+        builder.method("GET", (RequestBody) null);
+        Request request =builder.build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.failed(e) ;
                 e.printStackTrace() ;
             }
 
             @Override
-            public void onResponse(e_2 call, g0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    final String resposne = response.g.string();
+                    final String resposne = response.body().string();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
