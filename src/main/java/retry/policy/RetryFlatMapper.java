@@ -1,10 +1,10 @@
 package retry.policy;
 
-import app.user.account.prefs.AccountPrefs;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import g.a.i_2;
-
-public class RetryFlatMapper implements g.a.q.c {
+public class RetryFlatMapper implements Function {
 
     public final RetryOnErrorFunction wrapper;
 
@@ -16,16 +16,15 @@ public class RetryFlatMapper implements g.a.q.c {
         // The count is shared across all errors of the stream and grows even past the limit. With
         // maxRetries 1, the second error is passed on. With 0, none is retried.
         if (++wrapper.retryCount <= config.maxRetries) {//if max retries not reached
-            i_2<Boolean> booleanObservable = config.retryCondition.call();
+            Single<Boolean> booleanObservable = config.retryCondition.call();
             RetryDelayFunction delayFunction = new RetryDelayFunction(this, config, error);
             if (booleanObservable == null) {
                 throw new NullPointerException();
             }
-            g.a.r.b.b.a(delayFunction, "mapper is null");
-            return AccountPrefs.wrap(new g.a.r.e.b.a_2(booleanObservable, delayFunction));
+            return booleanObservable.flatMapObservable(delayFunction);
         }
         //else re-emit the error caught
-        return g.a.d_2.a(error);
+        return Observable.error(error);
     }
 
     public RetryFlatMapper(RetryOnErrorFunction wrapper) {

@@ -1,7 +1,9 @@
 package retry.policy;
 
-import g.a.h_2;
-import g.a.r.e.c.q;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Holds the config and error of one failed attempt. Turns the condition's Boolean into either a
  * delay or that error.
  */
-public class RetryDelayFunction implements g.a.q.c {
+public class RetryDelayFunction implements Function {
     public final RetryConfig config;
     public final Throwable error;
 
@@ -20,17 +22,15 @@ public class RetryDelayFunction implements g.a.q.c {
                 if the condition is false, that means stop retry, just pop the error
                 */
         Boolean flag = (Boolean) value;
-        g.a.d_2<Long> result;
+        Observable<Long> result;
         if (flag) {
             long delay = config.retryDelay;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            h_2 scheduler = g.a.t.a_2.a_5;
-            g.a.r.b.b.a(unit, "unit is null");
-            g.a.r.b.b.a(scheduler, "scheduler is null");
+            Scheduler scheduler = Schedulers.computation();
             // A negative retryDelay is clamped, so -500 waits 0 ms.
-            result = new q(Math.max(delay, 0L), unit, scheduler);
+            result = Observable.timer(Math.max(delay, 0L), unit, scheduler);
         } else {
-            result = g.a.d_2.a(error);
+            result = Observable.error(error);
         }
         return result;
     }
