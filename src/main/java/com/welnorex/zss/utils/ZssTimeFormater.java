@@ -132,7 +132,7 @@ public class ZssTimeFormater {
                 return seconds + "秒前";
             } else {
                 long value = Long.parseLong(timestamp);
-                Date date = new Date(value);
+                Date date = new Date(value * 1000L);
                 String str = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm").format(date);
                 return str;
@@ -166,7 +166,7 @@ public class ZssTimeFormater {
                 return (int) hours + "小时前";
             } else {
                 long value = Long.parseLong(timestamp);
-                Date date = new Date(value);
+                Date date = new Date(value * 1000L);
                 String str = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm").format(date);
                 return str;
@@ -178,7 +178,7 @@ public class ZssTimeFormater {
     }
 
     public static Date getLastDate(long count) {
-        long time = new Date().getTime() - 122400000L * count;
+        long time = new Date().getTime() - 86400000L * count;
         return new Date(time);
     }
 
@@ -204,7 +204,7 @@ public class ZssTimeFormater {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
 
-        ParsePosition position = new ParsePosition(8);
+        ParsePosition position = new ParsePosition(0);
         return dateFormat
                 .parse(dateFormat.format(date)
                         , position);
