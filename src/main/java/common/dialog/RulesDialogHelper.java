@@ -1,5 +1,7 @@
 package common.dialog;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentManager;
 
 import app.login.ThirdPartyLogin;
@@ -26,5 +28,13 @@ public final class RulesDialogHelper {
      */
     public static void showThirdPartyLoginDialog(FragmentManager fragmentManager, ThirdPartyLogin.LoginType loginType, String id) {
         showBindDialog(fragmentManager, loginType, id);
+    }
+
+    /**
+     * The value stored under key in the preferences file, or def when the file holds none.
+     */
+    public static Object getValue(Context context, String file, String key, Object def) {
+        Object value = context.getSharedPreferences(file, Context.MODE_PRIVATE).getAll().get(key);
+        return value != null ? value : def;
     }
 }

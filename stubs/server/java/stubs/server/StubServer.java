@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, for tests and the start command: a small in-memory HTTP server
 // (JDK com.sun.net.httpserver) seeded from /stubs/server/seed.json. This file holds the HTTP plumbing and the
-// public API; the endpoints live in AppBackend.
+// public API; the endpoints live in AppBackend, the analytics report server in AnalyticsBackend.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -37,6 +37,7 @@ public final class StubServer {
     private final HttpServer http;
     private final String baseUrl;
     private final AppBackend app;
+    private final AnalyticsBackend analytics = new AnalyticsBackend();
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -87,6 +88,7 @@ public final class StubServer {
     /** Puts every piece of state back to the seed and clears the request log. */
     public synchronized void reset() {
         app.reset();
+        analytics.reset();
         synchronized (requests) {
             requests.clear();
             failures.clear();
@@ -108,11 +110,16 @@ public final class StubServer {
         app.setUpdate(isUpdate, status);
     }
 
-    /** "METHOD /path" of every request received since the last reset, oldest first (query strings left out). */
+    /** "METHOD /path" of every request received since the last reset, oldest first (query strings left out; the analytics batches are in reports()). */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<String>(requests);
         }
+    }
+
+    /** The batches the analytics agent sent (kept apart from requests()), oldest first. */
+    public List<JsonObject> reports() {
+        return analytics.reports();
     }
 
     /** Makes the user if needed and returns a fresh raw token for it, as api/login/ would. */
@@ -141,10 +148,11 @@ public final class StubServer {
             Req r = new Req(ex);
             Integer failure;
             synchronized (requests) {
-                requests.add(r.method + " " + ex.getRequestURI().getRawPath());
+                if (!AnalyticsBackend.handles(r)) requests.add(r.method + " " + ex.getRequestURI().getRawPath());
                 failure = failures.remove(r.path);
             }
-            reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null)) : app.handle(r);
+            reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null))
+                    : AnalyticsBackend.handles(r) ? analytics.handle(r) : app.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();

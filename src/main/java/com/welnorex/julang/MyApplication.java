@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import app.config.UserConfig;
 import app.receiver.AppRegistrationReceiver;
+import app.tracking.core.ActivityTracker;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -27,8 +28,8 @@ import java.util.Locale;
 
 /**
  * The app: keeps the stack of open activities, the login state on success, the daily reward
- * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}) and
- * sets up the WeChat and QQ SDKs.
+ * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}), starts
+ * the analytics agent's activity tracking and sets up the WeChat and QQ SDKs.
  */
 public class MyApplication extends Application {
 
@@ -80,6 +81,7 @@ public class MyApplication extends Application {
                 activityStack.remove(activity);
             }
         });
+        registerActivityLifecycleCallbacks(new ActivityTracker());
 
         UserConfig.wxApi = WXAPIFactory.createWXAPI(this, ZssConfig.WECHAT_APP_ID, true);
         UserConfig.wxApi.registerApp(ZssConfig.WECHAT_APP_ID);

@@ -1,5 +1,7 @@
 package app.support.util.helper;
 
+import android.util.Log;
+
 import com.welnorex.zss.message.ZssMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,5 +17,23 @@ public final class ErrorReporter {
 
     public static void postMessage(String message, EventBus bus) {
         bus.post(new ZssMessageEvent(message));
+    }
+
+    /**
+     * The class's simple name and the suffix, appended to the builder: a log tag.
+     */
+    public static String appendClassName(Class<?> type, StringBuilder builder, String suffix) {
+        return builder.append(type.getSimpleName()).append(suffix).toString();
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * Logs the error under the tag, after the message begun in the builder.
+     */
+    public static void report(Throwable error, StringBuilder message, String tag) {
+        Log.e(tag, message.append(error).toString(), error);
     }
 }

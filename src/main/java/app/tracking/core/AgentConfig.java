@@ -1,6 +1,7 @@
 package app.tracking.core;
 
 import app.bridge.callback.MessageListener;
+import com.welnorex.zss.config.ZssConfig;
 import java.util.ArrayList;
 
 /**
@@ -11,6 +12,13 @@ import java.util.ArrayList;
 public class AgentConfig {
 
     // ---- 会话与上报地址 ----
+
+    /**
+     * The analytics server's address, a setting: the system property julang.analytics, by default
+     * the app server's address (ZssConfig.SERVER), which tests and the start command point at the
+     * server replacement on this machine. It ends with "/".
+     */
+    public static final String SERVER = System.getProperty("julang.analytics", ZssConfig.SERVER);
 
     /**
      * 会话超时毫秒 默认 30 秒
@@ -25,17 +33,17 @@ public class AgentConfig {
     /**
      * 上报落地地址
      */
-    public static String reportUrl = "https://m.analytics.example/hmt?_z=m&jsonp=hmt&_inst=irs";
+    public static String reportUrl = SERVER + "hmt?_z=m&jsonp=hmt&_inst=irs";
 
     /**
      * 设备信息用地址
      */
-    public static String infoUrl = "https://m.analytics.example/imt?_t=i&_z=m";
+    public static String infoUrl = SERVER + "imt?_t=i&_z=m";
 
     /**
      * 项目配置地址
      */
-    public static String projectUrl = "https://m.analytics.example/hmt_pro/project/";
+    public static String projectUrl = SERVER + "hmt_pro/project/";
 
     /**
      * SDK 版本号

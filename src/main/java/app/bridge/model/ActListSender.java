@@ -5,7 +5,7 @@ import app.tracking.core.AgentConfig;
 import app.tracking.core.ContextStore;
 import app.tracking.core.DeviceChecker;
 
-import app.util.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import app.bridge.callback.VoidCallback;
 

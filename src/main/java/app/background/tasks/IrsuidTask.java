@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.tracking.core.DeviceChecker;
 
-import common.helper.RulesDialogHelper;
+import common.dialog.RulesDialogHelper;
 
 public final class IrsuidTask implements Runnable {
     public final Context context;
