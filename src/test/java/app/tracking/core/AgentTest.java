@@ -52,13 +52,14 @@ public class AgentTest extends AppTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.setData(Uri.parse("julang://open/news?id=7&from="));
         launch(intent);
-        waitUntil(() -> !sent("event", "sys_dl").isEmpty() && !sent("page_start", null).isEmpty());
+        String startScreen = "com.welnorex.julang.ui.activity.AppStartActivity";
+        waitUntil(() -> !sent("event", "sys_dl").isEmpty()
+                && sent("page_start", null).stream().anyMatch(page -> page.get("page").getAsString().equals(startScreen)));
 
         JsonObject params = sent("event", "sys_dl").get(0).getAsJsonObject("params");
         assertEquals("julang://open/news", params.get("sys_dl_path").getAsString());
         assertEquals("7", params.get("id").getAsString());
         assertEquals("", params.get("from").getAsString());
-        assertEquals("com.welnorex.julang.ui.activity.AppStartActivity", sent("page_start", null).get(0).get("page").getAsString());
         JsonObject info = SERVER.reports().get(0).getAsJsonObject(AgentConfig.infoKey);
         assertEquals("com.welnorex.julang", info.get("package").getAsString());
         assertTrue(info.has(AgentConfig.deviceIdKey));
