@@ -1,9 +1,14 @@
 package common.dialog;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.login.ThirdPartyLogin;
 import app.profile.edit.BindMobileLoginFragment;
+
+import com.welnorex.zss.ui.ZssRemindDialogFragment;
 
 /**
  * The app's dialog helper: each method builds one dialog and shows it on the given manager.
@@ -26,5 +31,73 @@ public final class RulesDialogHelper {
      */
     public static void showThirdPartyLoginDialog(FragmentManager fragmentManager, ThirdPartyLogin.LoginType loginType, String id) {
         showBindDialog(fragmentManager, loginType, id);
+    }
+
+    /**
+     * A two-button remind dialog: title, content, and the texts of the left and right buttons;
+     * each button closes it and tells the listener.
+     */
+    public static void showRemindDialog(FragmentManager fragmentManager, String title, String content, String left, String right,
+                                        ZssRemindDialogFragment.ZssRemindDialogClickListener listener) {
+        ZssRemindDialogFragment dialog = new ZssRemindDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("TITLE", title);
+        bundle.putString("CONTENT", content);
+        bundle.putString("LEFT", left);
+        bundle.putString("RIGHT", right);
+        dialog.setArguments(bundle);
+        dialog.setOnclick(listener);
+        dialog.show(fragmentManager, "ZssRemindDialogFragment");
+    }
+
+    /**
+     * Same dialog as showRemindDialog.
+     */
+    public static void showConfirmDialog(FragmentManager fragmentManager, String title, String content, String left, String right,
+                                         ZssRemindDialogFragment.ZssRemindDialogClickListener listener) {
+        showRemindDialog(fragmentManager, title, content, left, right, listener);
+    }
+
+    /**
+     * The exchange (type 2) or withdraw (type 1) page; from names the screen it was opened from.
+     */
+    public static void showCashDialog(FragmentManager fragmentManager, int type, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("from", from);
+        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYWithdrawAndExchangeMoneyDialogFragment", bundle);
+    }
+
+    /**
+     * The "my cash" page.
+     */
+    public static void showBalanceDialog(FragmentManager fragmentManager, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYMyCashDialogFragment", bundle);
+    }
+
+    /**
+     * The "my gold" page.
+     */
+    public static void showCoinDialog(FragmentManager fragmentManager, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYMyGoldDialogFragment", bundle);
+    }
+
+    /**
+     * A dialog made by class name through the manager's FragmentFactory: for the pages that join
+     * the build with their own issues (invitations, gold and cash). Until then making one throws
+     * Fragment.InstantiationException.
+     */
+    public static DialogFragment newDialog(FragmentManager fragmentManager, String className) {
+        return (DialogFragment) fragmentManager.getFragmentFactory().instantiate(RulesDialogHelper.class.getClassLoader(), className);
+    }
+
+    private static void show(FragmentManager fragmentManager, String className, Bundle bundle) {
+        DialogFragment dialog = newDialog(fragmentManager, className);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, className.substring(className.lastIndexOf('.') + 1));
     }
 }
