@@ -5,8 +5,12 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import android.content.Intent;
+
+import app.login.QQLoginHandler;
 import app.ui.fragment.BaseFragment2;
 
+import com.tencent.tauth.Tencent;
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
 import com.welnorex.julang.ui.fragment.ZYMineFragment;
 import com.welnorex.zss.message.ZssMessageEvent;
@@ -62,6 +66,15 @@ public class MainActivity extends ZssBaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * QQ answers a bind started from the profile editor here.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, new QQLoginHandler(this));
     }
 
     @Override

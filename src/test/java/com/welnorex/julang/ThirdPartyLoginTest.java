@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import app.config.UserConfig;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -34,12 +38,30 @@ public class ThirdPartyLoginTest extends AppTest {
         return awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
     }
 
-    /** WeChat answers the auth request sent from the login screen. */
-    private static WXEntryActivity weChatAnswers(int errCode, String code) {
+    /** Starts the app logged in as that user and opens the profile editor from the Mine tab. */
+    private static MainActivity profileEditorOf(String mobile) {
+        Context context = RuntimeEnvironment.getApplication();
+        ZssConfig.getAppConfig(context).set("user.token", "JWT " + SERVER.login(mobile));
+        MainActivity main = awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.iv_avatar));
+        return main;
+    }
+
+    private static View editor(MainActivity main) {
+        return ((DialogFragment) main.tabs[2].getChildFragmentManager().findFragmentByTag("EditInfoDialogFragment")).requireView();
+    }
+
+    private static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat answers the auth request sent from the login screen. */
+    private static WXEntryActivity weChatAnswers(int errCode, String code) {
+        installWeChat();
         TelLoginActivity login = loginScreen();
         click(login.findViewById(R.id.iv_wechat_login));
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -84,6 +106,7 @@ public class ThirdPartyLoginTest extends AppTest {
 
     @Test
     public void qqLoginOfABoundAccountOpensTheMainScreen() {
+        Tencent.testOpenId = "qq_openid_xiaohong";
         TelLoginActivity login = loginScreen();
         click(login.findViewById(R.id.iv_qq_login));
         MainActivity main = awaitNext(login);
@@ -100,5 +123,31 @@ public class ThirdPartyLoginTest extends AppTest {
         assertFalse(SERVER.requests().contains("POST /api/qq_login/"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(false, login.isFinishing());
+    }
+
+    @Test
+    public void qqIsBoundFromTheProfileEditor() {
+        Tencent.testOpenId = "qq_openid_profile";
+        MainActivity main = profileEditorOf("13800000001");
+        click(editor(main).findViewById(R.id.rl_qq));
+        waitUntil(() -> UserConfig.INSTANCE.getUserInfo(main).getBind().getQq() != null);
+        assertTrue(SERVER.requests().contains("POST /api/bind_qq/"));
+        waitUntil(() -> ((TextView) editor(main).findViewById(R.id.tv_qq)).getText().toString()
+                .equals(UserConfig.INSTANCE.getUserInfo(main).getBind().getQq()));
+    }
+
+    @Test
+    public void weChatIsBoundFromTheProfileEditor() {
+        installWeChat();
+        MainActivity main = profileEditorOf("13800000002");
+        click(editor(main).findViewById(R.id.rl_wechat));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "profile";
+        resp.state = "type_bind";
+        WXEntryActivity entry = launch(new Intent(main, WXEntryActivity.class));
+        entry.onResp(resp);
+        waitUntil(entry::isFinishing);
+        assertTrue(SERVER.requests().contains("POST /api/bind_wx/"));
+        assertTrue(UserConfig.INSTANCE.getUserInfo(main).getBind().getWx() != null);
     }
 }

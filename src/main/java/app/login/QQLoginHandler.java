@@ -20,7 +20,7 @@ import com.welnorex.zss.model.ZYThirdPartyLoginBean;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 
-import common.util.RulesDialogHelper;
+import common.dialog.RulesDialogHelper;
 
 import app.config.UserConfig;
 
@@ -56,9 +56,9 @@ public class QQLoginHandler  implements IUiListener {
                 if ("type_login".equals(type)) {
 
                     NetClient.getRequest().qqLogin(new ZYThirdPartyLoginBean(info.getAccess_token(), info.getOpenid()))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(Schedulers.newThread())
-                            .a(response1 -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.newThread())
+                            .subscribe(response1 -> {
                                 // Code 1 means success. The token is stored with the "JWT " prefix
                                 // both under user.token and in ZssConfig.TOKEN, so a restart and
                                 // the current session use the same value; then MainActivity opens
@@ -102,18 +102,18 @@ public class QQLoginHandler  implements IUiListener {
      */
     public final void bindQqAccount(QQLoginInfo info) {
         NetClient.getRequest().qqBind(new ZYThirdPartyLoginBean(info.getAccess_token(), info.getOpenid()), ZssConfig.TOKEN)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.newThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(response -> {
 
                     if (response.getCode() == 1) {
                         // On success, the stored user's QQ binding becomes the returned nickname
                         // and is saved with the current token. A zy_update_third_party_binding
                         // event is then handed to the default EventBus.
-                        UserInfoModel user = UserConfig.getUserInfo(activity);
+                        UserInfoModel user = UserConfig.INSTANCE.getUserInfo(activity);
                         user.getBind().setQq(response.getData().getNickname());
-                        UserConfig.saveUserInfo(activity, user, ZssConfig.TOKEN);
-                        EventBus.getDefault().b(new ZssMessageEvent("zy_update_third_party_binding"));
+                        UserConfig.INSTANCE.saveUserInfo(activity, user, ZssConfig.TOKEN);
+                        EventBus.getDefault().post(new ZssMessageEvent("zy_update_third_party_binding"));
                         ZLog.e("qq nickname:" + response.getData().getNickname());
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
