@@ -5,7 +5,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -59,9 +59,9 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                 // The 12-pixel corner radius and the 300x300 override are the same for the article
                 // and video thumbnails.
                 RoundedCorners roundedCorners = new RoundedCorners(12);
-                requestOptions = new RequestOptions().transform(roundedCorners, true)
+                requestOptions = new RequestOptions().transform(roundedCorners)
                         .override(300, 300);
-                requestOptions.a(com.welnorex.zss.R.drawable.zy_bg_homechild_placeholder_small);
+                requestOptions.placeholder(com.welnorex.zss.R.drawable.zy_bg_homechild_placeholder_small);
                 // Title, time and source are already set, so an article with a null or empty image
                 // list still shows its text and skips only the thumbnail.
                 if (result1.getImage_urls() == null) {
@@ -93,9 +93,9 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(com.welnorex.zss.R.id.tv_time, videoTime);
                 helper.setText(R.id.tv_media, result.getSource());
                 RoundedCorners roundedCorners_video = new RoundedCorners(12);
-                requestOptions = new RequestOptions().transform(roundedCorners_video, true)
+                requestOptions = new RequestOptions().transform(roundedCorners_video)
                         .override(300, 300);
-                requestOptions.a(com.welnorex.zss.R.drawable.zy_bg_homechild_item_palceholder_big);
+                requestOptions.placeholder(com.welnorex.zss.R.drawable.zy_bg_homechild_item_palceholder_big);
                 // Only null is checked; any non-null image value is passed to Glide as is.
                 if (result.getImage() == null) {
                     return;

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.login.ErrorHandler;
-import app.receiver.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import com.welnorex.julang.ui.activity.ZssWebViewActivity;
 import com.welnorex.zss.config.ZssConfig;
@@ -9,7 +9,7 @@ import com.welnorex.zss.model.GetExtraRewardsBean;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
 
 import rx.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public class RewardCallback implements app.callback.RewardCallback {
                 // Request errors go to ErrorHandler.
                 if (model.getCode() == 1) {
                     ZLog.e(ErrorReporter.newBuilder("获取资讯节点额外奖励").append(model.getData().getGold_num()).toString());
-                    w.a(this.activity.getSupportFragmentManager(), false, model.getData().getGold_num());
+                    RulesDialogHelper.showRewardDialog(this.activity.getSupportFragmentManager(), false, model.getData().getGold_num());
                 } else {
                     ZLog.e(ErrorReporter.newBuilder("获取资讯节点额外奖励失败").append(model.getMsg()).toString());
                 }

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.config.UserConfig;
-import app.receiver.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +32,7 @@ public class WebPageClient extends WebViewClient {
         // 31-unit countdown run only for logged-in users.
         if (zssWebViewActivity.pageType == 10) {
             zssWebViewActivity.progressView.setVisibility(0);
-            if (UserConfig.instance.isLoggedIn(this.activity)) {
+            if (UserConfig.INSTANCE.isLoggedIn(this.activity)) {
                 ZLog.e(ErrorReporter.newBuilder("当前进度：").append(this.activity.progressView.getProgress()).toString());
                 this.activity.progressView.goOn();
                 ZssWebViewActivity webViewActivity = this.activity;

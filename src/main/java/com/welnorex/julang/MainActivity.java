@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.fragment.BaseFragment2;
 
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
+import com.welnorex.julang.ui.fragment.ZYHomeFragment;
 import com.welnorex.zss.message.ZssMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +104,9 @@ public class MainActivity extends ZssBaseActivity {
      * The fragment of tab i; null for a tab whose screen is not in the build yet.
      */
     public Fragment createTab(int i) {
+        if (i == 0) {
+            return new ZYHomeFragment();
+        }
         return null;
     }
 }

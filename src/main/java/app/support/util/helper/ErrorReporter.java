@@ -1,6 +1,7 @@
 package app.support.util.helper;
 
 import com.welnorex.zss.message.ZssMessageEvent;
+import com.welnorex.zss.utils.ZLog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,5 +16,16 @@ public final class ErrorReporter {
 
     public static void postMessage(String message, EventBus bus) {
         bus.post(new ZssMessageEvent(message));
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * Appends the number to the line and logs it.
+     */
+    public static void report(StringBuilder line, int value) {
+        ZLog.e(line.append(value).toString());
     }
 }

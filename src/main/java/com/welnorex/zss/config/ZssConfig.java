@@ -15,6 +15,12 @@ public final class ZssConfig {
 
     public static final String SERVER = System.getProperty("julang.server", "http://127.0.0.1:8000/");
 
+    /**
+     * Base address of the news open API (channels and feeds, signed by YDUtils): the system
+     * property {@code julang.news.server}, else the server replacement's open-api/op400/.
+     */
+    public static final String NEWS_SERVER = System.getProperty("julang.news.server", SERVER + "open-api/op400/");
+
     public static String DEV_DOMAIN = SERVER;
     public static String DEBUG_DOMAIN = SERVER;
     public static String RELEASE_DOMAIN = SERVER;
@@ -33,6 +39,7 @@ public final class ZssConfig {
     public static String TENCENT_QQ_APP_ID = "1109000001";
     public static String TENCENT_QQ_GROUP_KEY = "julang_group_key";
     public static String TENCENT_QQ_GROUP_CODE = "10001";
+    public static String ToutiaoSDKAppID = "5000001";
     public static String ToutiaoSDKVerticalCodeID = "945000001";
 
     public static boolean APP_STATUS_NEEDS_UPDATE = false;

@@ -190,8 +190,9 @@ public class NetClient {
         requestService = mRetrofit.create(RequestService.class);
 
         Retrofit.Builder ydRetrofitBuilder = new Retrofit.Builder();
-        // Fixed base address, independent of DOMAIN and of the debug and release flags.
-        Retrofit.Builder ydUrlBuilder = ydRetrofitBuilder.baseUrl("http://o.go2yd.com/open-api/op400/");
+        // The news API's own base address (ZssConfig.NEWS_SERVER), independent of DOMAIN and of the
+        // debug and release flags.
+        Retrofit.Builder ydUrlBuilder = ydRetrofitBuilder.baseUrl(ZssConfig.NEWS_SERVER);
         RxJavaCallAdapterFactory callFactory = RxJavaCallAdapterFactory.create();
         ydUrlBuilder.callAdapterFactories().add(callFactory);
         List<Converter.Factory> ydConverterFactories = ydUrlBuilder.converterFactories();

@@ -34,9 +34,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welnorex.julang.MyApplication;
 import com.welnorex.julang.R;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
-import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
-import com.welnorex.julang.ui.dialogfragment.ZYSignInDialogFragment;
-import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
+// Not in the build yet (their screens are their own issues): ZYInviteFriendsDialogFragment,
+// ZYSignInDialogFragment, ZYVideoNewsDialogFragment; the lines that open them wait for them.
+// import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
+// import com.welnorex.julang.ui.dialogfragment.ZYSignInDialogFragment;
+// import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetRewardsWithOptionsDialogFragment;
 import com.welnorex.ydSdk.YDUtils;
 import com.welnorex.zss.config.ZssConfig;
@@ -76,7 +78,7 @@ public class ZYHomeFragment extends BaseFragment2 {
     public ImageView ivCancleSwitch;
     @BindView(R.id.ll_switch)
     public LinearLayout llSwitch;
-    @BindView(R.id.zss_swicher_view)
+    @BindView(R.id.zss_switcher_view)
     public ZssSwitcherView zssSwicherView;
     @BindView(R.id.cl_goto_sign)
     public ConstraintLayout clGotoSign;
@@ -98,7 +100,7 @@ public class ZYHomeFragment extends BaseFragment2 {
     public TextView tvMakeMoney;
     @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
-    @BindView(R.id.view_pager_2)
+    @BindView(R.id.viewPager2)
     public ViewPager2 viewPager2;
 
     public ArrayList<Fragment> fragments;
@@ -221,7 +223,7 @@ public class ZYHomeFragment extends BaseFragment2 {
                                             // appears only when that response has code 1.
                                             RewardCallback callback = new RewardCallback() {
                                                 @Override
-                                                public void onRewardResult(boolean success) {
+                                                public void onResult(boolean success) {
                                                     ZLog.e("新闻右上角奖励广告观看完毕?" + success);
                                                     if (success) {
 
@@ -296,7 +298,7 @@ public class ZYHomeFragment extends BaseFragment2 {
         // stays empty and no tabs exist.
         channelNames = new ArrayList<>();
         YDUtils ydUtils = new YDUtils(getActivity());
-        String url = "http://o.go2yd.com/open-api/op400//get_channel_list/" + ydUtils.getBaseStr();
+        String url = ZssConfig.NEWS_SERVER + "/get_channel_list/" + ydUtils.getBaseStr();
         NetClient.getYdRequestService().getChannelList(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -414,6 +416,8 @@ public class ZYHomeFragment extends BaseFragment2 {
     }
 
     /**
+     * The lines commented out open screens not in the build yet (invite, video news, sign-in, and
+     * the helper's my-gold and my-cash dialogs); they wait for those screens.
      * Invite, sign-in, my-coin card and assets card require login. The withdraw and coin
      * shortcuts, news, video and make-money entries open without a login check.
      */
@@ -429,7 +433,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
                 if(isLoggedIn()) {
                     FragmentManager fm = getChildFragmentManager();
-                    new ZYInviteFriendsDialogFragment().show(fm, ZYInviteFriendsDialogFragment.class.getSimpleName());
+                    // new ZYInviteFriendsDialogFragment().show(fm, ZYInviteFriendsDialogFragment.class.getSimpleName());
 
                 }  else {
                     goToLogin();
@@ -437,7 +441,7 @@ public class ZYHomeFragment extends BaseFragment2 {
                 break;
             case R.id.cl_goto_news: {
                 FragmentManager fm = getChildFragmentManager();
-                new ZYVideoNewsDialogFragment().show(fm, ZYVideoNewsDialogFragment.class.getSimpleName());
+                // new ZYVideoNewsDialogFragment().show(fm, ZYVideoNewsDialogFragment.class.getSimpleName());
 
                 break;
             }
@@ -446,7 +450,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
                 if(isLoggedIn()) {
                     FragmentManager fm = getChildFragmentManager();
-                    new ZYSignInDialogFragment().show(fm, ZYSignInDialogFragment.class.getSimpleName());
+                    // new ZYSignInDialogFragment().show(fm, ZYSignInDialogFragment.class.getSimpleName());
                 } else {
                     goToLogin();
                 }
@@ -460,7 +464,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
             case R.id.cl_mycoin:
                 if (isLoggedIn()) {
-                    RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
+                    // RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
                 } else {
                     goToLogin();
                 }
@@ -468,7 +472,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
             case R.id.cl_my_assets:
                 if (isLoggedIn()) {
-                    RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                    // RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
                 } else {
                     goToLogin();
                 }
@@ -478,12 +482,12 @@ public class ZYHomeFragment extends BaseFragment2 {
             case R.id.iv_goto_withdraw:
             case R.id.tv_goto_withdraw:
 
-                RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                // RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
                 break;
             case R.id.tv_check_my_coin:
             case R.id.iv_goto_my_coin:
 
-                RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
+                // RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
 
                 break;
             case R.id.tv_make_money:
@@ -530,11 +534,11 @@ public class ZYHomeFragment extends BaseFragment2 {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
                     if (model.getCode() == 1) {
-                        UserConfig.instance.saveUserInfo(requireContext(), model.getData(), ZssConfig.TOKEN);
+                        UserConfig.INSTANCE.saveUserInfo(requireContext(), model.getData(), ZssConfig.TOKEN);
                         // Appending "" makes the gold count a String. setText(int) would treat the
                         // number as a resource id.
-                        tvMyGoldNum.setText(UserConfig.instance.getUserInfo(requireContext()).getGold_num() + "");
-                        tvMySurplusMoney.setText(UserConfig.instance.getUserInfo(requireContext()).getSurplus_money());
+                        tvMyGoldNum.setText(UserConfig.INSTANCE.getUserInfo(requireContext()).getGold_num() + "");
+                        tvMySurplusMoney.setText(UserConfig.INSTANCE.getUserInfo(requireContext()).getSurplus_money());
                         tvMyGoldNum.setTypeface(wechatTypeface);
                         tvMySurplusMoney.setTypeface(wechatTypeface);
 
@@ -556,7 +560,7 @@ public class ZYHomeFragment extends BaseFragment2 {
      * only be called while attached.
      */
     public final boolean isLoggedIn() {
-        return UserConfig.instance.isLoggedIn(requireContext());
+        return UserConfig.INSTANCE.isLoggedIn(requireContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

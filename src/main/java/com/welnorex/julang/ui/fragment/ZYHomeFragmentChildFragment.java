@@ -32,9 +32,9 @@ import com.welnorex.zss.model.NormalRewardsEntity;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
     fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper");
     // Logged-out users never start the countdown, so countDownFinished stays false and no
     // red-packet item is built.
-    if (!UserConfig.instance.isLoggedIn(requireContext())){
+    if (!UserConfig.INSTANCE.isLoggedIn(requireContext())){
       countDownFinished = false;//未登录的情况
     }else if (fixedRedpaperCount <= 15){//每天不超过15个的情况
       showRewardCountDown();
@@ -101,14 +101,14 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
     newsList = new ArrayList<>();
     recyContent.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
     newsAdapter = new HomeNewsAdapter(activity, newsList);
-    newsAdapter.setEmptyView(R.layout.cm_empty_view, recyContent);
+    newsAdapter.setEmptyView(LayoutInflater.from(recyContent.getContext()).inflate(R.layout.cm_empty_view, recyContent, false));
     recyContent.setAdapter(newsAdapter);
     // Inflated even when it is not added, because the click listener below is attached to it
     // either way.
     View headerView = LayoutInflater.from(recyContent.getContext())
         .inflate(R.layout.item_home_child_headerview, null);
     //未登录或者已开过，不打开宝箱奖励
-    if (UserConfig.instance.isLoggedIn(requireContext()) && openBoxCount == 0){
+    if (UserConfig.INSTANCE.isLoggedIn(requireContext()) && openBoxCount == 0){
       newsAdapter.addHeaderView(headerView);
     }
     // Plays a rewarded video. The "opened" flag is saved and the header removed whether or not the
@@ -129,7 +129,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
               .subscribe(model -> {
                 if (model.getCode() == 1){
                   ZLog.e("领取开宝箱奖励成功！" + model.getMsg());
-                  w.a(getChildFragmentManager(), false, model.getData().getGold_num());
+                  RulesDialogHelper.showRewardDialog(getChildFragmentManager(), false, model.getData().getGold_num());
                 }else {
                   ZLog.e("开宝箱奖励领取失败！" + model.getMsg());
                 }
@@ -180,14 +180,14 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                   int gold_num = model.getData().getGold_num();
                   ZYOpenFiexdRedpaperDialogFragment fragment = new ZYOpenFiexdRedpaperDialogFragment(new RewardCallback() {
                     @Override
-                    public void onReward(boolean isComplete) {
+                    public void onResult(boolean isComplete) {
                       ZLog.e("是否isComplete:"+isComplete);
                       // Removes the tapped item whether or not the reward completed. Position is
                       // the one captured at tap time.
                       newsAdapter.remove(position);
                       newsAdapter.notifyItemRemoved(position);
                       if (isComplete){
-                        w.a(getChildFragmentManager(), false, model.getData().getGold_num());
+                        RulesDialogHelper.showRewardDialog(getChildFragmentManager(), false, model.getData().getGold_num());
                       }
                     }
                   });
@@ -254,7 +254,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
             + "&history_timestamp=" + historyTimestamp;
     final List<HomeNewsEntity> tempArticleList = new ArrayList<>();
     NetClient.getYdRequestService()
-        .getArticalList("http://o.go2yd.com/open-api/op400//recommend_channel/" + ydUtils.getBaseStr() + apiStr, ydBean)
+        .getArticalList(ZssConfig.NEWS_SERVER + "/recommend_channel/" + ydUtils.getBaseStr() + apiStr, ydBean)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.newThread())
         .subscribe(new Action1() {

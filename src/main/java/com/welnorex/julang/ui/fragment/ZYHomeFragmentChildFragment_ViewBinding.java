@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views of the child layout. Each lookup throws if the id is missing or the view

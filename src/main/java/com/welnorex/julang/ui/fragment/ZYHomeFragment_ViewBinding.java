@@ -22,8 +22,8 @@ import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 import com.welnorex.zss.widget.zssSwicherView.ZssSwitcherView;
 
 /**
- * Binds the home fragment's views. Ten clickable views all call target.onViewClicked and pass the
- * clicked view.
+ * Binds the home fragment's views. Fourteen clickable views all call target.onViewClicked and pass
+ * the clicked view.
  */
 public class ZYHomeFragment_ViewBinding implements Unbinder {
   public ZYHomeFragment target;
@@ -51,6 +51,14 @@ public class ZYHomeFragment_ViewBinding implements Unbinder {
 
   public View signShieldView;
 
+  public View gotoWithdrawTextView;
+
+  public View gotoWithdrawView;
+
+  public View gotoMyCoinView;
+
+  public View checkMyCoinView;
+
   public ZYHomeFragment_ViewBinding(final ZYHomeFragment target, View source) {
     this.target = target;
 
@@ -59,10 +67,42 @@ public class ZYHomeFragment_ViewBinding implements Unbinder {
     target.tvEarnMonyTips = Utils.findRequiredViewAsType(source, R.id.tv_earn_mony_tips, "field 'tvEarnMonyTips'", TextView.class);
     target.ivEarnCoin = Utils.findRequiredViewAsType(source, R.id.iv_earn_coin, "field 'ivEarnCoin'", ImageView.class);
     target.tvMySurplusMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_surplus_money, "field 'tvMySurplusMoney'", TextView.class);
-    target.tvGotoWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_goto_withdraw, "field 'tvGotoWithdraw'", TextView.class);
-    target.ivGotoWithdraw = Utils.findRequiredViewAsType(source, R.id.iv_goto_withdraw, "field 'ivGotoWithdraw'", ImageView.class);
-    target.ivGotoMyCoin = Utils.findRequiredViewAsType(source, R.id.iv_goto_my_coin, "field 'ivGotoMyCoin'", ImageView.class);
-    target.tvCheckMyCoin = Utils.findRequiredViewAsType(source, R.id.tv_check_my_coin, "field 'tvCheckMyCoin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto_withdraw, "field 'tvGotoWithdraw' and method 'onViewClicked'");
+    target.tvGotoWithdraw = Utils.castView(view, R.id.tv_goto_withdraw, "field 'tvGotoWithdraw'", TextView.class);
+    gotoWithdrawTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_goto_withdraw, "field 'ivGotoWithdraw' and method 'onViewClicked'");
+    target.ivGotoWithdraw = Utils.castView(view, R.id.iv_goto_withdraw, "field 'ivGotoWithdraw'", ImageView.class);
+    gotoWithdrawView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_goto_my_coin, "field 'ivGotoMyCoin' and method 'onViewClicked'");
+    target.ivGotoMyCoin = Utils.castView(view, R.id.iv_goto_my_coin, "field 'ivGotoMyCoin'", ImageView.class);
+    gotoMyCoinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_check_my_coin, "field 'tvCheckMyCoin' and method 'onViewClicked'");
+    target.tvCheckMyCoin = Utils.castView(view, R.id.tv_check_my_coin, "field 'tvCheckMyCoin'", TextView.class);
+    checkMyCoinView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvMyGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_my_gold_num, "field 'tvMyGoldNum'", TextView.class);
     // The listener is set on the same view that is cast into the field, so the field and the click
     // source are one object.
@@ -216,5 +256,13 @@ public class ZYHomeFragment_ViewBinding implements Unbinder {
     watchShieldView = null;
     signShieldView.setOnClickListener(null);
     signShieldView = null;
+    gotoWithdrawTextView.setOnClickListener(null);
+    gotoWithdrawTextView = null;
+    gotoWithdrawView.setOnClickListener(null);
+    gotoWithdrawView = null;
+    gotoMyCoinView.setOnClickListener(null);
+    gotoMyCoinView = null;
+    checkMyCoinView.setOnClickListener(null);
+    checkMyCoinView = null;
   }
 }

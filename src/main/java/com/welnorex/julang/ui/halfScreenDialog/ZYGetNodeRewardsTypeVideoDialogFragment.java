@@ -1,6 +1,5 @@
 package com.welnorex.julang.ui.halfScreenDialog;
 
-import app.ad.PermissionResultListener;
 import app.ad.RewardVideoAd;
 import app.callback.RewardCallback;
 import app.ui.dialog.BaseBindingDialog;
@@ -18,8 +17,8 @@ import butterknife.OnClick;
 
 import com.welnorex.julang.R;
 
-import e.l.a.p_2;
-import e.l.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
@@ -68,17 +67,16 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment extends BaseBindingDialog {
     public int goldNum;
 
     @Override
-    public int show(y transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         // 4097 is the fragment open transition
-        transaction.f = 4097;
-        transaction.a(0, this, tag, 1);
-        transaction.a((String) null);
-        return transaction.b();
+        transaction.setTransition(4097);
+        transaction.add(this, tag);
+        transaction.addToBackStack((String) null);
+        return transaction.commit();
     }
 
     @Override
-    public void show(p_2 manager, String tag) {
-        super.show(manager, tag);
+    public void show(FragmentManager manager, String tag) {
         // getSuperclass is the direct parent, and getDeclaredField only sees fields declared in
         // that exact class. If they are declared higher up, the exception is only printed and the
         // flags stay unchanged.
@@ -99,9 +97,9 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment extends BaseBindingDialog {
         }
 
         // Runs even when the reflection above failed.
-        y ft = new e.l.a.a_2(manager);
-        ft.a(0, ZYGetNodeRewardsTypeVideoDialogFragment.this, tag, 1);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(ZYGetNodeRewardsTypeVideoDialogFragment.this, tag);
+        ft.commit();
     }
 
     public ZYGetNodeRewardsTypeVideoDialogFragment(RewardCallback listener) {
@@ -150,9 +148,9 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment extends BaseBindingDialog {
                 RewardVideoAd rewardsAd = new RewardVideoAd(getContext());
                 // The dialog stays open while the ad loads. It closes only when the ad reports a
                 // result, and the listener gets the ad's reward flag as is.
-                rewardsAd.loadAd(new PermissionResultListener() {
+                rewardsAd.loadAd(new RewardCallback() {
                     @Override
-                    public void onAdResult(final boolean reward) {
+                    public void onResult(final boolean reward) {
                         if (listener != null) {
                             listener.onResult(reward);
                         }

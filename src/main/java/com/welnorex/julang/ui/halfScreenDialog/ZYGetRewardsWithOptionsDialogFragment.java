@@ -1,6 +1,5 @@
 package com.welnorex.julang.ui.halfScreenDialog;
 
-import app.ad.PermissionResultListener;
 import app.ad.RewardVideoAd;
 import app.callback.RewardCallback;
 import app.ui.dialog.BaseBindingDialog;
@@ -19,8 +18,8 @@ import butterknife.OnClick;
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import e.l.a.p_2;
-import e.l.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
@@ -49,19 +48,18 @@ public class ZYGetRewardsWithOptionsDialogFragment extends BaseBindingDialog {
     public boolean gotoWatchAdBtn = false;
 
     @Override
-    public int show(y transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         // 4097 is the fragment open transition
-        transaction.f = 4097;
-        transaction.a(0, this, tag, 1);
-        transaction.a((String) null);
-        return transaction.b();
+        transaction.setTransition(4097);
+        transaction.add(this, tag);
+        transaction.addToBackStack((String) null);
+        return transaction.commit();
     }
 
     @Override
-    public void show(p_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // The private flags are looked up only on the direct superclass. If they are not there,
         // the failure is printed and showing goes on.
-        super.show(manager, tag);
         Class<?> superclass = this.getClass().getSuperclass();
 
         try {
@@ -78,9 +76,9 @@ public class ZYGetRewardsWithOptionsDialogFragment extends BaseBindingDialog {
             e.printStackTrace();
         }
 
-        y ft = new e.l.a.a_2(manager);
-        ft.a(0, ZYGetRewardsWithOptionsDialogFragment.this, tag, 1);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(ZYGetRewardsWithOptionsDialogFragment.this, tag);
+        ft.commit();
     }
 
     public ZYGetRewardsWithOptionsDialogFragment(RewardCallback listener) {
@@ -125,9 +123,9 @@ public class ZYGetRewardsWithOptionsDialogFragment extends BaseBindingDialog {
                 RewardVideoAd rewardsAd = new RewardVideoAd(getContext());
                 // The dialog closes only after the ad reports, and it passes the ad's reward flag
                 // straight to the listener.
-                rewardsAd.loadAd(new PermissionResultListener() {
+                rewardsAd.loadAd(new RewardCallback() {
                     @Override
-                    public void onAdResult(boolean reward) {
+                    public void onResult(boolean reward) {
                         if (listener != null) {
                             listener.onResult(reward);
                         }

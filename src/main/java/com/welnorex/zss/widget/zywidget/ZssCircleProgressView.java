@@ -1,6 +1,6 @@
 package com.welnorex.zss.widget.zywidget;
 
-import shared.text.builder.util.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -1,0 +1,336 @@
+package com.welnorex.julang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.android.material.tabs.TabLayout;
+import com.welnorex.julang.ui.activity.AppStartActivity;
+import com.welnorex.julang.ui.activity.TelLoginActivity;
+import com.welnorex.julang.ui.activity.ZssWebViewActivity;
+import com.welnorex.julang.ui.fragment.ZYHomeFragmentChildFragment;
+import com.welnorex.zss.config.ZssConfig;
+import com.welnorex.zss.message.ZssMessageEvent;
+import com.welnorex.zss.model.HomeNewsEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+
+/** The Home tab: header, news channels and feed, reading reward, the home rewards and the shortcuts. */
+public class HomeTest extends AppTest {
+
+    private String token;
+
+    private MainActivity startLoggedIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        token = SERVER.login("13800000001");
+        ZssConfig.getAppConfig(context).set("user.token", "JWT " + token);
+        return startApp();
+    }
+
+    private MainActivity startApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        MainActivity main = awaitNext(start);
+        waitUntil(() -> feed(main) != null && feed(main).newsAdapter.getData().size() > 0);
+        return main;
+    }
+
+    private static ZYHomeFragmentChildFragment feed(MainActivity main) {
+        return (ZYHomeFragmentChildFragment) main.tabs[0].getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    private static int count(String request) {
+        return Collections.frequency(SERVER.requests(), request);
+    }
+
+    /** A dialog shown on the activity or on any fragment in it. */
+    private static DialogFragment shown(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        if (f instanceof DialogFragment && f.isAdded()) {
+            return (DialogFragment) f;
+        }
+        for (Fragment child : fm.getFragments()) {
+            DialogFragment d = shown(child.getChildFragmentManager(), tag);
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> awaitDialog(FragmentManager fm, String tag) {
+        waitUntil(() -> shown(fm, tag) != null && shown(fm, tag).getView() != null);
+        return texts(shown(fm, tag).getView());
+    }
+
+    /** The item view of a feed position (the open-box header's row, when shown, is position 0). */
+    private static View item(MainActivity main, int position) {
+        RecyclerView list = feed(main).recyContent;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    private static void passTime(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void pullToRefresh(MainActivity main) {
+        feed(main).refreshLayout.autoRefresh();
+        passTime(2);
+    }
+
+    /** The user's gold log as the server keeps it (its JSON), read through its API. */
+    private String goldLog() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ZssConfig.SERVER + "api/gold_log/").openConnection();
+            c.setRequestProperty("Authorization", "JWT " + token);
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void headerShowsGoldBalanceAndTipsAndReloadsOnUpdate() {
+        MainActivity main = startLoggedIn();
+        TextView gold = main.findViewById(R.id.tv_my_gold_num);
+        waitUntil(() -> "25000".equals(gold.getText().toString()));
+        assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_my_surplus_money)).getText().toString());
+        List<String> header = texts(main.findViewById(R.id.ll_switch));
+        assertTrue(header.toString(), header.contains("小明") && header.contains("刚刚提现了 10.00 元"));
+
+        int loads = count("GET /api/user/");
+        EventBus.getDefault().post(new ZssMessageEvent("zy_update_home"));
+        waitUntil(() -> count("GET /api/user/") > loads);
+    }
+
+    @Test
+    public void loggedOutTheHeaderShowsDashesAndRewardsAndShortcutsAskForLogin() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        TelLoginActivity login = awaitNext(start);
+        click(login.findViewById(R.id.iv_skip));
+        MainActivity main = next(login);
+        waitUntil(() -> feed(main) != null && feed(main).newsAdapter.getData().size() > 0);
+
+        assertEquals("--", ((TextView) main.findViewById(R.id.tv_my_gold_num)).getText().toString());
+        assertEquals("--", ((TextView) main.findViewById(R.id.tv_my_surplus_money)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_switch).getVisibility());
+        assertEquals(0, feed(main).newsAdapter.getHeaderLayoutCount());
+
+        passTime(2);
+        for (int id : new int[]{R.id.zss_count_view, R.id.cl_goto_sign, R.id.cl_goto_invite, R.id.cl_mycoin, R.id.cl_my_assets}) {
+            click(main.findViewById(id));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(TelLoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+        assertFalse(SERVER.requests().contains("POST /api/fixed_reward/"));
+    }
+
+    @Test
+    public void eachNewsChannelIsATabWithItsOwnFeed() {
+        MainActivity main = startLoggedIn();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("科技", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_text_left)).getText().toString());
+        assertTrue(SERVER.requests().contains("GET /open-api/op400//get_channel_list/"));
+
+        tabs.getTabAt(2).select();
+        waitUntil(() -> {
+            Fragment page = main.tabs[0].getChildFragmentManager().findFragmentByTag("f2");
+            return page != null && ((ZYHomeFragmentChildFragment) page).newsAdapter.getData().size() == 5;
+        });
+        ZYHomeFragmentChildFragment videos = (ZYHomeFragmentChildFragment) main.tabs[0].getChildFragmentManager().findFragmentByTag("f2");
+        HomeNewsEntity first = (HomeNewsEntity) videos.newsAdapter.getData().get(0);
+        assertEquals(3, first.getItemType());
+        assertEquals("一分钟看懂如何挑选新鲜水果", first.getResult().getTitle());
+    }
+
+    @Test
+    public void pullingTheFeedLoadsTheNextPageUntilThereIsNoMore() {
+        MainActivity main = startLoggedIn();
+        ZYHomeFragmentChildFragment feed = feed(main);
+        assertEquals(10, feed.newsAdapter.getData().size());
+        assertEquals("城市公园新增夜跑步道 市民晚间健身有了好去处", ((HomeNewsEntity) feed.newsAdapter.getData().get(0)).getResult().getTitle());
+
+        pullToRefresh(main);
+        waitUntil(() -> feed.newsAdapter.getData().size() == 20);
+        assertEquals("社区食堂开张 老人用餐更方便", ((HomeNewsEntity) feed.newsAdapter.getData().get(12)).getResult().getTitle());
+        pullToRefresh(main);
+        waitUntil(() -> feed.newsAdapter.getData().size() == 24);
+        pullToRefresh(main);
+        waitUntil(() -> count("POST /open-api/op400//recommend_channel/") == 4);
+        assertEquals(24, feed.newsAdapter.getData().size());
+    }
+
+    @Test
+    public void readingANewsPageToTheEndOfItsCountdownPaysTheReadingReward() {
+        MainActivity main = startLoggedIn();
+        click(item(main, 1));
+        ZssWebViewActivity page = next(main);
+        assertEquals(10, page.pageType);
+        WebView web = page.findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(ZssConfig.SERVER + "news/n101.html", url);
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(View.VISIBLE, page.progressView.getVisibility());
+        passTime(30);
+        assertFalse(SERVER.requests().contains("POST /api/extra_reward/"));
+        passTime(2);
+        List<String> dialog = awaitDialog(page.getSupportFragmentManager(), "ZYGetExtraRewardsDialogFragment");
+        assertTrue(dialog.toString(), dialog.contains("50"));
+        assertTrue(goldLog().contains("额外奖励(12)"));
+    }
+
+    @Test
+    public void theHourlyRewardPaysAndItsAdPaysTheExtraReward() {
+        MainActivity main = startLoggedIn();
+        passTime(2);
+        click(main.findViewById(R.id.zss_count_view));
+        FragmentManager fm = main.tabs[0].getChildFragmentManager();
+        List<String> offer = awaitDialog(fm, "ZYGetRewardsWithOptionsDialogFragment");
+        assertTrue(offer.toString(), offer.contains("50"));
+        assertEquals(1, MyApplication.instance.getSavedInt("normal_home_rightrewards"));
+        assertEquals("59:59", ((TextView) main.findViewById(R.id.zss_count_view)).getText().toString());
+
+        click(shown(fm, "ZYGetRewardsWithOptionsDialogFragment").requireView().findViewById(R.id.rl_goto_watch_video));
+        List<String> reward = awaitDialog(fm, "ZYGetExtraRewardsDialogFragment");
+        assertTrue(reward.toString(), reward.contains("50"));
+        String log = goldLog();
+        assertTrue(log, log.contains("定时奖励") && log.contains("额外奖励(10)"));
+    }
+
+    @Test
+    public void anHourlyRewardClaimedTooEarlyIsRefusedWithTheLocalTip() {
+        MainActivity main = startLoggedIn();
+        passTime(2);
+        click(main.findViewById(R.id.zss_count_view));
+        waitUntil(() -> shown(main.tabs[0].getChildFragmentManager(), "ZYGetRewardsWithOptionsDialogFragment") != null);
+        click(shown(main.tabs[0].getChildFragmentManager(), "ZYGetRewardsWithOptionsDialogFragment").requireView().findViewById(R.id.iv_cancel));
+
+        click(main.findViewById(R.id.zss_count_view));
+        waitUntil(() -> count("POST /api/fixed_reward/") == 2 && ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.zy_slight_tips_1), ShadowToast.getTextOfLatestToast());
+        assertFalse(SERVER.requests().contains("POST /api/extra_reward/"));
+    }
+
+    @Test
+    public void afterSixHourlyRewardsInADayTheButtonIsGone() {
+        MyApplication.instance.resetDailyRewards();
+        MyApplication.instance.saveProgress("normal_home_rightrewards", 6);
+        MainActivity main = startLoggedIn();
+        assertEquals(View.GONE, main.findViewById(R.id.zss_count_view).getVisibility());
+    }
+
+    @Test
+    public void aRedPacketJoinsTheFeedAfterItsCountdownAndPaysAfterTheAd() {
+        MainActivity main = startLoggedIn();
+        ZYHomeFragmentChildFragment feed = feed(main);
+        passTime(61);
+        pullToRefresh(main);
+        waitUntil(() -> feed.newsAdapter.getData().size() == 20);
+        HomeNewsEntity packet = (HomeNewsEntity) feed.newsAdapter.getData().get(13);
+        assertEquals(4, packet.getItemType());
+        RecyclerView list = feed.recyContent;
+        list.scrollToPosition(14);
+        passTime(1);
+
+        click(item(main, 14));
+        List<String> dialog = awaitDialog(feed.getChildFragmentManager(), "ZYOpenFiexdRedpaperDialogFrgament");
+        assertTrue(dialog.toString(), dialog.contains("+20"));
+        assertEquals(1, MyApplication.instance.getSavedInt("normal_home_fixedredpaper"));
+
+        click(shown(feed.getChildFragmentManager(), "ZYOpenFiexdRedpaperDialogFrgament").requireView().findViewById(R.id.iv_goto_watch_ad));
+        List<String> reward = awaitDialog(feed.getChildFragmentManager(), "ZYGetExtraRewardsDialogFragment");
+        assertTrue(reward.toString(), reward.contains("20"));
+        assertEquals(19, feed.newsAdapter.getData().size());
+        assertFalse(SERVER.requests().contains("POST /api/extra_reward/"));
+        assertTrue(goldLog().contains("首页红包奖励"));
+    }
+
+    @Test
+    public void theBoxAtTheTopOfTheFeedOpensOnceADay() {
+        MainActivity main = startLoggedIn();
+        assertEquals(1, feed(main).newsAdapter.getHeaderLayoutCount());
+        click(((ViewGroup) item(main, 0)).getChildAt(0));
+        List<String> reward = awaitDialog(feed(main).getChildFragmentManager(), "ZYGetExtraRewardsDialogFragment");
+        assertTrue(reward.toString(), reward.contains("100"));
+        assertEquals(0, feed(main).newsAdapter.getHeaderLayoutCount());
+        assertTrue(goldLog().contains("开宝箱奖励"));
+
+        MainActivity again = startApp();
+        assertEquals(0, feed(again).newsAdapter.getHeaderLayoutCount());
+    }
+
+    @Test
+    public void makeMoneyPaysTheExtraRewardAfterTheAd() {
+        MainActivity main = startLoggedIn();
+        click(main.findViewById(R.id.tv_make_money));
+        FragmentManager fm = main.tabs[0].getChildFragmentManager();
+        List<String> offer = awaitDialog(fm, "ZYGetNodeRewardsTypeVideoDialogFragment");
+        assertTrue(offer.toString(), offer.contains("10") && offer.contains("30"));
+
+        click(shown(fm, "ZYGetNodeRewardsTypeVideoDialogFragment").requireView().findViewById(R.id.rl_goto_watch_video));
+        List<String> reward = awaitDialog(fm, "ZYGetExtraRewardsDialogFragment");
+        assertTrue(reward.toString(), reward.contains("50"));
+        assertTrue(goldLog().contains("额外奖励(12)"));
+    }
+
+    @Test
+    public void anAdClosedBeforeItsEndPaysNothing() {
+        MainActivity main = startLoggedIn();
+        click(main.findViewById(R.id.tv_make_money));
+        FragmentManager fm = main.tabs[0].getChildFragmentManager();
+        awaitDialog(fm, "ZYGetNodeRewardsTypeVideoDialogFragment");
+
+        TTAdSdk.closeNextAdEarly = true;
+        click(shown(fm, "ZYGetNodeRewardsTypeVideoDialogFragment").requireView().findViewById(R.id.rl_goto_watch_video));
+        waitUntil(() -> shown(fm, "ZYGetNodeRewardsTypeVideoDialogFragment") == null);
+        passTime(1);
+        assertFalse(SERVER.requests().contains("POST /api/extra_reward/"));
+        assertNull(shown(fm, "ZYGetExtraRewardsDialogFragment"));
+    }
+
+    @Test
+    public void theVideoShortcutSwitchesToTheVideoTabAndTheTipsCanBeClosed() {
+        MainActivity main = startLoggedIn();
+        click(main.findViewById(R.id.iv_cancle_switch));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_switch).getVisibility());
+
+        click(main.findViewById(R.id.cl_goto_video_fragment));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_video)).isChecked());
+        assertEquals(1, main.currentTab);
+        assertNotNull(main.tabs[0]);
+    }
+}
