@@ -34,8 +34,8 @@ public class ZYGetExtraRewardsDialogFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Calling unbind() twice throws. After the first call every cleared view field is null, so no
-        // view access should happen after unbinding.
+        // Calling unbind() twice throws. After the first call every cleared view field is null, so
+        // no view access should happen after unbinding.
         ZYGetExtraRewardsDialogFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
