@@ -148,7 +148,7 @@ public final class StubServer {
                 failure = failures.remove(r.path);
             }
             reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null)) : app.handle(r);
-            if (reply == null && failure == null) reply = news.handle(r);
+            if (reply == null) reply = news.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();
