@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, for tests and the start command: a small in-memory HTTP server
 // (JDK com.sun.net.httpserver) seeded from /stubs/server/seed.json. This file holds the HTTP plumbing and the
-// public API; the endpoints live in AppBackend, the analytics report server in AnalyticsBackend.
+// public API; the endpoints live in AppBackend, the analytics report server in AnalyticsBackend,
+// the news open API in NewsBackend.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -39,6 +40,7 @@ public final class StubServer {
     private final AppBackend app;
     private final AppDownloads downloads = new AppDownloads();
     private final AnalyticsBackend analytics = new AnalyticsBackend();
+    private final NewsBackend news;
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -46,6 +48,7 @@ public final class StubServer {
         this.http = http;
         this.baseUrl = "http://" + host + ":" + http.getAddress().getPort() + "/";
         this.app = new AppBackend(baseUrl);
+        this.news = new NewsBackend(baseUrl);
     }
 
     /** One instance per JVM on 127.0.0.1, on the port of the system property stub.port (else a free one); it runs until the JVM exits. */
@@ -90,6 +93,7 @@ public final class StubServer {
     public synchronized void reset() {
         app.reset();
         analytics.reset();
+        news.reset();
         synchronized (requests) {
             requests.clear();
             failures.clear();
@@ -155,6 +159,7 @@ public final class StubServer {
             reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null))
                     : AnalyticsBackend.handles(r) ? analytics.handle(r) : app.handle(r);
             if (reply == null) reply = downloads.handle(r);
+            if (reply == null) reply = news.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public class ActListSender {
             return true;
         } catch (Exception e) {
             // The exception is reported and swallowed; the caller sees only false.
-            ErrorReporter.report(e, ErrorReporter.builderOf("Collected:"), logTag);
+            ErrorReporter.report(e, ErrorReporter.newBuilder("Collected:"), logTag);
             return false;
         }
     }

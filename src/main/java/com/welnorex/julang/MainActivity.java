@@ -12,6 +12,7 @@ import app.ui.fragment.BaseFragment2;
 
 import com.tencent.tauth.Tencent;
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
+import com.welnorex.julang.ui.fragment.ZYHomeFragment;
 import com.welnorex.julang.ui.fragment.ZYMineFragment;
 import com.welnorex.zss.message.ZssMessageEvent;
 
@@ -117,6 +118,9 @@ public class MainActivity extends ZssBaseActivity {
      * The fragment of tab i; null for a tab whose screen is not in the build yet.
      */
     public Fragment createTab(int i) {
+        if (i == 0) {
+            return new ZYHomeFragment();
+        }
         if (i == 2) {
             return new ZYMineFragment();
         }

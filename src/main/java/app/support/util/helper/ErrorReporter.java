@@ -3,6 +3,7 @@ package app.support.util.helper;
 import android.util.Log;
 
 import com.welnorex.zss.message.ZssMessageEvent;
+import com.welnorex.zss.utils.ZLog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,6 +20,10 @@ public final class ErrorReporter {
         bus.post(new ZssMessageEvent(message));
     }
 
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
     /**
      * The class's simple name and the suffix, appended to the builder: a log tag.
      */
@@ -26,8 +31,11 @@ public final class ErrorReporter {
         return builder.append(type.getSimpleName()).append(suffix).toString();
     }
 
-    public static StringBuilder builderOf(String text) {
-        return new StringBuilder(text);
+    /**
+     * Appends the number to the line and logs it.
+     */
+    public static void report(StringBuilder line, int value) {
+        ZLog.e(line.append(value).toString());
     }
 
     /**
