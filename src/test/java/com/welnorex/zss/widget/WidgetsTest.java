@@ -19,11 +19,15 @@ import com.welnorex.julang.AppTest;
 import com.welnorex.julang.R;
 import com.welnorex.julang.behavior.ZYHomeBehavior;
 import com.welnorex.julang.ui.activity.ZYQuickLoginActivity;
+import com.welnorex.julang.ui.dialogfragment.ZYExchangeRulesDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYPersonalInfoDialogFragment;
+import com.welnorex.julang.ui.halfScreenDialog.ZYGetWelfareBoxRewardsDialogFragment;
 import com.welnorex.zss.widget.animView.ZssAnimCirclingView;
 import com.welnorex.zss.widget.animView.ZssLoadingView;
 import com.welnorex.zss.widget.animView.ZssScalingDownLoadBtn;
 import com.welnorex.zss.widget.zywidget.ZYWelfareGetRedpaperView;
+
+import app.ui.tips.ReadingTipsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +92,19 @@ public class WidgetsTest extends AppTest {
         info.show(host.getSupportFragmentManager(), "info");
         waitUntil(() -> info.getView() != null);
         assertTrue(texts(info.getView()).contains("个人信息"));
+
+        ZYExchangeRulesDialogFragment rules = new ZYExchangeRulesDialogFragment();
+        rules.show(host.getSupportFragmentManager(), "rules");
+        waitUntil(() -> rules.getView() != null);
+        assertEquals(2131232028, rules.ztvTitleView.getId());
+        assertTrue(texts(rules.getView()).contains("兑换规则"));
+
+        new ReadingTipsFragment().show(host.getSupportFragmentManager(), "tips");
+        ZYGetWelfareBoxRewardsDialogFragment box = new ZYGetWelfareBoxRewardsDialogFragment();
+        box.show(host.getSupportFragmentManager(), "box");
+        waitUntil(() -> box.ivCancle != null);
+        click(box.ivCancle);
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("box") == null);
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("tips") != null);
     }
 }

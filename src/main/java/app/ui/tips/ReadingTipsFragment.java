@@ -6,7 +6,6 @@ import app.ui.dialog.BaseCenterDialog;
 
 import com.welnorex.julang.R;
 
-import h.h.b.b;
 
 /**
  * Centered dialog whose content is entirely from df_reading_tips; it binds no views and has
@@ -22,7 +21,6 @@ public final class ReadingTipsFragment extends BaseCenterDialog {
     public void initViews(View view) {
         // A null view throws NullPointerException via throw null.
         if (view == null) {
-            b.a("view");
             throw null;
         }
     }

@@ -3,6 +3,7 @@ package com.welnorex.julang.ui.dialogfragment;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welnorex.zss.widget.ZssTitleView;
 
@@ -16,11 +17,11 @@ public class ZYExchangeRulesDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ztvTitleView = f.c.c.b(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
+    target.ztvTitleView = Utils.findRequiredViewAsType(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ZYExchangeRulesDialogFragment target = this.target;
     // A second unbind throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

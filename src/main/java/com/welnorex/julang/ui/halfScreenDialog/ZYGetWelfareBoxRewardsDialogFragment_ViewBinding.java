@@ -4,14 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.welnorex.julang.R;
 
-/**
- * Construction never returns normally: the required lookup runs first, then throw null raises a
- * NullPointerException.
- */
 public class ZYGetWelfareBoxRewardsDialogFragment_ViewBinding implements Unbinder {
     public ZYGetWelfareBoxRewardsDialogFragment target;
 
@@ -19,13 +16,20 @@ public class ZYGetWelfareBoxRewardsDialogFragment_ViewBinding implements Unbinde
         this.target = target;
 
         ImageView ivCancle = Utils.castView(Utils.findRequiredView(source, R.id.iv_cancle, "field 'ivCancle' and method 'onViewClicked'"), R.id.iv_cancle, "field 'ivCancle'", ImageView.class);
-        // The target class declares no field to receive this view
-        throw null;
+        target.ivCancle = ivCancle;
+        ivCancle.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
     public void unbind() {
-        // Always throws IllegalStateException, because this binding keeps no state to clear.
-        throw new IllegalStateException("Bindings already cleared.");
+        ZYGetWelfareBoxRewardsDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ivCancle = null;
     }
 }
