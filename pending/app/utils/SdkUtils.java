@@ -128,21 +128,6 @@ public final class SdkUtils {
         return ans;
     }
 
-    public static void initSdk(String appId) {
-        // A null or empty id is rejected before any request is made.
-        if (TextUtils.isEmpty(appId)) {
-            throw new RuntimeException("SDK appid can not be null or empty");
-        }
-        ThirdInfoRequest.fetch(appId, new ThirdInfoRequest.Callback.Default());
-        // Marked under the same key refreshIfStale checks, right after the fetch is started.
-        AccountPrefs.markRefreshed(RefreshType.CHECK_GET3RD_INFO.key);
-    }
-
-    public static String getCookie() {
-        return (String) AccountPrefs.get("global_account", AccountPrefs.appContext, "cookie",
-                "");
-    }
-
     public static String getAppVersionName() {
         String versionName = "unknown";
         try {
@@ -278,25 +263,6 @@ public final class SdkUtils {
         return httpResponse;
     }
 
-    public static void refreshIfStale() {
-        RefreshType refreshType = RefreshType.CHECK_GET3RD_INFO;
-        String str1 = refreshType.key;
-        Context context = AccountPrefs.appContext;
-        boolean z = true;
-
-        long lastRefresh = context.getSharedPreferences("sdk_refresh", 0).getLong(str1, 0L);
-        // With no stored time, the first call only marks the type as refreshed and does not fetch.
-        if (lastRefresh == 0) {
-            AccountPrefs.markRefreshed(refreshType.key);
-        } else if (System.currentTimeMillis() - lastRefresh > refreshType.interval) {
-            z = false;
-        }
-        if (!z) {
-            initSdk(NewsFeedsSDK.getInstance()
-                    .getAppId());
-        }
-    }
-
     public static int compareQqVersion(Context context, String str) {
         // An app that is not installed has a null version, so any non-null str compares as newer
         // and the result is -1.
@@ -313,23 +279,6 @@ public final class SdkUtils {
             var = o.containsValue(res);
         }
         return var;
-    }
-
-    public static Object getMapValueAt(Object[] objArr, int position) {
-        LinkedHashMap<String, Object> public_lhm = (LinkedHashMap<String, Object>) objArr[0];
-
-        // position counts in insertion order. A negative or too-large position, or an empty or
-        // null map, returns null.
-        if (public_lhm != null && public_lhm.size() > 0) {
-            int i = 0;
-            for (String tmp : public_lhm.keySet()) {
-                if (i == position) {
-                    return public_lhm.get(tmp);
-                }
-                i++;
-            }
-        }
-        return null;
     }
 
     public static String getMapKeyAt(Object[] objArr, int position) {
@@ -413,26 +362,6 @@ public final class SdkUtils {
 
     public static void showToast(Context context, CharSequence text) {
         ThreadUtils.post2UI(new ToastTask(context, text, 0));
-    }
-
-    // Sizes the view to the screen width minus twice the given margin, keeping the height ratio.
-    public static void resizeToScreenWidth(View view, float ratio, int marginResId) {
-        int margin = 0;
-        if (marginResId != 0) {
-            Context context = view.getContext();
-            if (context != null) {
-                margin = context.getResources().getDimensionPixelSize(marginResId);
-            }
-            // The margin is taken off both sides.
-            margin *= 2;
-        }
-        int width = DisplayUtil.getScreenWidth(view.getContext()) - margin;
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = width;
-        // Example: a 1080 px screen, 16 px margin and ratio 0.5625 give 1048 wide and 589 high,
-        // with the fraction dropped. The view must already have layout params.
-        layoutParams.height = (int) (width * ratio);
-        view.setLayoutParams(layoutParams);
     }
 
     public static int compareVersions(String str, String str2) {
@@ -679,39 +608,6 @@ public final class SdkUtils {
             }
         }
         return null;
-    }
-
-    public static void displayImageWithDefault(ImageView imageView, String str) {
-        PictureLoader loader = PictureLoader.getInstance();
-        // The options are built once and cached in ImageConfig. Later changes to placeholderColor
-        // or baseOptions do not reach them.
-        if (ImageConfig.secondaryOptions == null) {
-            ColorDrawable colorDrawable = new ColorDrawable(ImageConfig.placeholderColor);
-            PictureOptions.Builder builder = new PictureOptions.Builder();
-            builder.configure(ImageConfig.baseOptions);
-            builder.loadingDrawable = colorDrawable;
-            builder.emptyDrawable = colorDrawable;
-            builder.failDrawable = colorDrawable;
-            builder.displayer(new DefaultDisplayer());
-            ImageConfig.secondaryOptions = builder.build();
-        }
-        loader.display(str, imageView, ImageConfig.secondaryOptions);
-    }
-
-    public static void displayImage(ImageView imageView, String str) {
-        PictureLoader loader = PictureLoader.getInstance();
-        // Same caching as displayImageWithDefault, kept separately in primaryOptions.
-        if (ImageConfig.primaryOptions == null) {
-            ColorDrawable colorDrawable = new ColorDrawable(ImageConfig.placeholderColor);
-            PictureOptions.Builder builder = new PictureOptions.Builder();
-            builder.configure(ImageConfig.baseOptions);
-            builder.loadingDrawable = colorDrawable;
-            builder.emptyDrawable = colorDrawable;
-            builder.failDrawable = colorDrawable;
-            builder.displayer(new DefaultDisplayer());
-            ImageConfig.primaryOptions = builder.build();
-        }
-        loader.display(str, imageView, ImageConfig.primaryOptions);
     }
 
     public static String readCacheFile(Context context, String fileName, boolean firstLineOnly) {
@@ -1135,26 +1031,6 @@ public final class SdkUtils {
         try {
             context.getSharedPreferences(str, 0).edit().putString(str2, str3).commit();
         } catch (Throwable th) {
-        }
-    }
-
-    public static String getUserId() {
-        return (String) AccountPrefs.get("global_account", AccountPrefs.appContext, "userId", "");
-    }
-
-    public static void handleDbException(DatabaseHelper helper, Exception exception) {
-        try {
-            exception.printStackTrace();
-            // Only full storage gets a response. Other exceptions are only printed.
-            if (exception instanceof SQLiteFullException) {
-                if (helper != null) {
-                    helper.onStorageFull();
-                }
-            } else if (!(exception instanceof SQLiteCantOpenDatabaseException) && !(exception instanceof SQLiteDatabaseLockedException) && (exception instanceof SQLiteConstraintException)) {
-
-            }
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
         }
     }
 

@@ -16,4 +16,13 @@ public final class ErrorReporter {
     public static void postMessage(String message, EventBus bus) {
         bus.post(new ZssMessageEvent(message));
     }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** A text on its way through a step (tag) of the app, given back as it is. */
+    public static String process(String tag, String text) {
+        return text;
+    }
 }

@@ -1,0 +1,17 @@
+package com.wellatro.newssdk.core.detail.article.news;
+
+import android.content.Context;
+
+import app.feed.item.NewsItem;
+
+import com.wellatro.newssdk.core.detail.article.YdDetailActivity;
+
+/**
+ * A news article's page.
+ */
+public class YdNewsActivity extends YdDetailActivity {
+
+    public static void a(Context context, NewsItem item) {
+        start(context, YdNewsActivity.class, item);
+    }
+}
