@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server, for tests and the start command: a small in-memory HTTP server
 // (JDK com.sun.net.httpserver) seeded from /stubs/server/seed.json. This file holds the HTTP plumbing and the
 // public API; the endpoints live in AppBackend, the analytics report server in AnalyticsBackend,
-// the news open API in NewsBackend.
+// the news open API in NewsBackend and the news SDK's (newssdk/) in NewsSdkBackend.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -41,6 +41,7 @@ public final class StubServer {
     private final AppDownloads downloads = new AppDownloads();
     private final AnalyticsBackend analytics = new AnalyticsBackend();
     private final NewsBackend news;
+    private final NewsSdkBackend newsSdk;
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -49,6 +50,7 @@ public final class StubServer {
         this.baseUrl = "http://" + host + ":" + http.getAddress().getPort() + "/";
         this.app = new AppBackend(baseUrl);
         this.news = new NewsBackend(baseUrl);
+        this.newsSdk = new NewsSdkBackend(baseUrl);
     }
 
     /** One instance per JVM on 127.0.0.1, on the port of the system property stub.port (else a free one); it runs until the JVM exits. */
@@ -94,6 +96,7 @@ public final class StubServer {
         app.reset();
         analytics.reset();
         news.reset();
+        newsSdk.reset();
         synchronized (requests) {
             requests.clear();
             failures.clear();
@@ -132,6 +135,11 @@ public final class StubServer {
         return app.loginToken(mobile);
     }
 
+    /** What the news SDK's server was told since the last reset, oldest first ("dislike <title> <reasons>", "monitor click <aid>", ...). */
+    public List<String> newsSdkEvents() {
+        return newsSdk.events();
+    }
+
     /** Moves the server's clock forward (hourly rewards, daily limits, sign-in days); reset() sets it back. */
     public void advanceClock(long seconds) {
         app.advanceClock(seconds);
@@ -157,7 +165,8 @@ public final class StubServer {
                 failure = failures.remove(r.path);
             }
             reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null))
-                    : AnalyticsBackend.handles(r) ? analytics.handle(r) : app.handle(r);
+                    : AnalyticsBackend.handles(r) ? analytics.handle(r)
+                    : r.path.startsWith("newssdk/") ? newsSdk.handle(r) : app.handle(r);
             if (reply == null) reply = downloads.handle(r);
             if (reply == null) reply = news.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));

@@ -44,4 +44,9 @@ public final class ErrorReporter {
     public static void report(Throwable error, StringBuilder message, String tag) {
         Log.e(tag, message.append(error).toString(), error);
     }
+
+    /** A text on its way through a step (tag) of the app, given back as it is. */
+    public static String process(String tag, String text) {
+        return text;
+    }
 }
