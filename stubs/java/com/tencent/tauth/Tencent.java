@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.tencent.connect.auth.QQToken;
 
 import java.lang.reflect.Method;
 
@@ -22,9 +25,21 @@ public class Tencent {
     /** The test account that the stand-in logs in; a test may change it, or cancel the login. */
     public static String testOpenId = "qq_openid_xiaohong";
     public static boolean cancelNextLogin;
+    /** The last share QQ received (its parameters); a test reads it. */
+    public static Bundle lastShare;
+
+    private final QQToken token;
+
+    private Tencent(String appId) {
+        this.token = new QQToken(appId);
+    }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent();
+        return new Tencent(appId);
+    }
+
+    public QQToken getQQToken() {
+        return token;
     }
 
     public boolean isQQInstalled(Context context) {
