@@ -1,12 +1,16 @@
 package app.login;
 
 import app.config.UserConfig;
-import a.o.b.a$f;
-import a.o.b.c.a_2;
-import app.utils.o_2;
-import a.o.c.c;
-import a.o.c.d_2;
-import h.h.b.b;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzonePublish;
+import com.tencent.open.b.d;
+import com.tencent.open.log.SLog;
+import com.tencent.open.utils.AsynLoadImg;
+import com.tencent.open.utils.SystemUtils;
+import com.tencent.open.utils.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -55,7 +59,6 @@ public final class ShareHelper {
      */
     public ShareHelper(Activity activity) {
         if (activity == null) {
-            b.a("activity");
             throw null;
         }
 
@@ -67,16 +70,14 @@ public final class ShareHelper {
      * Any other value returns without sharing. invitationCode and shareUrl must be non-null.
      * mCallback is called without a null check on most QQ and QZone error paths.
      */
-    public final void share(int channelType, String invitationCode, String shareUrl, a.o.c.b mCallback) {
+    public final void share(int channelType, String invitationCode, String shareUrl, IUiListener mCallback) {
         Bundle params;
 
         if (invitationCode == null) {
-            b.a("invitationCode");
             throw null;
         }
 
         if (shareUrl == null) {
-            b.a("url");
             throw null;
         }
 
@@ -96,11 +97,9 @@ public final class ShareHelper {
                         iwxapi.sendReq(this.request);
                         return;
                     } else {
-                        b.b("wechatInstance");
                         throw null;
                     }
                 } else {
-                    b.a();
                     throw null;
                 }
             }
@@ -118,11 +117,9 @@ public final class ShareHelper {
                         iwxapi.sendReq(this.request);
                         return;
                     } else {
-                        b.b("wechatInstance");
                         throw null;
                     }
                 } else {
-                    b.a();
                     throw null;
                 }
             }
@@ -141,13 +138,13 @@ public final class ShareHelper {
                     params.putString("imageLocalUrl", saveSharePoster(invitationCode, shareUrl));
                     params.putString("appName", "Lumen");
                     params.putInt("cflag", 2);
-                    c tencent = UserConfig.sdk;
+                    Tencent tencent = UserConfig.sdk;
                     if (tencent != null) {
                         Activity activity = this.activity;
                         if (tencent != null) {
-                            a_2.c("openSDK_LOG.Tencent", "shareToQQ()");
-                            a.o.a.f.c property = new a.o.a.f.c(tencent.a_5.b);
-                            a_2.c("openSDK_LOG.QQShare", "shareToQQ() -- start.");
+                            SLog.i("openSDK_LOG.Tencent", "shareToQQ()");
+                            QQShare property = new QQShare(activity, tencent.getQQToken());
+                            SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- start.");
                             String imageUrl = params.getString("imageUrl");
                             String title = params.getString("title");
                             String summary = params.getString("summary");
@@ -158,69 +155,69 @@ public final class ShareHelper {
                             // Defaults to 1 when the key is absent. The share method always puts 5
                             // here, so the image mapping applies.
                             int reqType = params.getInt("req_type", 1); // if such key DNE, then it will return 1
-                            a_2.c("openSDK_LOG.QQShare", "shareToQQ -- type: " + reqType);
-                            // Maps the bundle's req_type to the code stored in property.f_3, e.g.
-                            // 5 gives "2" and 7 gives "9". An unlisted type leaves f_3 unchanged.
+                            SLog.i("openSDK_LOG.QQShare", "shareToQQ -- type: " + reqType);
+                            // Maps the bundle's req_type to the code stored in
+                            // property.mViaShareQQType, e.g. 5 gives "2" and 7 gives "9". An
+                            // unlisted type leaves it unchanged.
                             switch (reqType) {
                                 case 1:
                                     String DEFAULT = "1";
-                                    property.f_3 = DEFAULT;
+                                    property.mViaShareQQType = DEFAULT;
                                     break;
 
                                 case 2:
                                     String MUSIC = "3";
-                                    property.f_3 = MUSIC;
+                                    property.mViaShareQQType = MUSIC;
                                     break;
 
                                 case 5:
                                     String IMAGE = "2";
-                                    property.f_3 = IMAGE;
+                                    property.mViaShareQQType = IMAGE;
                                     break;
 
                                 case 6:
                                     String APP = "4";
-                                    property.f_3 = APP;
+                                    property.mViaShareQQType = APP;
                                     break;
 
                                 case 7:
                                     String PROGRAM = "9";
-                                    property.f_3 = PROGRAM;
+                                    property.mViaShareQQType = PROGRAM;
                                     break;
 
                                 default:
                                     break;
                             }
                             String reportMessage = "shareToQQ, app share is not support below qq5.0.";
-                            // For type 6 the caller's targetUrl is replaced. %1$s becomes
-                            // property.a_5.a_5 and %2$s becomes "mqq", and the result is written
-                            // back into params.
+                            // For type 6 the caller's targetUrl is replaced. %1$s becomes the app id
+                            // and %2$s becomes "mqq", and the result is written back into params.
                             if (reqType == 6) {
-                                if (o_2.d(activity, "5.0.0")) {
-                                    mCallback.onError(new d_2(-15, "手Q版本过低，应用分享只支持手Q5.0及其以上版本", null));
-                                    a_2.b("openSDK_LOG.QQShare", "shareToQQ, app share is not support below qq5.0.");
-                                    a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, reportMessage);
+                                if (Util.isQQVersionBelow(activity, "5.0.0")) {
+                                    mCallback.onError(new UiError(-15, "手Q版本过低，应用分享只支持手Q5.0及其以上版本", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ, app share is not support below qq5.0.");
+                                    d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, reportMessage);
                                     return;
                                 }
-                                targetUrl = String.format("http://fusion.qq.com/cgi-bin/qzapps/unified_jump?appid=%1$s&from=%2$s&isOpenAppID=1", property.a_5.a_5, "mqq");
+                                targetUrl = String.format("http://fusion.qq.com/cgi-bin/qzapps/unified_jump?appid=%1$s&from=%2$s&isOpenAppID=1", property.mToken.getAppId(), "mqq");
                                 params.putString("targetUrl", targetUrl);
                             }
-                            if (!o_2.a() && o_2.d(activity, "4.5.0")) {
-                                mCallback.onError(new d_2(-6, "分享图片失败，检测不到SD卡!", null));
-                                a_2.b("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
-                                a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ sdcard is null");
+                            if (!Util.hasSDCard() && Util.isQQVersionBelow(activity, "4.5.0")) {
+                                mCallback.onError(new UiError(-6, "分享图片失败，检测不到SD卡!", null));
+                                SLog.e("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
+                                d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ sdcard is null");
                                 return;
                             } else {
                                 if (reqType == 5) {
-                                    if (o_2.d(activity, "4.3.0")) {
-                                        mCallback.onError(new d_2(-6, "低版本手Q不支持该项功能!", null));
-                                        a_2.b("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
-                                        a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, version below 4.3 is not support.");
+                                    if (Util.isQQVersionBelow(activity, "4.3.0")) {
+                                        mCallback.onError(new UiError(-6, "低版本手Q不支持该项功能!", null));
+                                        SLog.e("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
+                                        d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, version below 4.3 is not support.");
                                         return;
                                     } else {
-                                        if (!o_2.f(imageLocalUrl)) {
-                                            mCallback.onError(new d_2(-6, "非法的图片地址!", null));
-                                            a_2.b("openSDK_LOG.QQShare", "shareToQQ -- error: 非法的图片地址!");
-                                            a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "非法的图片地址!");
+                                        if (!Util.fileExists(imageLocalUrl)) {
+                                            mCallback.onError(new UiError(-6, "非法的图片地址!", null));
+                                            SLog.e("openSDK_LOG.QQShare", "shareToQQ -- error: 非法的图片地址!");
+                                            d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "非法的图片地址!");
                                             return;
                                         }
                                     }
@@ -228,14 +225,14 @@ public final class ShareHelper {
 
                                 if (!(reqType == 5 || reqType == 7)) {
                                     if (TextUtils.isEmpty(targetUrl) || !(targetUrl.startsWith("http://") || targetUrl.startsWith("https://"))) {
-                                        mCallback.onError(new d_2(-6, "传入参数有误!", null));
-                                        a_2.b("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
-                                        a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, targetUrl is empty or illegal..");
+                                        mCallback.onError(new UiError(-6, "传入参数有误!", null));
+                                        SLog.e("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
+                                        d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, targetUrl is empty or illegal..");
                                         return;
                                     } else if (TextUtils.isEmpty(title)) {
-                                        mCallback.onError(new d_2(-6, "title不能为空!", null));
-                                        a_2.b("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
-                                        a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, title is empty.");
+                                        mCallback.onError(new UiError(-6, "title不能为空!", null));
+                                        SLog.e("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
+                                        d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, title is empty.");
                                         return;
                                     }
                                 }
@@ -243,18 +240,18 @@ public final class ShareHelper {
                                 // Mini program share
                                 if (reqType == 7) {
                                     // A mini program share needs all four of appid, path,
-                                    // targetUrl and property.a_5.a_5 non-empty; otherwise it fails
+                                    // targetUrl and the app id non-empty; otherwise it fails
                                     // with -5.
-                                    if (TextUtils.isEmpty(mMiniAppId) || TextUtils.isEmpty(mMiniPath) || TextUtils.isEmpty(targetUrl) || TextUtils.isEmpty(property.a_5.a_5)) {
-                                        d_2 error = new d_2(-5, "传入参数有误!", "appid || path || url empty.");
+                                    if (TextUtils.isEmpty(mMiniAppId) || TextUtils.isEmpty(mMiniPath) || TextUtils.isEmpty(targetUrl) || TextUtils.isEmpty(property.mToken.getAppId())) {
+                                        UiError error = new UiError(-5, "传入参数有误!", "appid || path || url empty.");
                                         mCallback.onError(error);
                                         return;
                                     }
                                     // Rejects the share only when QQ Lite is absent and the
                                     // version check returns below zero. With QQ Lite installed
                                     // this check passes.
-                                    if (a.o.b.d.i_2.a(activity, "com.tencent.qqlite") == null && a.o.b.d.i_2.c(activity, "8.0.8") < 0) {
-                                        d_2 error = new d_2(-5, "低版本手Q不支持该项功能!", "808以下不支持分享小程序");
+                                    if (SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") == null && SystemUtils.compareQQVersion(activity, "8.0.8") < 0) {
+                                        UiError error = new UiError(-5, "低版本手Q不支持该项功能!", "808以下不支持分享小程序");
                                         mCallback.onError(error);
                                         return;
                                     }
@@ -265,39 +262,39 @@ public final class ShareHelper {
                                     // rewritten before sending. Shorter values are left as they
                                     // are.
                                     if (!TextUtils.isEmpty(title) && title.length() > 128) {
-                                        params.putString("title", o_2.a(title, 128, null, null));
+                                        params.putString("title", Util.subString(title, 128, null, null));
                                     }
                                     if (!TextUtils.isEmpty(summary) && summary.length() > 512) {
-                                        params.putString("summary", o_2.a(summary, 512, null, null));
+                                        params.putString("summary", Util.subString(summary, 512, null, null));
                                     }
 
                                     params.getInt("cflag", 0);
                                     // No QQ HD, QQ 4.1+, TIM or QQ Lite: offer the download dialog instead
-                                    if ((!o_2.c(activity) || a.o.b.d.i_2.a(activity, "com.tencent.minihd.qq") == null)
-                                            && a.o.b.d.i_2.c(activity, "4.1") < 0
-                                            && a.o.b.d.i_2.a(activity, "com.tencent.tim") == null
-                                            && a.o.b.d.i_2.a(activity, "com.tencent.qqlite") == null) {
+                                    if ((!Util.isTablet(activity) || SystemUtils.getAppVersionName(activity, "com.tencent.minihd.qq") == null)
+                                            && SystemUtils.compareQQVersion(activity, "4.1") < 0
+                                            && SystemUtils.getAppVersionName(activity, "com.tencent.tim") == null
+                                            && SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") == null) {
                                         // TDialog.show() throws a RuntimeException off the main
                                         // thread. That case is reported as error -6 instead of
                                         // crashing.
                                         try {
-                                            a_2.e("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
-                                            TDialog tDialog = new TDialog(activity, "", property.a(""), null, property.a_5);
+                                            SLog.w("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
+                                            TDialog tDialog = new TDialog(activity, "", property.getCommonDownloadQQUrl(""), null, property.mToken);
                                             tDialog.show();
                                         } catch (RuntimeException runtimeException) {
-                                            a_2.a("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", runtimeException);
+                                            SLog.e("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", runtimeException);
                                             runtimeException.printStackTrace();
-                                            mCallback.onError(new d_2(-6, "没有在主线程调用！", null));
+                                            mCallback.onError(new UiError(-6, "没有在主线程调用！", null));
                                         }
                                     } else {
-                                        a_2.c("openSDK_LOG.QQShare", "shareToQQ, support share");
-                                        a_2.c("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
+                                        SLog.i("openSDK_LOG.QQShare", "shareToQQ, support share");
+                                        SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
 
                                         String mobileImageUrl = params.getString("imageUrl");
                                         String title2 = params.getString("title");
                                         String summary2 = params.getString("summary");
 
-                                        a_2.d("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
+                                        SLog.v("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
                                         if (TextUtils.isEmpty(mobileImageUrl)) {
                                             if (params.getInt("req_type", 1) == 5) {
                                                 String localImagePath = params.getString("imageLocalUrl");
@@ -306,21 +303,21 @@ public final class ShareHelper {
                                                 // sent.
                                                 if (new File(localImagePath).length() >= 5 * 1024 * 1024) {
                                                     if (mCallback != null) {
-                                                        mCallback.onError(new d_2(-16, "图片太大，请压缩到5M内再分享!", null));
+                                                        mCallback.onError(new UiError(-16, "图片太大，请压缩到5M内再分享!", null));
                                                     }
-                                                    a_2.b("openSDK_LOG.QQShare", "doShareImageToQQ -- error: 图片太大，请压缩到5M内再分享!");
+                                                    SLog.e("openSDK_LOG.QQShare", "doShareImageToQQ -- error: 图片太大，请压缩到5M内再分享!");
                                                 } else {
-                                                    property.a(activity, params, mCallback);
+                                                    property.doShareToQQ(activity, params, mCallback);
                                                 }
                                             } else {
-                                                property.a(activity, params, mCallback);
+                                                property.doShareToQQ(activity, params, mCallback);
                                             }
                                         } else if (mobileImageUrl != null && (mobileImageUrl.startsWith("http://") || mobileImageUrl.startsWith("https://"))) {
                                             // Remote image: older QQ versions get it downloaded first
-                                            if (o_2.d(activity, "4.3.0")) {
-                                                a.o.b.d.f_2 asynLoadImg = new a.o.b.d.f_2(activity);
-                                                a.o.a.f.a_2 imageShareCallback = new a.o.a.f.a_2(property, params, title2, summary2, mCallback, activity);
-                                                a_2.d("AsynLoadImg", "--save---");
+                                            if (Util.isQQVersionBelow(activity, "4.3.0")) {
+                                                AsynLoadImg asynLoadImg = new AsynLoadImg(activity);
+                                                com.tencent.connect.share.a_2 imageShareCallback = new com.tencent.connect.share.a_2(property, params, title2, summary2, mCallback, activity);
+                                                SLog.v("AsynLoadImg", "--save---");
                                                 int errorCode;
                                                 // Error code 1 means no URL. Code 2, used below,
                                                 // means external storage or its image directory is
@@ -328,35 +325,35 @@ public final class ShareHelper {
                                                 // null result.
                                                 if (mobileImageUrl == null || mobileImageUrl.equals("")) {
                                                     errorCode = 1;
-                                                    imageShareCallback.a(errorCode, null);
+                                                    imageShareCallback.saved(errorCode, null);
                                                 } else {
-                                                    if (o_2.a()) {
+                                                    if (Util.hasSDCard()) {
                                                         boolean imageDirMissing = false;
                                                         if (asynLoadImg.e.get() != null) {
                                                             Activity loaderActivity = asynLoadImg.e.get();
                                                             File file = loaderActivity.getExternalFilesDir("Images");
                                                             File rootDirectory = Environment.getExternalStorageDirectory();
                                                             if (file == null) {
-                                                                a_2.b("AsynLoadImg", "externalImageFile is null");
+                                                                SLog.e("AsynLoadImg", "externalImageFile is null");
                                                                 errorCode = 2;
-                                                                imageShareCallback.a(errorCode, null);
+                                                                imageShareCallback.saved(errorCode, null);
                                                                 imageDirMissing = true;
                                                             } else {
                                                                 StringBuilder stringBuilder5 = new StringBuilder();
                                                                 // Picks the app's "Images" directory or the external
                                                                 // storage root, then appends "/tmp/", e.g. "<Images
-                                                                // dir>/tmp/". The result goes into the static f_2.g,
+                                                                // dir>/tmp/". The result goes into the static AsynLoadImg.g,
                                                                 // so every loader shares the last value written.
-                                                                stringBuilder5.append(a.o.b.d.i_2.c(loaderActivity) ? file.getAbsolutePath() : rootDirectory.getAbsolutePath());
+                                                                stringBuilder5.append(SystemUtils.c(loaderActivity) ? file.getAbsolutePath() : rootDirectory.getAbsolutePath());
                                                                 stringBuilder5.append("/tmp/");
-                                                                a.o.b.d.f_2.g = stringBuilder5.toString();
+                                                                AsynLoadImg.g = stringBuilder5.toString();
                                                             }
                                                         }
 
                                                         // The download starts only when the temp directory
                                                         // step did not report error 2. If
                                                         // asynLoadImg.e.get() is null, that step is skipped
-                                                        // and the load still starts with whatever f_2.g
+                                                        // and the load still starts with whatever AsynLoadImg.g
                                                         // already holds.
                                                         if (!imageDirMissing) {
                                                             asynLoadImg.c = System.currentTimeMillis();
@@ -366,46 +363,46 @@ public final class ShareHelper {
                                                         }
                                                     } else {
                                                         errorCode = 2;
-                                                        imageShareCallback.a(errorCode, null);
+                                                        imageShareCallback.saved(errorCode, null);
                                                     }
                                                 }
                                             } else {
-                                                property.a(activity, params, mCallback);
+                                                property.doShareToQQ(activity, params, mCallback);
                                             }
                                         } else {
                                             // Local image: newer QQ versions get it scaled and compressed first
                                             params.putString("imageUrl", null);
-                                            if (!o_2.d(activity, "4.3.0")) {
-                                                a_2.a("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is > 4.3.0 ");
-                                                a.o.a.f.b compressCallback = new a.o.a.f.b(property, params, title2, summary2, mCallback, activity);
-                                                a_2.a("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage");
+                                            if (!Util.isQQVersionBelow(activity, "4.3.0")) {
+                                                SLog.d("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is > 4.3.0 ");
+                                                com.tencent.connect.share.b compressCallback = new com.tencent.connect.share.b(property, params, title2, summary2, mCallback, activity);
+                                                SLog.d("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage");
                                                 int errorCode;
                                                 if (TextUtils.isEmpty(mobileImageUrl)) {
                                                     errorCode = 1;
-                                                    compressCallback.a(errorCode, null);
-                                                } else if (o_2.a()) {
+                                                    compressCallback.saved(errorCode, null);
+                                                } else if (Util.hasSDCard()) {
                                                     // The handler is built on the activity's main
                                                     // looper. The compression itself runs on a new
                                                     // thread.
-                                                    a.o.a.f.g_2 handler = new a.o.a.f.g_2(activity.getMainLooper(), compressCallback);
-                                                    new Thread(new a.o.a.f.h_2(mobileImageUrl, activity, handler)).start();
+                                                    com.tencent.connect.share.g_2 handler = new com.tencent.connect.share.g_2(activity.getMainLooper(), compressCallback);
+                                                    new Thread(new com.tencent.connect.share.h_2(mobileImageUrl, activity, handler)).start();
                                                 } else {
                                                     errorCode = 2;
-                                                    compressCallback.a(errorCode, null);
+                                                    compressCallback.saved(errorCode, null);
                                                 }
                                             } else {
-                                                a_2.a("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
-                                                property.a(activity, params, mCallback);
+                                                SLog.d("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
+                                                property.doShareToQQ(activity, params, mCallback);
                                             }
                                         }
-                                        a_2.c("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
+                                        SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
                                     }
-                                    a_2.c("openSDK_LOG.QQShare", "shareToQQ() -- end.");
+                                    SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- end.");
                                     return;
                                 } else {
-                                    mCallback.onError(new d_2(-6, "非法的图片地址!", null));
-                                    a_2.b("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
-                                    a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property.a_5.a_5, String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, image url is emprty or illegal.");
+                                    mCallback.onError(new UiError(-6, "非法的图片地址!", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
+                                    d.a().a(1, "SHARE_CHECK_SDK", "1000", property.mToken.getAppId(), String.valueOf(0), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "shareToQQ, image url is emprty or illegal.");
                                 }
                                 return;
                             }
@@ -413,7 +410,6 @@ public final class ShareHelper {
                             throw null;
                         }
                     } else {
-                        b.b("tencentInstance");
                         throw null;
                     }
                 } else {
@@ -435,30 +431,30 @@ public final class ShareHelper {
                     // "videoPath" this bundle never sets.
                     params.putInt("req_type", 3);
                     params.putStringArrayList("imageUrl", arrayList);
-                    c tencent = UserConfig.sdk;
+                    Tencent tencent = UserConfig.sdk;
                     if (tencent != null) {
                         Activity activity = this.activity;
                         if (tencent != null) {
-                            a_2.c("openSDK_LOG.Tencent", "publishToQzone()");
-                            a.o.a.f.f_2 property1 = new a.o.a.f.f_2(tencent.a_5.b);
-                            a_2.c("openSDK_LOG.QzonePublish", "publishToQzone() -- start");
+                            SLog.i("openSDK_LOG.Tencent", "publishToQzone()");
+                            QzonePublish property1 = new QzonePublish(activity, tencent.getQQToken());
+                            SLog.i("openSDK_LOG.QzonePublish", "publishToQzone() -- start");
 
                             // Without QQ 5.9.5+, TIM or QQ Lite, report the error and show the download dialog
-                            if (a.o.b.d.i_2.c(activity, "5.9.5") < 0
-                                    && a.o.b.d.i_2.a(activity, "com.tencent.tim") == null
-                                    && a.o.b.d.i_2.a(activity, "com.tencent.qqlite") == null) {
-                                mCallback.onError(new d_2(-15, "手Q版本过低，请下载安装最新版手Q", null));
-                                a_2.b("openSDK_LOG.QzonePublish", "-->publishToQzone, this is not support below qq 5.9.5");
-                                a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property1.a_5.a_5, String.valueOf(4), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "publicToQzone, this is not support below qq 5.9.5");
-                                TDialog tDialog = new TDialog(activity, "", property1.a(""), null, property1.a_5);
+                            if (SystemUtils.compareQQVersion(activity, "5.9.5") < 0
+                                    && SystemUtils.getAppVersionName(activity, "com.tencent.tim") == null
+                                    && SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") == null) {
+                                mCallback.onError(new UiError(-15, "手Q版本过低，请下载安装最新版手Q", null));
+                                SLog.e("openSDK_LOG.QzonePublish", "-->publishToQzone, this is not support below qq 5.9.5");
+                                d.a().a(1, "SHARE_CHECK_SDK", "1000", property1.mToken.getAppId(), String.valueOf(4), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "publicToQzone, this is not support below qq 5.9.5");
+                                TDialog tDialog = new TDialog(activity, "", property1.getCommonDownloadQQUrl(""), null, property1.mToken);
                                 tDialog.show();
                                 return;
                             }
 
                             // Names over 20 characters are cut to the first 20 plus "...", 23
                             // characters in all. Here the bundle holds no "appName", so a null
-                            // from o_2.a leaves the key unset.
-                            String appName = o_2.a(activity);
+                            // from Util.getApplicationLable leaves the key unset.
+                            String appName = Util.getApplicationLable(activity);
                             if (appName == null) {
                                 appName = params.getString("appName");
                             } else if (appName.length() > 20) {
@@ -477,7 +473,7 @@ public final class ShareHelper {
                                     // same slot be checked again. For [a, bad, c], "bad" goes at
                                     // 1, c moves to 1, and the next pass checks 1 again.
                                     for (int index = 0; index < imageUrls.size(); index++) {
-                                        if (!o_2.f(imageUrls.get(index))) {
+                                        if (!Util.fileExists(imageUrls.get(index))) {
                                             imageUrls.remove(index);
                                             index--;
                                         }
@@ -485,32 +481,32 @@ public final class ShareHelper {
                                     params.putStringArrayList("imageUrl", imageUrls);
                                 }
                                 // Publishes even when the filter above removed every entry.
-                                property1.a(activity, params);
-                                a_2.c("openSDK_LOG.QzonePublish", "publishToQzone() --end");
+                                property1.doPublishToQzone(activity, params);
+                                SLog.i("openSDK_LOG.QzonePublish", "publishToQzone() --end");
                                 return;
                             }
 
                             // Sharing video to QZone through the video param
                             if (qzoneReqType == 4) {
                                 String bundleVideoPath = params.getString("videoPath");
-                                d_2 error;
-                                if (!o_2.f(bundleVideoPath)) {
-                                    a_2.b("openSDK_LOG.QzonePublish", "publishToQzone() video url invalid");
-                                    error = new d_2(-5, "请选择有效的视频文件", null);
+                                UiError error;
+                                if (!Util.fileExists(bundleVideoPath)) {
+                                    SLog.e("openSDK_LOG.QzonePublish", "publishToQzone() video url invalid");
+                                    error = new UiError(-5, "请选择有效的视频文件", null);
                                 } else {
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     // Both listeners are set before setDataSource and
                                     // prepareAsync, so neither the prepared nor the error outcome
                                     // can fire unobserved.
-                                    mediaPlayer.setOnPreparedListener(new a.o.a.f.d_2(property1, bundleVideoPath, params, activity, mCallback));
-                                    mediaPlayer.setOnErrorListener(new a.o.a.f.e_2(property1, mCallback));
+                                    mediaPlayer.setOnPreparedListener(new com.tencent.connect.share.d_2(property1, bundleVideoPath, params, activity, mCallback));
+                                    mediaPlayer.setOnErrorListener(new com.tencent.connect.share.e_2(property1, mCallback));
                                     try {
                                         mediaPlayer.setDataSource(bundleVideoPath);
                                         mediaPlayer.prepareAsync();
                                         return;
                                     } catch (Exception exception) {
-                                        a_2.b("openSDK_LOG.QzonePublish", "publishToQzone() exception(s) occurred when preparing mediaplayer");
-                                        error = new d_2(-5, "请选择有效的视频文件", null);
+                                        SLog.e("openSDK_LOG.QzonePublish", "publishToQzone() exception(s) occurred when preparing mediaplayer");
+                                        error = new UiError(-5, "请选择有效的视频文件", null);
                                     }
                                 }
                                 mCallback.onError(error);
@@ -518,15 +514,14 @@ public final class ShareHelper {
                             }
 
                             // Return error if neither image nor video share type was passed
-                            mCallback.onError(new d_2(-5, "请选择支持的分享类型", null));
-                            a_2.b("openSDK_LOG.QzonePublish", "publishToQzone() error--end请选择支持的分享类型");
-                            a$f.a().a(1, "SHARE_CHECK_SDK", "1000", property1.a_5.a_5, String.valueOf(4), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "publishToQzone() 请选择支持的分享类型");
+                            mCallback.onError(new UiError(-5, "请选择支持的分享类型", null));
+                            SLog.e("openSDK_LOG.QzonePublish", "publishToQzone() error--end请选择支持的分享类型");
+                            d.a().a(1, "SHARE_CHECK_SDK", "1000", property1.mToken.getAppId(), String.valueOf(4), Long.valueOf(SystemClock.elapsedRealtime()), 0, 1, "publishToQzone() 请选择支持的分享类型");
                             return;
                         } else {
                             throw null;
                         }
                     } else {
-                        b.b("tencentInstance");
                         throw null;
                     }
                 } else {
@@ -551,9 +546,7 @@ public final class ShareHelper {
         // Builds a 100x100 QR code. -16777216 is 0xFF000000 and -1 is 0xFFFFFFFF as ARGB ints.
         Bitmap createQRCodeBitmap = BitmapUtil.createQRCodeBitmap(url, 100, 100, "UTF-8", "H", "1", -16777216, -1);
         ((ImageView) inflate.findViewById(com.welnorex.julang.R.id.ivQrCode)).setImageBitmap(createQRCodeBitmap);
-        b.a(tvCode, "tvCode");
         tvCode.setText(invitationCode);
-        b.a(inflate, "v");
         inflate.setDrawingCacheEnabled(true);
         // A spec of (0, 0) is UNSPECIFIED with size 0, so the view takes its natural size. The
         // bitmap below is sized from that measurement, so measure must come first.
@@ -590,7 +583,6 @@ public final class ShareHelper {
                 }
             }
         }
-        b.a(createBitmap, "bitmap");
         WXImageObject wXImageObject = new WXImageObject(createBitmap);
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = wXImageObject;
@@ -600,7 +592,6 @@ public final class ShareHelper {
         // WXImageObject and createScaledBitmap both read createBitmap, so they must stay above
         // recycle(). After this call the full-size bitmap can no longer be drawn or read.
         createBitmap.recycle();
-        b.a(createScaledBitmap, "thumbBmp");
         ByteBuffer byteBuffer = ByteBuffer.allocate(createScaledBitmap.getByteCount());
         createScaledBitmap.copyPixelsToBuffer(byteBuffer);
         wXMediaMessage.thumbData = byteBuffer.array();
@@ -612,11 +603,9 @@ public final class ShareHelper {
             if (req != null) {
                 req.message = wXMediaMessage;
             } else {
-                b.a();
                 throw null;
             }
         } else {
-            b.a();
             throw null;
         }
     }
@@ -629,11 +618,9 @@ public final class ShareHelper {
         LayoutInflater from = LayoutInflater.from(this.activity);
         View inflate = from.inflate(com.welnorex.julang.R.layout.zy_share_picm, null);
         TextView tvCode = (TextView) inflate.findViewById(com.welnorex.julang.R.id.tv_invitation_code);
-        b.a(tvCode, "tvCode");
         tvCode.setText(invitationCode);
         Bitmap createQRCodeBitmap = BitmapUtil.createQRCodeBitmap(url, 100, 100, "UTF-8", "H", "1", -16777216, -1);
         ((ImageView) inflate.findViewById(com.welnorex.julang.R.id.ivQrCode)).setImageBitmap(createQRCodeBitmap);
-        b.a(inflate, "v");
         inflate.setDrawingCacheEnabled(true);
         inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         Bitmap createBitmap = Bitmap.createBitmap(inflate.getMeasuredWidth(), inflate.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -643,7 +630,6 @@ public final class ShareHelper {
         inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
         inflate.draw(canvas);
         File publicDirectory = Environment.getExternalStoragePublicDirectory("image");
-        b.a(publicDirectory, "Environment.getExternalS\u2026ePublicDirectory(\"image\")");
         String path = publicDirectory.getPath();
         File file = new File(path);
         if (!file.exists()) {

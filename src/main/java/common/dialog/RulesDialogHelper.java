@@ -106,7 +106,7 @@ public final class RulesDialogHelper {
 
     /**
      * A dialog made by class name through the manager's FragmentFactory: for the pages that join
-     * the build with their own issues (invitations, gold and cash). Until then making one throws
+     * the build with their own issues (gold and cash). Until then making one throws
      * Fragment.InstantiationException.
      */
     public static DialogFragment newDialog(FragmentManager fragmentManager, String className) {

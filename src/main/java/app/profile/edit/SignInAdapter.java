@@ -1,7 +1,7 @@
 package app.profile.edit;
 
-import a.g.a.a.a.c;
-import a.g.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import java.util.List;
  * Binds one sign-in day per Detail. signedDays is how many leading cells are drawn as signed, e.g.
  * 3 marks positions 0, 1 and 2.
  */
-public class SignInAdapter extends c {
+public class SignInAdapter extends BaseQuickAdapter {
 
     public final ZYSignInDialogFragment fragment;
     public final int signedDays;
@@ -30,7 +30,7 @@ public class SignInAdapter extends c {
     }
 
     @Override
-    public void a(e_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         GetHistorySignInfoModel.Detail model = (GetHistorySignInfoModel.Detail) item;
         ((TextView) helper.itemView.findViewById(R.id.tv_num)).setTypeface(fragment.typeface);
         // Set first and overwritten below when the day field is "today".

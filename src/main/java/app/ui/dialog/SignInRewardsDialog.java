@@ -11,15 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ad.PermissionResultListener;
 import app.ad.RewardVideoAd;
 import app.callback.RewardCallback;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.ui.ZssTransBgDialogFragment;
 
-import e.l.a.p_2;
-import e.l.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
@@ -51,7 +50,7 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
             @Override
             public void onClick(View view) {
                 RewardVideoAd rewardVideoAd = new RewardVideoAd(getActivity());
-                rewardVideoAd.loadAd(new PermissionResultListener() {
+                rewardVideoAd.loadAd(new RewardCallback() {
                     @Override
                     public void onResult(boolean success) {
                         // The ad result is forwarded as is, and then the dialog closes whatever
@@ -80,14 +79,14 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
 
     }
 
-    public int show(y transaction, String tag) {
-        transaction.f = 4097;
-        transaction.a(0, this, tag, 1);
-        transaction.a((String) null);
-        return transaction.b();
+    public int show(FragmentTransaction transaction, String tag) {
+        transaction.setTransition(4097);
+        transaction.add(this, tag);
+        transaction.addToBackStack((String) null);
+        return transaction.commit();
     }
 
-    public void show(p_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
         // Force the base class's shown-state flags via reflection before adding the dialog again
         try {
@@ -105,9 +104,9 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        e.l.a.a_2 ft = new e.l.a.a_2(manager);
-        ft.a(0, this, tag, 1);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 
     /**

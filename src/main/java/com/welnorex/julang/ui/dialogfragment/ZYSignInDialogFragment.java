@@ -6,8 +6,6 @@ import app.profile.edit.BaseFullScreenBindingFragment;
 import app.profile.edit.SignInAdapter;
 import app.ui.dialog.SignInRewardsDialog;
 
-import a.r.a.c.a_2;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +30,7 @@ import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.widget.ZssTitleView;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,6 @@ import rx.schedulers.Schedulers;
  * Full-screen sign-in page. It loads the sign-in history into a seven-column grid and signs in on
  * tap. It then opens a rewards dialog that offers an extra reward after a video ad.
  */
-@a_2
 public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
 
 
@@ -155,7 +152,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
     private SignInRewardsDialog getSignInRewardsDialog(int goldNum, int day) {
         RewardCallback callback = new RewardCallback() {
             @Override
-            public void callback(boolean isComplete) {
+            public void onResult(boolean isComplete) {
                 ZLog.e("签到额外视频广告是否观看完毕：" + isComplete);
                 if (isComplete) {//观看完毕返回true
 
@@ -168,8 +165,8 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                                     model -> {
                                         if (model.getCode() == 1) {
                                             // On code 1 the gold amount granted by the server goes
-                                            // to w.a. Any other code is only logged.
-                                            w.a(getChildFragmentManager(), false,model.getData().getGold_num());
+                                            // to the reward dialog. Any other code is only logged.
+                                            RulesDialogHelper.showRewardDialog(getChildFragmentManager(), false,model.getData().getGold_num());
                                         } else {
                                             ZLog.e("签到额外奖励领取失败！" + model.getMsg());
                                         }
