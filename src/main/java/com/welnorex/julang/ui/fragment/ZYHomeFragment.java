@@ -34,10 +34,10 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welnorex.julang.MyApplication;
 import com.welnorex.julang.R;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
-// Not in the build yet (their screens are their own issues): ZYInviteFriendsDialogFragment,
-// ZYSignInDialogFragment, ZYVideoNewsDialogFragment; the lines that open them wait for them.
-// import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
-// import com.welnorex.julang.ui.dialogfragment.ZYSignInDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYSignInDialogFragment;
+// Not in the build yet (its screen is its own issue): ZYVideoNewsDialogFragment; the line that
+// opens it waits for it.
 // import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetRewardsWithOptionsDialogFragment;
 import com.welnorex.ydSdk.YDUtils;
@@ -416,8 +416,8 @@ public class ZYHomeFragment extends BaseFragment2 {
     }
 
     /**
-     * The lines commented out open screens not in the build yet (invite, video news, sign-in, and
-     * the helper's my-gold and my-cash dialogs); they wait for those screens.
+     * The lines commented out open screens not in the build yet (video news, and the helper's
+     * my-gold and my-cash dialogs); they wait for those screens.
      * Invite, sign-in, my-coin card and assets card require login. The withdraw and coin
      * shortcuts, news, video and make-money entries open without a login check.
      */
@@ -433,7 +433,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
                 if(isLoggedIn()) {
                     FragmentManager fm = getChildFragmentManager();
-                    // new ZYInviteFriendsDialogFragment().show(fm, ZYInviteFriendsDialogFragment.class.getSimpleName());
+                    new ZYInviteFriendsDialogFragment().show(fm, ZYInviteFriendsDialogFragment.class.getSimpleName());
 
                 }  else {
                     goToLogin();
@@ -450,7 +450,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
                 if(isLoggedIn()) {
                     FragmentManager fm = getChildFragmentManager();
-                    // new ZYSignInDialogFragment().show(fm, ZYSignInDialogFragment.class.getSimpleName());
+                    new ZYSignInDialogFragment().show(fm, ZYSignInDialogFragment.class.getSimpleName());
                 } else {
                     goToLogin();
                 }

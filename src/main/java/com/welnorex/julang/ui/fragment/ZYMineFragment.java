@@ -35,6 +35,7 @@ import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.julang.ui.dialogfragment.ZYAboutUsDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYHelpCenterDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYInvitationCodeDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
 import com.welnorex.zss.model.UserInfoModel;
@@ -314,9 +315,7 @@ public class ZYMineFragment extends BaseFragment2 {
                 break;
             case R.id.iv_invite_friends:
                 fragmentManager = getChildFragmentManager();
-                // ZYInviteFriendsDialogFragment joins the build with the invitation issue; until
-                // then it is made by name.
-                DialogFragment invitationDialogFragment = RulesDialogHelper.newDialog(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment");
+                DialogFragment invitationDialogFragment = new ZYInviteFriendsDialogFragment();
                 invitationDialogFragment.show(fragmentManager,
                         "ZYInviteFriendsDialogFragment");
                 break;
