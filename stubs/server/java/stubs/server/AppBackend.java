@@ -472,7 +472,7 @@ final class AppBackend {
         return g;
     }
 
-    /** The current run of consecutive sign-in days (0 once a day was missed). */
+    /** The current run of consecutive sign-in days (0 once a day was missed); it runs in cycles of sign_in_gold's length. */
     private int streak(User u) {
         LocalDate today = today();
         if (u.lastSign == null) return 0;
@@ -482,8 +482,9 @@ final class AppBackend {
     private Reply signInfo(User u) {
         int[] gold = signGold();
         boolean signed = today().equals(u.lastSign);
-        int csn = streak(u);
-        int todayIndex = signed ? (csn - 1) % gold.length : csn % gold.length;
+        // A finished cycle shows an empty calendar again on the next day.
+        int csn = signed ? streak(u) : streak(u) % gold.length;
+        int todayIndex = signed ? csn - 1 : csn;
         JsonArray details = new JsonArray();
         for (int i = 0; i < gold.length; i++) {
             details.add(obj("day", i == todayIndex ? "today" : String.valueOf(i + 1), "gold_num", gold[i]));
@@ -494,7 +495,7 @@ final class AppBackend {
     private Reply sign(User u) {
         if (today().equals(u.lastSign)) return fail(0, "今天已经签到");
         int[] gold = signGold();
-        u.csn = streak(u) + 1;
+        u.csn = streak(u) % gold.length + 1;
         u.lastSign = today();
         long got = addGold(u, "sign_in", "签到奖励(第" + u.csn + "天)", gold[(u.csn - 1) % gold.length]).amount;
         return ok(obj("gold_num", got, "csn", u.csn, "tomorrow_gold_num", gold[u.csn % gold.length]));
@@ -522,7 +523,7 @@ final class AppBackend {
         JsonObject inv = seed.getAsJsonObject("invite");
         addGold(u, "invite", "填写邀请码奖励", inv.get("invitee_gold").getAsLong());
         addGold(inviter, "invite", "邀请好友奖励: " + u.nickname, inv.get("inviter_gold").getAsLong());
-        return ok(null);
+        return Reply.json(200, StubServer.envelope(1, "邀请码填写成功，获得" + inv.get("invitee_gold").getAsLong() + "金币", null));
     }
 
     private Reply sharePage(Req r) {
