@@ -136,7 +136,37 @@ final class AppBackend {
                     u.bindNick[i] = o.getAsJsonObject(kinds[i]).get("nickname").getAsString();
                 }
             }
+            history(u, o);
             users.put(u.id, u);
+        }
+    }
+
+    /**
+     * The seed's gold_log and money_log of a user (oldest first), as records only: the balances are
+     * the seed's. An entry marked last_month is dated in the previous month, any other today,
+     * minutes apart up to now.
+     */
+    private void history(User u, JsonObject o) {
+        long startOfToday = today().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long lastMonth = today().withDayOfMonth(1).minusMonths(1).plusDays(1).atTime(10, 0)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        String[] names = {"gold_log", "money_log"};
+        for (int k = 0; k < 2; k++) {
+            JsonArray entries = o.has(names[k]) ? o.getAsJsonArray(names[k]) : new JsonArray();
+            for (int i = 0; i < entries.size(); i++) {
+                JsonObject e = entries.get(i).getAsJsonObject();
+                long at = e.has("last_month") && e.get("last_month").getAsBoolean()
+                        ? lastMonth + i * 3600_000L
+                        : Math.max(startOfToday, now() - (entries.size() - i) * 60_000L);
+                if (k == 0) {
+                    u.goldLog.add(new Log(at, "history", e.get("descriptions").getAsString(), e.get("gold_num").getAsLong(), 0, 0));
+                } else {
+                    Long in = num(e, "income_pattern");
+                    Long out = num(e, "expenditure_pattern");
+                    u.moneyLog.add(new Log(at, "history", null, cents(e.get("num").getAsString()),
+                            in == null ? 0 : in.intValue(), out == null ? 0 : out.intValue()));
+                }
+            }
         }
     }
 
@@ -400,17 +430,20 @@ final class AppBackend {
 
     private Reply modifyUser(User u, Req r) {
         Map<String, Part> parts = r.parts();
-        if (parts.isEmpty()) return fail(0, "请使用 multipart/form-data 提交 nickname、sex 或 avatar");
+        if (parts.isEmpty()) return fail(0, "请使用 multipart/form-data 提交 nickname、sex、avatar 或 alipay_account");
         Part nick = parts.get("nickname");
         Part sex = parts.get("sex");
         Part avatar = parts.get("avatar");
-        if (nick == null && sex == null && avatar == null) return fail(0, "没有可修改的内容");
+        Part alipay = parts.get("alipay_account");
+        if (nick == null && sex == null && avatar == null && alipay == null) return fail(0, "没有可修改的内容");
+        if (alipay != null && alipay.text().trim().isEmpty()) return fail(0, "请输入支付宝账号");
         if (nick != null) {
             String n = nick.text().trim();
             if (n.isEmpty() || n.length() > 20) return fail(0, "昵称长度须为1到20个字符");
         }
         if (sex != null && !sex.text().trim().matches("[01]")) return fail(0, "性别只能是0或1");
         if (avatar != null && avatar.data.length == 0) return fail(0, "头像文件为空");
+        if (alipay != null) u.alipay = alipay.text().trim();
         if (nick != null) u.nickname = nick.text().trim();
         if (sex != null) u.sex = Integer.parseInt(sex.text().trim());
         if (avatar != null) {
@@ -418,7 +451,7 @@ final class AppBackend {
             u.avatarType = avatar.type == null ? "image/png" : avatar.type;
             u.avatar = "media/avatar/" + u.id + ".png";
         }
-        return ok(obj("sex", u.sex, "nickname", u.nickname, "avatar", absolute(u.avatar)));
+        return ok(obj("sex", u.sex, "nickname", u.nickname, "avatar", absolute(u.avatar), "alipay_account", u.alipay));
     }
 
     private Reply changeMobile(User u, JsonObject b) {
