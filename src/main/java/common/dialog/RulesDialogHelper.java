@@ -11,6 +11,10 @@ import app.login.ThirdPartyLogin;
 import app.profile.edit.BindMobileLoginFragment;
 
 import com.welnorex.zss.ui.ZssRemindDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYExchangeRecordDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYMyCashDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYMyGoldDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYWithdrawAndExchangeMoneyDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetExtraRewardsDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetNodeRewardsTypeVideoDialogFragment;
 
@@ -80,43 +84,82 @@ public final class RulesDialogHelper {
      * The exchange (type 2) or withdraw (type 1) page; from names the screen it was opened from.
      */
     public static void showCashDialog(FragmentManager fragmentManager, int type, String from) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
-        bundle.putString("from", from);
-        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYWithdrawAndExchangeMoneyDialogFragment", bundle);
+        ZYWithdrawAndExchangeMoneyDialogFragment dialog = new ZYWithdrawAndExchangeMoneyDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("from", from);
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "ZYWithdrawAndExchangeMoneyDialogFragment");
+    }
+
+    /**
+     * Same page as showCashDialog.
+     */
+    public static void showExchangeDialog(FragmentManager fragmentManager, int type, String from) {
+        showCashDialog(fragmentManager, type, from);
+    }
+
+    /**
+     * Same page as showCashDialog.
+     */
+    public static void show(FragmentManager fragmentManager, int type, String from) {
+        showCashDialog(fragmentManager, type, from);
     }
 
     /**
      * The "my cash" page.
      */
     public static void showBalanceDialog(FragmentManager fragmentManager, String from) {
-        Bundle bundle = new Bundle();
-        bundle.putString("from", from);
-        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYMyCashDialogFragment", bundle);
+        ZYMyCashDialogFragment dialog = new ZYMyCashDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "ZYMyCashDialogFragment");
+    }
+
+    /**
+     * Same page as showBalanceDialog.
+     */
+    public static void showWithdrawDialog(FragmentManager fragmentManager, String from) {
+        showBalanceDialog(fragmentManager, from);
     }
 
     /**
      * The "my gold" page.
      */
     public static void showCoinDialog(FragmentManager fragmentManager, String from) {
-        Bundle bundle = new Bundle();
-        bundle.putString("from", from);
-        show(fragmentManager, "com.welnorex.julang.ui.dialogfragment.ZYMyGoldDialogFragment", bundle);
+        ZYMyGoldDialogFragment dialog = new ZYMyGoldDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "ZYMyGoldDialogFragment");
+    }
+
+    /**
+     * Same page as showCoinDialog.
+     */
+    public static void showMyCoinDialog(FragmentManager fragmentManager, String from) {
+        showCoinDialog(fragmentManager, from);
+    }
+
+    /**
+     * The records of the money log: withdrawals for type 1, gold exchanges for any other type.
+     */
+    public static void showDetailDialog(FragmentManager fragmentManager, int type) {
+        ZYExchangeRecordDialogFragment dialog = new ZYExchangeRecordDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "ZYExchangeRecordDialogFragment");
     }
 
     /**
      * A dialog made by class name through the manager's FragmentFactory: for the pages that join
-     * the build with their own issues (invitations, gold and cash). Until then making one throws
+     * the build with their own issues (invitations). Until then making one throws
      * Fragment.InstantiationException.
      */
     public static DialogFragment newDialog(FragmentManager fragmentManager, String className) {
         return (DialogFragment) fragmentManager.getFragmentFactory().instantiate(RulesDialogHelper.class.getClassLoader(), className);
-    }
-
-    private static void show(FragmentManager fragmentManager, String className, Bundle bundle) {
-        DialogFragment dialog = newDialog(fragmentManager, className);
-        dialog.setArguments(bundle);
-        dialog.show(fragmentManager, className.substring(className.lastIndexOf('.') + 1));
     }
 
     /**

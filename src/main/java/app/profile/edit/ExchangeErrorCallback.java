@@ -4,18 +4,18 @@ import app.login.ErrorHandler;
 
 import com.welnorex.julang.ui.dialogfragment.ZYExchangeRecordDialogFragment;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Passes request failures to the shared error handler, with the dialog's activity as context.
  */
-public class ExchangeErrorCallback implements b {
+public class ExchangeErrorCallback implements Action1 {
     public final ZYExchangeRecordDialogFragment dialog;
     public ExchangeErrorCallback(ZYExchangeRecordDialogFragment dialog) {
         this.dialog = dialog;
     }
     @Override
-    public void a(Object error) {
+    public void call(Object error) {
         Throwable throwable = (Throwable) error;
         ErrorHandler.getInstance().handleError(throwable, dialog.getActivity());
     }

@@ -9,12 +9,12 @@ import com.welnorex.zss.model.HttpResponseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Success handler that keeps only results with income pattern 2 before filling the dialog.
  */
-public class ExchangeIncomeListCallback implements b {
+public class ExchangeIncomeListCallback implements Action1 {
 
     public final ZYExchangeRecordDialogFragment dialog;
 
@@ -23,7 +23,7 @@ public class ExchangeIncomeListCallback implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void call(Object response) {
         final HttpResponseModel model = (HttpResponseModel) response;
         final ArrayList<CheckMoneyLogModel.Results> list = new ArrayList<>();
         // Any code other than 1 only shows the server message. The list and hasNoMore are left

@@ -3,12 +3,12 @@ package app.profile.edit;
 import com.welnorex.julang.ui.dialogfragment.ZYExchangeRecordDialogFragment;
 import com.welnorex.zss.utils.ZLog;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Error handler that only logs the throwable's string form. Nothing is shown to the user.
  */
-public class ExchangeLogErrorCallback implements b {
+public class ExchangeLogErrorCallback implements Action1 {
 
     public final ZYExchangeRecordDialogFragment dialog;
 
@@ -17,7 +17,7 @@ public class ExchangeLogErrorCallback implements b {
     }
 
     @Override
-    public void a(final Object throwable) {
+    public void call(final Object throwable) {
         ZLog.e(((Throwable) throwable).toString());
     }
 }

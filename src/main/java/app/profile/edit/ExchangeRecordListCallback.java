@@ -10,13 +10,13 @@ import com.welnorex.zss.utils.ZLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.q.b;
+import rx.functions.Action1;
 
 /**
  * Success handler for the exchange record request. It keeps only results whose isType() is false
  * and passes them to the dialog.
  */
-public class ExchangeRecordListCallback implements b {
+public class ExchangeRecordListCallback implements Action1 {
     public final ZYExchangeRecordDialogFragment dialog;
 
     public ExchangeRecordListCallback(final ZYExchangeRecordDialogFragment dialog) {
@@ -24,7 +24,7 @@ public class ExchangeRecordListCallback implements b {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         final HttpResponseModel model = (HttpResponseModel) response;
         final ArrayList<CheckMoneyLogModel.Results> list = new ArrayList<>();
         // Any code other than 1 only shows the server message. The list, hasNoMore and page stay

@@ -3,7 +3,7 @@ package com.welnorex.julang.ui.dialogfragment;
 import app.profile.edit.BaseFullScreenBindingFragment;
 import app.config.UserConfig;
 import app.login.ErrorHandler;
-import app.support.text.helper.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -20,12 +20,12 @@ import com.welnorex.zss.model.ExchangeBean;
 import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.net.NetClient;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
-import m.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import o.o.b.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -74,10 +74,10 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
         tvNum2.setTypeface(typeface);
         tvNum3.setTypeface(typeface);
         clContainer1.setSelected(true);
-        selectedAmount = 10000;
+        selectedAmount = 100000;
         // A gold balance under 10000 makes submit unclickable and gives it the invalid background.
         // Nothing in this class makes it clickable again.
-        if (UserConfig.instance.getUserInfo(requireContext()).getGold_num() < 10000) {
+        if (UserConfig.INSTANCE.getUserInfo(requireContext()).getGold_num() < 10000) {
             tvSubmit.setClickable(false);
             tvSubmit.setBackground(getResources().getDrawable(R.drawable.zy_bg_login_invalidate));
         }
@@ -100,7 +100,7 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
         // highlights.
         switch (view.getId()) {
             case R.id.tv_record:
-                w.a(getChildFragmentManager(), 2);
+                RulesDialogHelper.showDetailDialog(getChildFragmentManager(), 2);
                 break;
             case R.id.cl_container0:
                 clContainer0.setSelected(true);
@@ -135,11 +135,11 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
                 // receives the response and the second receives failures.
                 NetClient.getRequest().exchangeMoney(ZssConfig.TOKEN,
                         new ExchangeBean(selectedAmount))
-                        .a(a_2.a())
-                        .b(Schedulers.newThread())
-                        .a(new o.q.b() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(new Action1() {
                                    @Override
-                                   public void a(Object httpResponseModel) {
+                                   public void call(Object httpResponseModel) {
                                        HttpResponseModel httpResponseModel1 = (HttpResponseModel) httpResponseModel;
                                        // Code 1 counts as success. Any other code shows the
                                        // server's message as a toast.
@@ -147,21 +147,21 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
                                            showToast("兑换成功！");
                                            // The stored balance is checked again after success, so
                                            // submit is disabled once it drops below 10000.
-                                           if (UserConfig.instance.getUserInfo(requireContext()).getGold_num() < 10000) {
+                                           if (UserConfig.INSTANCE.getUserInfo(requireContext()).getGold_num() < 10000) {
                                                tvSubmit.setClickable(false);
                                                tvSubmit.setBackground(getResources().getDrawable(R.drawable.zy_bg_login_invalidate));
                                            }
-                                           // The event is logged under "zy_update_my_gold" only
-                                           // after a successful exchange.
-                                           ErrorReporter.log("zy_update_my_gold", c.b());
+                                           // The event "zy_update_my_gold" is posted only after a
+                                           // successful exchange.
+                                           ErrorReporter.postMessage("zy_update_my_gold", EventBus.getDefault());
                                        } else {
                                            showToast(httpResponseModel1.getMsg());
                                        }
                                    }
                                }
-                                , new o.q.b() {
+                                , new Action1() {
                             @Override
-                            public void a(Object o) {
+                            public void call(Object o) {
                                 // Failures are passed to the shared handler with getActivity(),
                                 // which is null if the fragment is no longer attached.
                                 ErrorHandler.getInstance().handleError((Throwable) o, getActivity());

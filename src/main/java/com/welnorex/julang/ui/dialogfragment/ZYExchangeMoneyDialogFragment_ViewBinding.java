@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnorex.julang.R;
 
@@ -34,67 +36,67 @@ public class ZYExchangeMoneyDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is looked up, then cast to its field type. It is also kept in its own
-    // field so a() can remove its listener later.
-    view = f.c.c.a(source, R.id.cl_container0, "field 'clContainer0' and method 'onViewClicked'");
-    target.clContainer0 = f.c.c.a(view, R.id.cl_container0, "field 'clContainer0'", ConstraintLayout.class);
+    // field so unbind() can remove its listener later.
+    view = Utils.findRequiredView(source, R.id.cl_container0, "field 'clContainer0' and method 'onViewClicked'");
+    target.clContainer0 = Utils.castView(view, R.id.cl_container0, "field 'clContainer0'", ConstraintLayout.class);
     container0View = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // All six listeners call the same method. onViewClicked tells them apart by view id.
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = f.c.c.a(source, R.id.cl_container1, "field 'clContainer1' and method 'onViewClicked'");
-    target.clContainer1 = f.c.c.a(view, R.id.cl_container1, "field 'clContainer1'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_container1, "field 'clContainer1' and method 'onViewClicked'");
+    target.clContainer1 = Utils.castView(view, R.id.cl_container1, "field 'clContainer1'", ConstraintLayout.class);
     container1View = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = f.c.c.a(source, R.id.cl_container2, "field 'clContainer2' and method 'onViewClicked'");
-    target.clContainer2 = f.c.c.a(view, R.id.cl_container2, "field 'clContainer2'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_container2, "field 'clContainer2' and method 'onViewClicked'");
+    target.clContainer2 = Utils.castView(view, R.id.cl_container2, "field 'clContainer2'", ConstraintLayout.class);
     container2View = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = f.c.c.a(source, R.id.cl_container3, "field 'clContainer3' and method 'onViewClicked'");
-    target.clContainer3 = f.c.c.a(view, R.id.cl_container3, "field 'clContainer3'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_container3, "field 'clContainer3' and method 'onViewClicked'");
+    target.clContainer3 = Utils.castView(view, R.id.cl_container3, "field 'clContainer3'", ConstraintLayout.class);
     container3View = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = f.c.c.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = f.c.c.a(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = f.c.c.a(source, R.id.tv_record, "field 'tvRecord' and method 'onViewClicked'");
-    target.tvRecord = f.c.c.a(view, R.id.tv_record, "field 'tvRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_record, "field 'tvRecord' and method 'onViewClicked'");
+    target.tvRecord = Utils.castView(view, R.id.tv_record, "field 'tvRecord'", TextView.class);
     recordView = view;
-    view.setOnClickListener(new f.c.b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The number labels are bound as fields only and get no click handling.
-    target.tvNum0 = f.c.c.b(source, R.id.tv_num0, "field 'tvNum0'", TextView.class);
-    target.tvNum1 = f.c.c.b(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
-    target.tvNum2 = f.c.c.b(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
-    target.tvNum3 = f.c.c.b(source, R.id.tv_num3, "field 'tvNum3'", TextView.class);
+    target.tvNum0 = Utils.findRequiredViewAsType(source, R.id.tv_num0, "field 'tvNum0'", TextView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
+    target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tv_num3, "field 'tvNum3'", TextView.class);
   }
 
   /**
@@ -102,7 +104,7 @@ public class ZYExchangeMoneyDialogFragment_ViewBinding implements Unbinder {
    * the fragment.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ZYExchangeMoneyDialogFragment target = this.target;
     // A second call throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

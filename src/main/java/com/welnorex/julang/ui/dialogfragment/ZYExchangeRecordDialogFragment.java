@@ -5,11 +5,9 @@ import app.profile.edit.ExchangeErrorCallback;
 import app.profile.edit.ExchangeIncomeListCallback;
 import app.profile.edit.ExchangeLogErrorCallback;
 import app.profile.edit.ExchangeRecordListCallback;
-import app.support.text.helper.ErrorReporter;
-import a.g.a.a.a.c;
-import a.l.a.a.f.i_2;
+import app.support.util.helper.ErrorReporter;
 
-import android.animation.ValueAnimator;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,19 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnorex.julang.R;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.model.CheckMoneyLogModel;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.widget.ZssTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.o.b.a_2;
-
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +39,7 @@ import rx.schedulers.Schedulers;
  * chooses which callback pair handles results.
  */
 public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragment {
-    @BindView(2131232028)
+    @BindView(R.id.ztv_title_view)
     public ZssTitleView titleView;
     @BindView(R.id.recy_content)
     public RecyclerView recyContent;
@@ -45,7 +47,7 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public SmartRefreshLayout refreshLayout;
     public int type;
     public List<CheckMoneyLogModel.Results> records;
-    public c adapter;
+    public BaseQuickAdapter adapter;
     /**
      * Page number sent with each request. A refresh resets it to 1, and load-more increments it
      * before the request goes out.
@@ -53,7 +55,7 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public int page = 1;
     /**
      * fillData reads this after every result. While it is true, each result ends with the no-more
-     * toast and a_6(false).
+     * toast and setEnableLoadMore(false).
      */
     public boolean hasNoMore = true;
     /**
@@ -79,9 +81,9 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
             }
         });
         records = new ArrayList<>();
-        adapter = new c(R.layout.item_exchange_record, records) {
+        adapter = new BaseQuickAdapter(R.layout.item_exchange_record, records) {
             @Override
-            public void a(a.g.a.a.a.e_2 helper, Object object) {
+            public void convert(BaseViewHolder helper, Object object) {
                 CheckMoneyLogModel.Results item = (CheckMoneyLogModel.Results) object;
                 // Expects at least 19 characters with 'T' between date and time.
                 // "yyyy-MM-ddTHH:mm:ss.SSS" becomes "yyyy-MM-dd HH:mm:ss", and a shorter value
@@ -103,66 +105,37 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
         };
         recyContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The empty view is set before the adapter is attached to the list.
-        adapter.setEmptyView(R.layout.zy_empty_view, recyContent);
+        adapter.setEmptyView(LayoutInflater.from(recyContent.getContext()).inflate(R.layout.zy_empty_view, recyContent, false));
         recyContent.setAdapter(adapter);
 
         // Start the first refresh automatically
-        SmartRefreshLayout layout = this.refreshLayout;
-        // Waits 400 ms when w0 is null, otherwise starts at once.
-        int delay;
-        if (layout.w0 == null) {
-            delay = 400;
-        } else {
-            delay = 0;
-        }
-        int duration = layout.f;
-        float rate = layout.o0 / 2.0F + 0.5F;
-        int size = layout.i0;
-        // size * 1.0F / size equals 1, with size 0 counted as 1 to avoid dividing by zero, so
-        // targetRate equals rate. For example, o0 = 1 gives 1 / 2 + 0.5 = 1.0.
-        float targetRate = rate * size * 1.0F / (size == 0 ? 1 : size);
-        // Starts only when the state is None and c(A) holds. Otherwise no automatic first load
-        // happens.
-        if (layout.z0 == a.l.a.a.g.b.None && layout.c(layout.A)) {
-            ValueAnimator animator = layout.K0;
-            // Any running animator is cancelled before a new task is started.
-            if (animator != null) {
-                animator.cancel();
-            }
-            a.l.a.a.e_2 refreshTask = new a.l.a.a.e_2(layout, targetRate, duration);
-            if (delay > 0) {
-                layout.K0 = new ValueAnimator();
-                layout.postDelayed(refreshTask, delay);
-            } else {
-                refreshTask.run();
-            }
-        }
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void initEvent() {
-        refreshLayout.W = new a.l.a.a.l.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Must be set before the load call, because the load methods read it to reset the
                 // page to 1.
                 isRefreshing = true;
-                layout.b(1000);
+                layout.finishRefresh(1000);
                 if (type == 1) {
                     loadRecords(ZYExchangeRecordDialogFragment.this);
                 } else {
                     reloadRecords(ZYExchangeRecordDialogFragment.this);
                 }
-                layout.a(true);
+                layout.setEnableLoadMore(true);
 
             }
-        };
-        refreshLayout.a(new a.l.a.a.l.b() {
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Must be set before the load call so the page is incremented.
                 isLoadingMore = true;
-                layout.a(1000);
+                layout.finishLoadMore(1000);
                 if (type == 1) {
                     loadRecords(ZYExchangeRecordDialogFragment.this);
                 } else {
@@ -179,18 +152,18 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public static void loadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
         if (zyExchangeRecordDialogFragment.isRefreshing) {
             zyExchangeRecordDialogFragment.page = 1;
-            ErrorReporter.appendAndLog(ErrorReporter.label("isRefresh,page"), zyExchangeRecordDialogFragment.page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), zyExchangeRecordDialogFragment.page);
         }
         if (zyExchangeRecordDialogFragment.isLoadingMore) {
             zyExchangeRecordDialogFragment.page++;
-            ErrorReporter.appendAndLog(ErrorReporter.label("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
         }
 
         NetClient.getRequest()
                 .checkMoneyLog(ZssConfig.TOKEN, zyExchangeRecordDialogFragment.page)
-                .a(a_2.a())
-                .b(Schedulers.newThread())
-                .a(new ExchangeRecordListCallback(zyExchangeRecordDialogFragment),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ExchangeRecordListCallback(zyExchangeRecordDialogFragment),
                         new ExchangeErrorCallback(zyExchangeRecordDialogFragment));
     }
 
@@ -200,18 +173,18 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public static void reloadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
         if (zyExchangeRecordDialogFragment.isRefreshing) {
             zyExchangeRecordDialogFragment.page = 1;
-            ErrorReporter.appendAndLog(ErrorReporter.label("isRefresh,page"), zyExchangeRecordDialogFragment.page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), zyExchangeRecordDialogFragment.page);
         }
         if (zyExchangeRecordDialogFragment.isLoadingMore) {
             zyExchangeRecordDialogFragment.page++;
-            ErrorReporter.appendAndLog(ErrorReporter.label("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), zyExchangeRecordDialogFragment.page);
         }
 
         NetClient.getRequest()
                 .checkMoneyLog(ZssConfig.TOKEN, zyExchangeRecordDialogFragment.page)
-                .a(a_2.a())
-                .b(Schedulers.newThread())
-                .a(new ExchangeIncomeListCallback(zyExchangeRecordDialogFragment),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ExchangeIncomeListCallback(zyExchangeRecordDialogFragment),
                         new ExchangeLogErrorCallback(zyExchangeRecordDialogFragment));
     }
 
@@ -220,7 +193,7 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
      * it. Each flag is cleared once used, and list must be non-null.
      */
     public static void fillData(ZYExchangeRecordDialogFragment instance, List list) {
-        ZLog.e(ErrorReporter.label("fillData:type").append(instance.type)
+        ZLog.e(ErrorReporter.newBuilder("fillData:type").append(instance.type)
                 .append("size:").append(list.size()).append("isNomore?").append(instance.hasNoMore).toString());
         if (instance.isRefreshing) {
             ZLog.e("isRefresh");
@@ -233,12 +206,12 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
             instance.adapter.addData(list);
             instance.isLoadingMore = false;
         }
-        // While hasNoMore is true, every result ends with the toast and the a_6(false) call,
+        // While hasNoMore is true, every result ends with the toast and the setEnableLoadMore(false) call,
         // whether it came from a refresh or a load-more.
         if (instance.hasNoMore) {
             ZLog.e("isNomore");
             instance.showToast("没有更多了哦~");
-            instance.refreshLayout.a_6(false);
+            instance.refreshLayout.setEnableLoadMore(false);
         }
     }
 }

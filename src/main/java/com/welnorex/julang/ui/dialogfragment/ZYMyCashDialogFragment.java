@@ -2,17 +2,13 @@ package com.welnorex.julang.ui.dialogfragment;
 
 import app.profile.edit.BaseFullScreenBindingFragment;
 import app.login.ErrorHandler;
-import app.util.text.builder.ErrorReporter;
-import a.g.a.a.a.c;
-import a.g.a.a.a.e_2;
-import a.l.a.a.f.i_2;
-import a.l.a.a.l.b;
-import a.l.a.a.l.d_2;
+import app.support.util.helper.ErrorReporter;
 
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnorex.julang.R;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
@@ -32,17 +31,19 @@ import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.utils.ZssTimeFormater;
 import com.welnorex.zss.widget.ZssTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.m_2;
-
-import o.o.b.a_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,7 +78,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
     public RelativeLayout rlBottomBg;
 
     public List<CheckMoneyLogModel.Results> results;
-    public c adapter;
+    public BaseQuickAdapter adapter;
     public int page = 0;
     /**
      * noMore starts true. refreshing and loadingMore tell loadMoneyLog how to set the page and
@@ -120,9 +121,9 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
 
         results = new ArrayList<>();
         tvCurtime.setText(ZssTimeFormater.getStrNowYM());
-        adapter = new c(R.layout.item_gold_details, results) {
+        adapter = new BaseQuickAdapter(R.layout.item_gold_details, results) {
             @Override
-            public void a(e_2 helper, Object item) {
+            public void convert(BaseViewHolder helper, Object item) {
                 CheckMoneyLogModel.Results results = (CheckMoneyLogModel.Results) item;
                 // created_at is expected to look like "yyyy-MM-ddTHH:mm:ss…" and becomes
                 // "yyyy-MM-dd HH:mm:ss". A value shorter than 19 characters throws
@@ -154,14 +155,14 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                     }
                     helper.setText(R.id.tv_num, "-" + results.getNum() + "元");
                 }
-                a.e.b.b.d(helper.itemView.findViewById(R.id.iv_icon).getContext())
-                        .a(results.getIcon())
-                        .a((ImageView) helper.itemView.findViewById(R.id.iv_icon));
+                Glide.with(helper.itemView.findViewById(R.id.iv_icon).getContext())
+                        .load(results.getIcon())
+                        .into((ImageView) helper.itemView.findViewById(R.id.iv_icon));
             }
         };
         recyContent.setLayoutManager(new LinearLayoutManager(getContext()));
         // The empty view appears while results holds no rows.
-        adapter.setEmptyView(R.layout.zy_empty_view, recyContent);
+        adapter.setEmptyView(LayoutInflater.from(recyContent.getContext()).inflate(R.layout.zy_empty_view, recyContent, false));
         recyContent.setAdapter(adapter);
     }
 
@@ -171,32 +172,32 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
             // These strings must match exactly what the opening screen passed as "from"; the
             // spelling "mime" included.
             if ("action_from_mime".equals(from)) {
-                m.a.a.c.b().b(new ZssMessageEvent("zy_update_mine_fragment"));
+                EventBus.getDefault().post(new ZssMessageEvent("zy_update_mine_fragment"));
 
             } else if ("action_from_home".equals(from)) {
-                m.a.a.c.b().b(new ZssMessageEvent("zy_update_home"));
+                EventBus.getDefault().post(new ZssMessageEvent("zy_update_home"));
 
             }
             dismiss();
         });
         // Pull-to-refresh sets refreshing first so that loadMoneyLog restarts at page 1 and
         // replaces the list.
-        refreshLayout.W = new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
-                refreshLayout.b(1000);
+                refreshLayout.finishRefresh(1000);
                 loadMoneyLog();
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
-        };
+        });
         // Load-more sets loadingMore first so that loadMoneyLog moves to the next page and
         // appends.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadingMore = true;
-                refreshLayout.a(1000);
+                refreshLayout.finishLoadMore(1000);
                 loadMoneyLog();
             }
         });
@@ -208,16 +209,16 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
         // and loading more from page 3 gives page 4.
         if (refreshing) {
             page = 1;
-            ErrorReporter.append(ErrorReporter.newBuilder("isRefresh,page"), page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), page);
         }
         if (loadingMore) {
             page++;
-            ErrorReporter.append(ErrorReporter.newBuilder("isLoadMore,page"), page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), page);
         }
         NetClient.getRequest().checkMoneyLog(ZssConfig.TOKEN, page)
-                .a(a_2.a())
-                .b(Schedulers.newThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(model -> {
                     List<CheckMoneyLogModel.Results> resultsList = new ArrayList<>();
                     if (model.getCode() == 1) {
                         List<CheckMoneyLogModel.Results> res = model.getData().getResults();
@@ -246,7 +247,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                         }
                         if (noMore) {
                             ZLog.e("isNomore");
-                            refreshLayout.a_6(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
 
 
@@ -258,9 +259,9 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
 
     public final void loadMoneyHome() {//明细首页
         NetClient.getRequest().getMoneyHome(ZssConfig.TOKEN)
-                .a(a_2.a())
-                .b(Schedulers.newThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(model -> {
                     if (model.getCode() == 1) {
                         // Prefixing "" turns the numbers into text. Passing an int to setText
                         // would be read as a string resource id.
@@ -277,7 +278,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
      * Only a ZssMessageEvent carrying "action_update_mycash" does anything here. It reloads the
      * summary figures, not the log list.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(Object object) {
         if (object instanceof ZssMessageEvent) {
             if ("action_update_mycash".equals(((ZssMessageEvent) object).getMessage())) {
@@ -289,16 +290,16 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (m.a.a.c.b().a(this)) {
-            m.a.a.c.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!m.a.a.c.b().a(this)) {
-            m.a.a.c.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

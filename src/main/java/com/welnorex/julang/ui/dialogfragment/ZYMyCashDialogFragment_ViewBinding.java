@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.ZssTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import common.dialog.RulesDialogHelper;
-
-import f.c.b;
 
 /**
  * Binds this fragment's views and opens the rules dialog when the withdraw button is clicked.
@@ -29,29 +29,29 @@ public class ZYMyCashDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ztvTitleView = f.c.c.b(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
-        target.rlTopBg = f.c.c.b(source, R.id.rl_top_bg, "field 'rlTopBg'", RelativeLayout.class);
-        target.rlBottomBg = f.c.c.b(source, R.id.rl_bottom_bg, "field 'rlBottomBg'", RelativeLayout.class);
-        target.tv0 = f.c.c.b(source, R.id.tv_0, "field 'tv0'", TextView.class);
-        target.tvMySurplusMoney = f.c.c.b(source, R.id.tv_my_surplus_money, "field 'tvMySurplusMoney'", TextView.class);
-        target.tvTodaysNum = f.c.c.b(source, R.id.tv_todays_num, "field 'tvTodaysNum'", TextView.class);
-        target.tv2 = f.c.c.b(source, R.id.tv_2, "field 'tv2'", TextView.class);
-        target.tvTotalNum = f.c.c.b(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
-        target.llBottom = f.c.c.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        view = f.c.c.a(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
-        target.tvWithdraw = f.c.c.a(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+        target.ztvTitleView = Utils.findRequiredViewAsType(source, R.id.ztv_title_view, "field 'ztvTitleView'", ZssTitleView.class);
+        target.rlTopBg = Utils.findRequiredViewAsType(source, R.id.rl_top_bg, "field 'rlTopBg'", RelativeLayout.class);
+        target.rlBottomBg = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bg, "field 'rlBottomBg'", RelativeLayout.class);
+        target.tv0 = Utils.findRequiredViewAsType(source, R.id.tv_0, "field 'tv0'", TextView.class);
+        target.tvMySurplusMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_surplus_money, "field 'tvMySurplusMoney'", TextView.class);
+        target.tvTodaysNum = Utils.findRequiredViewAsType(source, R.id.tv_todays_num, "field 'tvTodaysNum'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+        target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
+        target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
         this.view = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // The child fragment manager is used, so the rules dialog is attached to this
                 // fragment rather than to the activity.
                 RulesDialogHelper.show(target.getChildFragmentManager(), 1, "action_from_my_cash");
             }
         });
-        target.tvCurtime = f.c.c.b(source, R.id.tv_curtime, "field 'tvCurtime'", TextView.class);
-        target.recyContent = f.c.c.b(source, R.id.recy_content, "field 'recyContent'", RecyclerView.class);
-        target.refreshLayout = f.c.c.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvCurtime = Utils.findRequiredViewAsType(source, R.id.tv_curtime, "field 'tvCurtime'", TextView.class);
+        target.recyContent = Utils.findRequiredViewAsType(source, R.id.recy_content, "field 'recyContent'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

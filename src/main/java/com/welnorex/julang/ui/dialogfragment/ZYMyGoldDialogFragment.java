@@ -1,14 +1,15 @@
 package com.welnorex.julang.ui.dialogfragment;
 
-import app.config.UserCache;
-import app.dialog.RulesDialogHelper;
+import app.config.UserConfig;
+import common.dialog.RulesDialogHelper;
 import app.login.ErrorHandler;
 import app.profile.edit.BaseFullScreenBindingFragment;
-import app.util.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnorex.julang.R;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
@@ -33,10 +34,10 @@ import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 import com.welnorex.zss.utils.ZssTimeFormater;
 import com.welnorex.zss.widget.ZssTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -105,23 +106,23 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
 
         });
 
-        refreshLayout.W = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Makes loadData restart from page 1 and replace the list.
                 isRefresh = true;
-                refreshLayout.b(1000);
+                refreshLayout.finishRefresh(1000);
                 loadData();
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             }
-        };
+        });
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Makes loadData advance one page and append to the list.
                 isLoadMore = true;
-                refreshLayout.a(1000);
+                refreshLayout.finishLoadMore(1000);
                 loadData();
 
             }
@@ -136,7 +137,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
     @Override
     public void initView(View rootView) {
         // The balance comes from the local user cache, not from the network.
-        userInfo = UserCache.getUserInfo(requireContext());
+        userInfo = UserConfig.INSTANCE.getUserInfo(requireContext());
         goldNum = userInfo.getGold_num();
 
         // Each 10000 gold is one unit of money, and the 1.0 factor avoids integer division. For
@@ -171,7 +172,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
             }
         };
         recyContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.setEmptyView(R.layout.zy_empty_view, recyContent);
+        adapter.setEmptyView(LayoutInflater.from(recyContent.getContext()).inflate(R.layout.zy_empty_view, recyContent, false));
         recyContent.setAdapter(adapter);
     }
 
@@ -194,9 +195,9 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
         // failures go to ErrorHandler.
         NetClient.getRequest()
                 .getTodaysNum(ZssConfig.TOKEN)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.newThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(model -> {
                     if (model.getCode() == 1) {
                         tvTodaysEarning.setText("" + model.getData().getToday_profit_gold_num());
                         ZLog.e("" + model.getData().getGold_num());
@@ -217,30 +218,30 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
 
         if (isRefresh) {
             page = 1;
-            ErrorReporter.append(ErrorReporter.newBuilder("isRefresh,page"), page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), page);
         }
 
         if (isLoadMore) {
             page = page +1;
-            ErrorReporter.append(ErrorReporter.newBuilder("isLoadMore,page"), page);
+            ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), page);
         }
 
         NetClient
                 .getRequest()
                 .getEarningDetails(ZssConfig.TOKEN, page)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.newThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(model -> {
                     if (model.getCode() == 1) {
 
-                        // results takes the whole page when any entry's first seven characters
-                        // match the current date's. Otherwise results keeps whatever it held
-                        // before.
+                        // results takes the page's entries whose first seven characters, the year
+                        // and month, match the current date's.
+                        results = new ArrayList<>();
                         for (int i = 0; i < model.getData().getResults().size(); i++) {
                             String s = model.getData().getResults().get(i).getCreated_at().substring(0, 7);
                             String s1 = ZssTimeFormater.getStringToDay().substring(0, 7);
                             if (s.equals(s1)) {
-                                results = model.getData().getResults();
+                                results.add(model.getData().getResults().get(i));
                             }
                         }
 
@@ -268,7 +269,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
 
                         if (noMore) {
                             ZLog.e("isNomore");
-                            refreshLayout.a_6(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
@@ -304,7 +305,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
             ZssMessageEvent zssMessageEvent = (ZssMessageEvent) object;
 
             if ("zy_update_my_gold".equals(zssMessageEvent.getMessage())) {
-                goldNum = UserCache.getUserInfo(requireContext()).getGold_num();
+                goldNum = UserConfig.INSTANCE.getUserInfo(requireContext()).getGold_num();
 
                 double goldNumMoney = goldNum * 1.0 / 10000.0;
                 //数字格式化成保留两位小数的形式

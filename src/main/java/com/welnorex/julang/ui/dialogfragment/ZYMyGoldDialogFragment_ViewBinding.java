@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.ZssTitleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds ZYMyGoldDialogFragment's views from the given root. Every lookup is required, so a missing
@@ -29,7 +29,7 @@ public class ZYMyGoldDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ztvTitleView = Utils.findRequiredViewAsType(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
+    target.ztvTitleView = Utils.findRequiredViewAsType(source, R.id.ztv_title_view, "field 'ztvTitleView'", ZssTitleView.class);
     target.tvMySurplusMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_surplus_money, "field 'tvMySurplusMoney'", TextView.class);
     target.tvMyGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_my_gold_num, "field 'tvMyGoldNum'", TextView.class);
     target.tvTodaysEarning = Utils.findRequiredViewAsType(source, R.id.tv_todays_earning, "field 'tvTodaysEarning'", TextView.class);

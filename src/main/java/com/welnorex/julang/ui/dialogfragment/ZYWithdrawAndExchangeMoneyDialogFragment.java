@@ -29,12 +29,11 @@ import com.welnorex.zss.widget.ZssTitleView;
 
 import common.dialog.RulesDialogHelper;
 
-import j.a.a.a.b;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,15 +116,15 @@ public class ZYWithdrawAndExchangeMoneyDialogFragment extends BaseFullScreenBind
         //标题控制器
         navi.setAdapter(new WithdrawTabController(this));
         magicIndicator.setNavigator(navi);
-        mViewPager.addOnPageChangeListener(new b(magicIndicator));
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
         // pageType 1 opens on withdraw. Any other value opens on exchange, including a missing
         // "type" argument, which getInt reads as 0.
         if (pageType == 1) {
             mViewPager.setCurrentItem(1);
-            magicIndicator.a(1);
+            magicIndicator.onPageSelected(1);
         } else {
             mViewPager.setCurrentItem(0);
-            magicIndicator.a(0);
+            magicIndicator.onPageSelected(0);
         }
         // This is attached after the initial selection, so that selection never reaches it. The
         // header for the start page comes from setupHeader(pageType) above.
@@ -145,12 +144,12 @@ public class ZYWithdrawAndExchangeMoneyDialogFragment extends BaseFullScreenBind
         if (type == 1) {
             titleView.setTitleText("余额提现");
             tvRules.setText("提现明细");
-            tvNum.setText(UserConfig.UserCache.getUser(requireContext()).getSurplus_money());
+            tvNum.setText(UserConfig.INSTANCE.getUserInfo(requireContext()).getSurplus_money());
             tvRules.setOnClickListener(v -> RulesDialogHelper.showDetailDialog(getChildFragmentManager(), pageType));
         } else {
             titleView.setTitleText("兑换现金");
             tvRules.setText("兑换明细");
-            tvNum.setText(String.valueOf(UserConfig.UserCache.getUser(requireContext()).getGold_num()));
+            tvNum.setText(String.valueOf(UserConfig.INSTANCE.getUserInfo(requireContext()).getGold_num()));
             tvRules.setOnClickListener(v -> RulesDialogHelper.showDetailDialog(getChildFragmentManager(), pageType));
         }
     }
@@ -161,11 +160,11 @@ public class ZYWithdrawAndExchangeMoneyDialogFragment extends BaseFullScreenBind
         // pageType 1 writes gold_num and any other value writes surplus_money.
         NetClient.getRequest()
                 .getUserInfo(ZssConfig.TOKEN)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.newThread())
-                .a(model -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(model -> {
                     if (model.getCode() == 1) {
-                        UserConfig.UserCache.saveUser(MyApplication.appContext, model.getData(), ZssConfig.TOKEN);
+                        UserConfig.INSTANCE.saveUserInfo(MyApplication.appContext, model.getData(), ZssConfig.TOKEN);
                         // unbind sets tvNum to null, so a reply that arrives after the view is
                         // torn down only logs.
                         if (tvNum == null) {

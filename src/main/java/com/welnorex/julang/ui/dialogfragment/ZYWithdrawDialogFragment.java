@@ -3,7 +3,7 @@ package com.welnorex.julang.ui.dialogfragment;
 import app.config.UserConfig;
 import app.login.ErrorHandler;
 import app.profile.edit.BaseFullScreenBindingFragment;
-import app.util.event.bus.EventPoster;
+import app.support.util.helper.ErrorReporter;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -72,13 +72,13 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
         tvNum1.setSelected(true);
         withdrawAmount = 20;
 
-        String alipayAccount = UserConfig.UserCache.getUser(requireContext()).getAlipay_account();
+        String alipayAccount = UserConfig.INSTANCE.getUserInfo(requireContext()).getAlipay_account();
         // An empty or null account shows a prompt to bind one instead.
         tvAccount.setText(TextUtils.isEmpty(alipayAccount) ? "请绑定支付宝账号" : alipayAccount);
 
         // The balance is a string parsed as a double, so a null or non-numeric value throws here.
         // Below 10 the submit button is made unclickable and greyed out.
-        if (Double.parseDouble(UserConfig.UserCache.getUser(requireContext()).getSurplus_money()) < 10) {
+        if (Double.parseDouble(UserConfig.INSTANCE.getUserInfo(requireContext()).getSurplus_money()) < 10) {
             tvSubmit.setClickable(false);
             tvSubmit.setBackground(getResources().getDrawable(R.drawable.zy_bg_login_invalidate));
         }
@@ -124,19 +124,19 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
             case R.id.tv_submit:
                 // Sends the current withdrawAmount together with the cached account.
                 NetClient.getRequest()
-                        .withdraw(ZssConfig.TOKEN, new WithdrawBean(withdrawAmount, UserConfig.UserCache.getUser(requireContext()).getAlipay_account()))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.newThread())
-                        .a(model -> {
+                        .withdraw(ZssConfig.TOKEN, new WithdrawBean(withdrawAmount, UserConfig.INSTANCE.getUserInfo(requireContext()).getAlipay_account()))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(model -> {
                             if (model.getCode() == 1) {
                                 showToast("提现成功！");
                                 // Reads the cached balance as it stands now. The event below lets
                                 // the host fetch and cache the new balance.
-                                if (Double.parseDouble(UserConfig.UserCache.getUser(requireContext()).getSurplus_money()) < 10) {
+                                if (Double.parseDouble(UserConfig.INSTANCE.getUserInfo(requireContext()).getSurplus_money()) < 10) {
                                     tvSubmit.setClickable(false);
                                     tvSubmit.setBackground(getResources().getDrawable(R.drawable.zy_bg_login_invalidate));
                                 }
-                                EventPoster.post("zy_update_my_surplus_money", EventBus.getDefault());
+                                ErrorReporter.postMessage("zy_update_my_surplus_money", EventBus.getDefault());
                             } else {
                                 showToast(model.getMsg());
                             }
@@ -163,7 +163,7 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
     public void event(Object event) {
         if (event instanceof ZssMessageEvent) {
             if ("zy_modify_alipay_account".equals(((ZssMessageEvent) event).getMessage())) {
-                tvAccount.setText(UserConfig.UserCache.getUser(requireContext()).getAlipay_account() + "");
+                tvAccount.setText(UserConfig.INSTANCE.getUserInfo(requireContext()).getAlipay_account() + "");
             }
         }
     }

@@ -10,10 +10,7 @@ import com.welnorex.julang.R;
 import com.welnorex.zss.widget.ZssTitleView;
 
 public class ZYZCoinExplainDialogFragment extends BaseFullScreenBindingFragment {
-    /**
-     * Bound by a raw numeric id rather than an R constant.
-     */
-    @BindView(2131232028)
+    @BindView(R.id.ztv_title_view)
     public ZssTitleView ztvTitleView;
 
     @Override

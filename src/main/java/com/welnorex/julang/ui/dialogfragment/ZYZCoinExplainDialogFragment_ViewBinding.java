@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welnorex.julang.R;
 import com.welnorex.zss.widget.ZssTitleView;
 
 public class ZYZCoinExplainDialogFragment_ViewBinding implements Unbinder {
@@ -15,7 +16,7 @@ public class ZYZCoinExplainDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or that view is not a ZssTitleView.
-    target.ztvTitleView = Utils.findRequiredViewAsType(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
+    target.ztvTitleView = Utils.findRequiredViewAsType(source, R.id.ztv_title_view, "field 'ztvTitleView'", ZssTitleView.class);
   }
 
   @Override

@@ -464,7 +464,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
             case R.id.cl_mycoin:
                 if (isLoggedIn()) {
-                    // RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
+                    RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
                 } else {
                     goToLogin();
                 }
@@ -472,7 +472,7 @@ public class ZYHomeFragment extends BaseFragment2 {
 
             case R.id.cl_my_assets:
                 if (isLoggedIn()) {
-                    // RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                    RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
                 } else {
                     goToLogin();
                 }
@@ -482,12 +482,12 @@ public class ZYHomeFragment extends BaseFragment2 {
             case R.id.iv_goto_withdraw:
             case R.id.tv_goto_withdraw:
 
-                // RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
                 break;
             case R.id.tv_check_my_coin:
             case R.id.iv_goto_my_coin:
 
-                // RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
+                RulesDialogHelper.showMyCoinDialog(getChildFragmentManager(), "action_from_home");
 
                 break;
             case R.id.tv_make_money:

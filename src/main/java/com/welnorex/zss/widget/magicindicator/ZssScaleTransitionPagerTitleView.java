@@ -1,13 +1,12 @@
 package com.welnorex.zss.widget.magicindicator;
 
-import a.q.b.j.j_2;
-
 import android.content.Context;
 import android.graphics.Typeface;
 
-import j.a.a.a.d.a.e.a_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class ZssScaleTransitionPagerTitleView extends a_2 {
+public class ZssScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
 
     /**
      * The default of 1.0 keeps the title at full size both ways, leaving only the bold switch.
@@ -16,7 +15,7 @@ public class ZssScaleTransitionPagerTitleView extends a_2 {
 
     public ZssScaleTransitionPagerTitleView(Context context) {
         super(context);
-        setPadding(j_2.a(context, 5.0), 0, j_2.a(context, 5.0), 0);
+        setPadding(UIUtil.dip2px(context, 5.0), 0, UIUtil.dip2px(context, 5.0), 0);
     }
 
     public float getMinScale() {
