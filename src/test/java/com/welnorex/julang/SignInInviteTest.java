@@ -256,16 +256,16 @@ public class SignInInviteTest extends AppTest {
 
     @Test
     public void aRightInvitationCodeCreditsBothUsers() {
-        MainActivity main = startAs("13800000003");
+        MainActivity main = startAs("13800000009");
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.iv_input_invite_code));
         View form = awaitDialog(main, "ZYInvitationCodeDialogFragment");
         ((EditText) form.findViewById(R.id.et_invitation_code)).setText("ZSS001");
         click(form.findViewById(R.id.btn_invitation_code_submit));
         waitForToast("邀请码填写成功，获得500金币");
-        assertTrue(api("GET", "api/user/", "13800000003", null).contains("\"gold_num\":500"));
+        assertTrue(api("GET", "api/user/", "13800000009", null).contains("\"gold_num\":500"));
         assertTrue(api("GET", "api/user/", "13800000001", null).contains("\"gold_num\":26000"));
-        assertTrue(api("GET", "api/invite/", "13800000001", null).contains("用户0003"));
+        assertTrue(api("GET", "api/invite/", "13800000001", null).contains("用户0009"));
     }
 
     @Test

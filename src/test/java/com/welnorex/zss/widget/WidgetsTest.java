@@ -97,7 +97,7 @@ public class WidgetsTest extends AppTest {
         rules.show(host.getSupportFragmentManager(), "rules");
         waitUntil(() -> rules.getView() != null);
         assertEquals(2131232028, rules.ztvTitleView.getId());
-        assertTrue(texts(rules.getView()).contains("兑换规则"));
+        assertTrue(texts(rules.getView()).contains("金币说明"));
 
         new ReadingTipsFragment().show(host.getSupportFragmentManager(), "tips");
         ZYGetWelfareBoxRewardsDialogFragment box = new ZYGetWelfareBoxRewardsDialogFragment();

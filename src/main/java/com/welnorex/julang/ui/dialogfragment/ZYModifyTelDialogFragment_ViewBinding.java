@@ -32,7 +32,7 @@ public class ZYModifyTelDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ztvTitleView = Utils.findRequiredViewAsType(source, R.id.ztv_title_view, "field 'ztvTitleView'", ZssTitleView.class);
+        target.ztvTitleView = Utils.findRequiredViewAsType(source, 2131232028, "field 'ztvTitleView'", ZssTitleView.class);
         target.etTel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
         target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
         target.tvWrongCodeTips = Utils.findRequiredViewAsType(source, R.id.tv_wrong_code_tips, "field 'tvWrongCodeTips'", TextView.class);
