@@ -46,8 +46,13 @@ public class AnalyticsFacade {
      * same activity is then reported as such (StatsCollector.pendingKey).
      */
     public static void track(final Activity activity, final String key, final int type, final String value, final String extra) {
-        final int ref = activity.hashCode();
-        final Context context = activity.getApplicationContext();
+        end(activity.getApplicationContext(), activity.hashCode(), key, type, value, extra);
+    }
+
+    /**
+     * Ends the page shown by the activity whose hash code is ref (as track does).
+     */
+    public static void end(final Context context, final int ref, final String key, final int type, final String value, final String extra) {
         ThreadPools.singleExecutor.execute(() -> {
             try {
                 JSONObject page = Registry.open.remove(ref);

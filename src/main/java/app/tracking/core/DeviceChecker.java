@@ -171,6 +171,13 @@ public class DeviceChecker {
         ThreadPools.singleExecutor.execute(new Upload(context.getApplicationContext(), infoKey, callback));
     }
 
+    /**
+     * Sends the pending list now, on the agent's thread.
+     */
+    public static void flush(Context context) {
+        ThreadPools.singleExecutor.execute(new Upload(context.getApplicationContext(), AgentConfig.infoKey, null));
+    }
+
     static final class Upload implements Runnable {
         final Context context;
         final String infoKey;

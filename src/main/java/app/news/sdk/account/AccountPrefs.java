@@ -2,6 +2,8 @@ package app.news.sdk.account;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
@@ -40,6 +42,13 @@ public final class AccountPrefs {
     /** True once the SDK's server has given this device its user id (SDK start). */
     public static boolean isLoggedIn(Context context) {
         return context != null && !TextUtils.isEmpty((String) get("global_account", context, "userId", ""));
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /** The Wi-Fi MAC address, "" when it cannot be read. */

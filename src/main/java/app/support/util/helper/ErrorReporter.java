@@ -25,6 +25,13 @@ public final class ErrorReporter {
     }
 
     /**
+     * The two parts appended to the builder, as text (a path from a folder, a separator and a name).
+     */
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /**
      * The class's simple name and the suffix, appended to the builder: a log tag.
      */
     public static String appendClassName(Class<?> type, StringBuilder builder, String suffix) {

@@ -7,6 +7,9 @@ public final class PlayerConfig {
 
     public static final PlayerConfig DEFAULT = new PlayerConfig();
 
+    /** Whether a video's position is kept when it stops (SdkUtils.saveVideoProgress). */
+    public static boolean saveProgressEnabled = true;
+
     private PlayerConfig() {
     }
 }

@@ -43,7 +43,7 @@ public class DeviceParams extends JsonBuilder{
       long additionalVersionCode = -1;
       if ( AppContext.context != null ) {
         try {
-          additionalVersionCode = SdkUtils.getPref( AppContext.context, "TDpref_longtime", "TDadditionalVersionCode",
+          additionalVersionCode = SdkUtils.getLongPref( AppContext.context, "TDpref_longtime", "TDadditionalVersionCode",
               -1L );
         } catch ( Throwable e ) {
         }
@@ -53,7 +53,7 @@ public class DeviceParams extends JsonBuilder{
         long val = -1;
         if ( AppContext.context != null ) {
           try {
-            val = SdkUtils.getPref( AppContext.context, "TDpref_longtime", "TDadditionalVersionCode", -1L );
+            val = SdkUtils.getLongPref( AppContext.context, "TDpref_longtime", "TDadditionalVersionCode", -1L );
           } catch ( Throwable e ) {
           }
         }
