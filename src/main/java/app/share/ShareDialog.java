@@ -1,6 +1,6 @@
 package app.share;
 
-import app.common.AccountPrefs;
+import app.news.sdk.account.AccountPrefs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,14 +18,15 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 
-import e.l.a.p_2;
-import e.l.a.y;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Bottom sheet that slides its content up on show and down before closing. The showing flag stops
  * a second show or dismiss from doing any work.
  */
-public class ShareDialog extends e.l.a.c {
+public class ShareDialog extends DialogFragment {
     public boolean showing;
 
     public View contentView;
@@ -35,12 +36,12 @@ public class ShareDialog extends e.l.a.c {
      */
     @Override
     @Deprecated
-    public final int show(y transaction, String tag) {
+    public final int show(FragmentTransaction transaction, String tag) {
         throw new UnsupportedOperationException("not support");
     }
 
     @Override
-    public void show(p_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Calls made while already showing are ignored. The flag is set before any other work so a
         // nested call returns here.
         if (showing) {
@@ -53,16 +54,16 @@ public class ShareDialog extends e.l.a.c {
         if (TextUtils.isEmpty(tag)) {
             tag = getClass().getSimpleName();
         }
-        // Nothing is added when manager.b(tag) returns a non-null value for this tag.
-        if (manager.b(tag) == null) {
+        // Nothing is added when the manager already holds a fragment with this tag.
+        if (manager.findFragmentByTag(tag) == null) {
             try {
                 super.show(manager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
-                y trans = new e.l.a.a_2(manager);
-                trans.a(0, this,
-                        tag, 1);
-                trans.b();
+                FragmentTransaction trans = manager.beginTransaction();
+                trans.add(this,
+                        tag);
+                trans.commitAllowingStateLoss();
             }
         }
     }
@@ -83,7 +84,7 @@ public class ShareDialog extends e.l.a.c {
         // Hides the soft keyboard of the focused view before the window goes. This is skipped when
         // nothing has focus.
         View view = dialog.getCurrentFocus();
-        InputMethodManager inputManager = (InputMethodManager) AccountPrefs.context
+        InputMethodManager inputManager = (InputMethodManager) AccountPrefs.appContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null && inputManager.isActive() && view != null) {
             inputManager.hideSoftInputFromWindow(view.getWindowToken(),
@@ -129,9 +130,6 @@ public class ShareDialog extends e.l.a.c {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Requested before the superclass call, because window features must be requested before
-        // the dialog content is set.
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         if (window == null) {
@@ -159,7 +157,11 @@ public class ShareDialog extends e.l.a.c {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses BottomDialog so that closing plays the slide-out first.
-        return new BottomDialog(getActivity(), getTheme());
+        Dialog dialog = new BottomDialog(getActivity(), getTheme());
+        // Requested here, because window features must be requested before the dialog content is
+        // set, which the fragment does as soon as its view is created.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     public class BottomDialog extends Dialog {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ public class ShareFragment extends ShareDialog implements View.OnClickListener, 
 
     shareList = (RecyclerView) view.findViewById(R.id.recycler_share);
     shareList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-    Drawable icon = e.h.b.a_2.c(getContext(), R.drawable.ydsdk_share_refresh);
+    Drawable icon = ContextCompat.getDrawable(getContext(), R.drawable.ydsdk_share_refresh);
     List<ShareItem> shareItems = new ArrayList<>(5);
     // The only item has type 1 and code -100, so it slides in from 100 px below.
     shareItems.add(new ShareItem(1, -100, "刷新", icon));
