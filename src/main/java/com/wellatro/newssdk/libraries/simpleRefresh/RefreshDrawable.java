@@ -24,17 +24,9 @@ public class RefreshDrawable extends View {
     }
 
 
-    // 测量不受支持：任何情况下都会抛出异常
+    // Takes the size its parent gives, as a plain View does.
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            throw null;
-        }
-        MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
-            throw null;
-        }
-        throw null;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -1,6 +1,6 @@
 package com.wellatro.newssdk.libraries.flyco.widget;
 
-import internal.news.sdk.util.DisplayUtil;
+import internal.feed.core.util.DisplayUtil;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -96,7 +96,7 @@ public class ClipPagerTitleView extends View {
         int y = (int) ((getHeight () - fm.bottom - fm.top) / 2f);
 
         // 先用文字颜色绘制未裁剪部分，再用裁剪颜色绘制剩余部分
-        canvas.save (Canvas.CLIP_SAVE_FLAG);
+        canvas.save ();
         paint.setColor (textColor);
         if (clipRight) {
             // With clipRight, text colour keeps the part right of width * clipProgress; width 200,
@@ -109,7 +109,7 @@ public class ClipPagerTitleView extends View {
         // Restore before the second pass, or the first clip would still narrow the second.
         canvas.restore ();
 
-        canvas.save (Canvas.CLIP_SAVE_FLAG);
+        canvas.save ();
         if (clipRight) {
             // This rect is the exact complement of the first, so every pixel is painted once, in
             // one colour or the other.
