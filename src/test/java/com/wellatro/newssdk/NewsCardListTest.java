@@ -3,6 +3,7 @@ package com.wellatro.newssdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.wellatro.newssdk.core.detail.article.gallery.YdGalleryActivity;
 import com.wellatro.newssdk.core.detail.article.news.YdNewsActivity;
 import com.wellatro.newssdk.core.detail.article.video.YdVideoActivity;
 import com.wellatro.newssdk.libraries.bra.entity.MultiItemEntity;
+import com.wellatro.newssdk.libraries.ydvd.YdVideoPlayerManager;
 import com.wellatro.newssdk.widget.cardview.NoMoreViewHolder;
 import com.wellatro.newssdk.widget.cardview.PictureGalleryCardViewHolder;
 import com.wellatro.newssdk.widget.cardview.WemediaJokeViewHolder;
@@ -281,6 +283,11 @@ public class NewsCardListTest extends AppTest {
         click(find(ad, R.id.video_play_button));
         waitUntil(() -> view.videoPlayer.playerCore.state == PlayerCore.STATE_PLAYING);
         assertEquals(video, view.videoPlayer.playerCore.getUrl());
+        // the playing ad's player is the SDK's current one, unless another player overrides it
+        assertSame(view.videoPlayer.playerCore, YdVideoPlayerManager.getPlayer());
+        YdVideoPlayerManager.overridePlayer = new PlayerCore();
+        assertSame(YdVideoPlayerManager.overridePlayer, YdVideoPlayerManager.getPlayer());
+        YdVideoPlayerManager.overridePlayer = null;
         waitUntil(() -> SERVER.newsSdkEvents().containsAll(Arrays.asList("monitor play 9007", "ad_event video_start 9007")));
     }
 

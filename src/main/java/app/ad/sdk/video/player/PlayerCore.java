@@ -5,9 +5,12 @@ import android.view.SurfaceHolder;
 
 import app.utils.SdkUtils;
 
+import com.wellatro.newssdk.libraries.ydvd.YdVideoPlayerManager;
+
 /**
  * Plays one video on Android's MediaPlayer. The sources are an array whose first element maps
- * quality keys ("URL_KEY_DEFAULT") to URLs, in order; setUp picks one by index.
+ * quality keys ("URL_KEY_DEFAULT") to URLs, in order; setUp picks one by index. A started player is
+ * YdVideoPlayerManager's default player until it is released.
  */
 public class PlayerCore implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {
@@ -54,6 +57,7 @@ public class PlayerCore implements MediaPlayer.OnPreparedListener, MediaPlayer.O
             }
             mediaPlayer.prepareAsync();
             state = STATE_PREPARING;
+            YdVideoPlayerManager.defaultPlayer = this;
         } catch (Exception e) {
             release();
             state = STATE_ERROR;
@@ -71,6 +75,9 @@ public class PlayerCore implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (YdVideoPlayerManager.defaultPlayer == this) {
+            YdVideoPlayerManager.defaultPlayer = null;
         }
         state = STATE_NORMAL;
     }

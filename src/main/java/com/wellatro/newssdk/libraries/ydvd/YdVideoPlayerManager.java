@@ -1,6 +1,6 @@
 package com.wellatro.newssdk.libraries.ydvd;
 
-import internal.news.sdk.video.player.VideoPlayer;
+import app.ad.sdk.video.player.PlayerCore;
 
 /**
  * 用来管理播放器，
@@ -8,10 +8,10 @@ import internal.news.sdk.video.player.VideoPlayer;
 
 public class YdVideoPlayerManager {
 
-    public static VideoPlayer defaultPlayer;
-    public static VideoPlayer overridePlayer;
+    public static PlayerCore defaultPlayer;
+    public static PlayerCore overridePlayer;
 
-    public static VideoPlayer getPlayer(){
+    public static PlayerCore getPlayer(){
         // A non-null overridePlayer wins; otherwise defaultPlayer, possibly null.
         return overridePlayer != null  ? overridePlayer : defaultPlayer ;
     }
