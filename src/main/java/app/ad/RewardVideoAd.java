@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.utils.ZLog;
 
-import common.util.RulesDialogHelper;
+import common.dialog.RulesDialogHelper;
 
 import app.callback.RewardCallback;
 

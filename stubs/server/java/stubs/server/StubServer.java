@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, for tests and the start command: a small in-memory HTTP server
 // (JDK com.sun.net.httpserver) seeded from /stubs/server/seed.json. This file holds the HTTP plumbing and the
-// public API; the endpoints live in AppBackend.
+// public API; the endpoints live in AppBackend and (the video SDK's) VideoBackend.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -37,6 +37,7 @@ public final class StubServer {
     private final HttpServer http;
     private final String baseUrl;
     private final AppBackend app;
+    private final VideoBackend video;
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -44,6 +45,7 @@ public final class StubServer {
         this.http = http;
         this.baseUrl = "http://" + host + ":" + http.getAddress().getPort() + "/";
         this.app = new AppBackend(baseUrl);
+        this.video = new VideoBackend(baseUrl);
     }
 
     /** One instance per JVM on 127.0.0.1, on the port of the system property stub.port (else a free one); it runs until the JVM exits. */
@@ -87,6 +89,7 @@ public final class StubServer {
     /** Puts every piece of state back to the seed and clears the request log. */
     public synchronized void reset() {
         app.reset();
+        video.reset();
         synchronized (requests) {
             requests.clear();
             failures.clear();
@@ -102,6 +105,11 @@ public final class StubServer {
 
     public String lastCode(String mobile) {
         return app.lastCode(mobile);
+    }
+
+    /** From now on the video SDK's lists (channels, feeds, little videos) answer empty. */
+    public void emptyVideoLists() {
+        video.emptyLists();
     }
 
     public void setUpdate(boolean isUpdate, boolean status) {
@@ -145,6 +153,7 @@ public final class StubServer {
                 failure = failures.remove(r.path);
             }
             reply = failure != null ? Reply.json(failure, envelope(failure, "failure", null)) : app.handle(r);
+            if (reply == null && failure == null) reply = video.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();

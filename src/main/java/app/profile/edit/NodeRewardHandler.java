@@ -7,11 +7,11 @@ import com.welnorex.zss.model.GetNodeRewardModel;
 import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.utils.ZLog;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
-import o.q.b;
+import rx.functions.Action1;
 
-public class NodeRewardHandler implements b {
+public class NodeRewardHandler implements Action1 {
 
     public final ZYVideoNewsDialogFragment dialog;
 
@@ -20,11 +20,11 @@ public class NodeRewardHandler implements b {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         HttpResponseModel model = (HttpResponseModel) result;
         // Loading is hidden before the code check, so it clears on failure too; other codes do
         // nothing else.
-        ZYVideoNewsDialogFragment.hideLoading(dialog);
+        ZYVideoNewsDialogFragment.dismissWaitDialog(dialog);
         if (model.getCode() == 1) {
             // Each success adds 10, so 60 is reached after six successes.
             dialog.nodeRewards += 10;
@@ -36,7 +36,7 @@ public class NodeRewardHandler implements b {
             if(dialog.nodeRewards == 60){
                 dialog.zcpv.setVisibility(View.GONE); // 隐藏
             }
-            w.a(dialog.getChildFragmentManager(),
+            RulesDialogHelper.showNodeRewardDialog(dialog.getChildFragmentManager(),
                     dialog.nodeRewards,
                     ((GetNodeRewardModel) model.getData()).getGold_num(),
                     new VideoRewardHandler(this));

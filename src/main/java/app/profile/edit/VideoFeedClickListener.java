@@ -17,8 +17,8 @@ public final class VideoFeedClickListener implements FeedConfig.OnClickListener 
 
     @Override
     public final boolean onClick(final Context context, final MediaInfo info) {
-        ZYVideoNewsDialogFragment.isMediaAvailable(context, info);
-        // The result of isMediaAvailable is ignored; this always returns false.
+        ZYVideoNewsDialogFragment.onFeedItemClick(context, info);
+        // The result of onFeedItemClick is ignored; this always returns false.
         return false;
     }
 }

@@ -10,11 +10,11 @@ import com.welnorex.zss.model.HttpResponseModel;
 import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.utils.ZLog;
 
-import e.w.w;
-
-import o.q.b;
+import common.dialog.RulesDialogHelper;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class VideoRewardHandler implements RewardCallback {
 
@@ -33,24 +33,24 @@ public class VideoRewardHandler implements RewardCallback {
         if (complete) {
             // 请求额外奖励
             NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(13))
-                    .a(o.o.b.a_2.a())
-                    .b(Schedulers.newThread())
-                    .a(new b() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(new Action1() {
                         @Override
-                        public void a(Object result) {
+                        public void call(Object result) {
                             HttpResponseModel model = (HttpResponseModel) result;
                             // Only code 1 counts as success; other codes just log the server
                             // message.
                             if (model.getCode() == 1) {
                                 ZLog.e("获取视频资讯节点额外奖励" + ((GetExtraRewardsModel) model.getData()).getGold_num());
-                                w.a(owner.dialog.getChildFragmentManager(), false, ((GetExtraRewardsModel) model.getData()).getGold_num());
+                                RulesDialogHelper.showRewardDialog(owner.dialog.getChildFragmentManager(), false, ((GetExtraRewardsModel) model.getData()).getGold_num());
                             } else {
                                 ZLog.e("获取视频资讯节点额外奖励失败" + model.getMsg());
                             }
                         }
-                    }, new b() {
+                    }, new Action1() {
                         @Override
-                        public void a(Object result) {
+                        public void call(Object result) {
                             // Errors go to ErrorHandler with the dialog's host activity.
                             Throwable throwable = (Throwable) result;
                             ErrorHandler.getInstance().handleError(throwable, owner.dialog.getActivity());

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.fragment.BaseFragment2;
 
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
+import com.welnorex.julang.ui.fragment.ZYVideoFragment;
 import com.welnorex.zss.message.ZssMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,12 +98,18 @@ public class MainActivity extends ZssBaseActivity {
      * Tab i is being left for another one.
      */
     public void onTabLeft(int i) {
+        if (i == 1 && tabs[1] instanceof ZYVideoFragment) {
+            ((ZYVideoFragment) tabs[1]).onHide();
+        }
     }
 
     /**
      * The fragment of tab i; null for a tab whose screen is not in the build yet.
      */
     public Fragment createTab(int i) {
+        if (i == 1) {
+            return new ZYVideoFragment();
+        }
         return null;
     }
 }

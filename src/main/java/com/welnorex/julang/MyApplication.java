@@ -11,11 +11,16 @@ import android.os.Bundle;
 import app.config.UserConfig;
 import app.receiver.AppRegistrationReceiver;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.draralio.sdk.YLInit;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
+
+import common.dialog.RulesDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +33,7 @@ import java.util.Locale;
 /**
  * The app: keeps the stack of open activities, the login state on success, the daily reward
  * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}) and
- * sets up the WeChat and QQ SDKs.
+ * sets up the WeChat and QQ SDKs, the rewarded-video ad SDK and the video SDK.
  */
 public class MyApplication extends Application {
 
@@ -85,6 +90,11 @@ public class MyApplication extends Application {
         UserConfig.wxApi.registerApp(ZssConfig.WECHAT_APP_ID);
         registerReceiver(new AppRegistrationReceiver(this), new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         UserConfig.sdk = Tencent.createInstance(ZssConfig.TENCENT_QQ_APP_ID, this);
+
+        TTAdSdk.init(this, new TTAdConfig.Builder().appId(ZssConfig.ToutiaoSDKAppID).appName(getString(R.string.app_name)).build());
+        RulesDialogHelper.ttAdSdkInitialized = true;
+        YLInit.getInstance().setApplication(this).setAccessKey(ZssConfig.YL_ACCESS_KEY)
+                .setAccessToken(ZssConfig.YL_ACCESS_TOKEN).build();
     }
 
     /**

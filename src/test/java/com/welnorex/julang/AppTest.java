@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welnorex.zss.config.ZssConfig;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import stubs.server.StubServer;
 public abstract class AppTest {
 
     public static final StubServer SERVER = StubServer.shared();
+
+    /** Starts the server replacement before the first test's application, which talks to it at start. */
+    @BeforeClass
+    public static void startServer() {
+        SERVER.baseUrl();
+    }
 
     @Before
     public void resetState() {

@@ -34,6 +34,12 @@ public final class ZssConfig {
     public static String TENCENT_QQ_GROUP_KEY = "julang_group_key";
     public static String TENCENT_QQ_GROUP_CODE = "10001";
     public static String ToutiaoSDKVerticalCodeID = "945000001";
+    public static String ToutiaoSDKAppID = "5000001";
+    /**
+     * The video SDK's access key and token for this app (the SDK's servers answer only to them).
+     */
+    public static String YL_ACCESS_KEY = "julang_video";
+    public static String YL_ACCESS_TOKEN = "julang_video_token";
 
     public static boolean APP_STATUS_NEEDS_UPDATE = false;
     public static boolean APP_STATUS_IS_UPPER_SHELF = true;

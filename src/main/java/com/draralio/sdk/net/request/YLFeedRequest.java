@@ -1,6 +1,6 @@
 package com.draralio.sdk.net.request;
 
-import sdk.support.helper.outline.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import android.text.TextUtils;
 
@@ -78,7 +78,7 @@ public class YLFeedRequest extends Request {
             return;
         }
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("id", videoId);
+            HashMap<String, String> param = ErrorReporter.newMap("id", videoId);
             request(Urls.getStaticUrl(Path.VIDEO_RELATE), param, subscriber);
         }
     }
@@ -89,7 +89,7 @@ public class YLFeedRequest extends Request {
             return;
         }
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("user_hash", userHash);
+            HashMap<String, String> param = ErrorReporter.newMap("user_hash", userHash);
             param.put("pg", page + "");
             this.request(Urls.getCommonUrl(Path.FOLLOW_CP_VIDEO), param, subscriber);
         }
@@ -101,7 +101,7 @@ public class YLFeedRequest extends Request {
             return;
         }
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("id", videoId);
+            HashMap<String, String> param = ErrorReporter.newMap("id", videoId);
             this.request(Urls.getCommonUrl(Path.VIDEO_DETAIL), param, subscriber);
         }
     }
@@ -112,7 +112,7 @@ public class YLFeedRequest extends Request {
             return;
         }
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("id", videoId);
+            HashMap<String, String> param = ErrorReporter.newMap("id", videoId);
             // an empty page falls back to the first page
             param.put("pg", TextUtils.isEmpty(page) ? "0" : page);
             this.request(Urls.getCommonUrl(Path.VIDEO_DETAIL_FEED), param, subscriber);
@@ -125,7 +125,7 @@ public class YLFeedRequest extends Request {
             return;
         }
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("cp_id", cpId);
+            HashMap<String, String> param = ErrorReporter.newMap("cp_id", cpId);
             this.request(Urls.getCommonUrl(Path.VIDEO_CP_INFO), param, subscriber);
         }
     }
@@ -146,7 +146,7 @@ public class YLFeedRequest extends Request {
 
     public void ugcList(int loadType, int sz, final NSubscriber<MediaList> subscriber) {
         if (this.check(subscriber)) {
-            HashMap<String, String> param = ErrorReporter.b("prid", "10");
+            HashMap<String, String> param = ErrorReporter.newMap("prid", "10");
             param.put("load_type", String.valueOf(loadType));
             param.put("sz", String.valueOf(sz));
             this.request(Urls.getCommonUrl(Path.VIDEO_UGC_FEED), param, UGCCallback.check(loadType, subscriber));

@@ -1,6 +1,6 @@
 package com.draralio.sdk.net.request;
 
-import sdk.support.helper.outline.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +37,7 @@ public class YLInitRequest extends Request {
 
     private List<String> getInitUrls() {
         List<String> initUrls = new ArrayList<>();
-        final String initHead = "https://conf.sdk-config.example";
+        final String initHead = Urls.INIT_URL;
         initUrls.add(initHead);
         // config hosts cached from an earlier init response follow the default one
         String preThirdInitUrls = Preference.instance().getString(Item.PREF_URL_CONFIG);
@@ -60,13 +60,13 @@ public class YLInitRequest extends Request {
 
     public void init() {
         this.hasInit = false;
-        this.init(ErrorReporter.b("platform", "android"), this.getNSubscriber());
+        this.init(ErrorReporter.newMap("platform", "android"), this.getNSubscriber());
     }
 
     private void init(Map map, NSubscriber<InitEntity> subscriber) {
         List<String> initUrls = getInitUrls();
         for (String initUrl : initUrls) {
-            this.request(ErrorReporter.a(initUrl).append(Path.BOOT_APPINIT.getPath()).toString(), map, subscriber);
+            this.request(ErrorReporter.newBuilder(initUrl).append(Path.BOOT_APPINIT.getPath()).toString(), map, subscriber);
         }
     }
 
@@ -76,7 +76,7 @@ public class YLInitRequest extends Request {
         final NSubscriber<InitEntity> subscriber = new NSubscriber<InitEntity>() {
             @Override
             public void onError(Throwable t) {
-                FSLogcat.e("YLSDK.Request", ErrorReporter.a("request init config cause error ,")
+                FSLogcat.e("YLSDK.Request", ErrorReporter.newBuilder("request init config cause error ,")
                         .append(t.getMessage()).toString());
             }
 

@@ -1,6 +1,6 @@
 package com.draralio.sdk.net.request;
 
-import sdk.support.helper.outline.ErrorReporter;
+import app.support.util.helper.ErrorReporter;
 
 import com.draralio.sdk.common.net.Request;
 import com.draralio.sdk.entity.BaseEntity;
@@ -39,12 +39,12 @@ public class YLUserRequest extends Request {
     }
 
     public void checktoken(String token, NSubscriber<TokenValidWrapper> subscriber) {
-        Map<String, String> parmap = ErrorReporter.b("token", token);
+        Map<String, String> parmap = ErrorReporter.newMap("token", token);
         this.request(Urls.getCommonUrl(Path.COMMU_USER_CHECK_TOKEN), parmap, subscriber);
     }
 
     public void getFollowCps(String userhash, int pg, int sz, NSubscriber<FollowCpListEntity> subscriber) {
-        Map<String, String> parmap = ErrorReporter.b("user_hash", userhash);
+        Map<String, String> parmap = ErrorReporter.newMap("user_hash", userhash);
         parmap.put("sz", "" + sz);
         parmap.put("pg", "" + pg);
         this.request(Urls.getCommonUrl(Path.FOLLOW_CP_LIST), parmap, subscriber);

@@ -28,6 +28,7 @@ import com.draralio.sdk.ui.ad.core.relate.PlayerAdModel;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.ad.report.AdReport;
 import com.draralio.sdk.ui.configs.FeedConfig;
+import com.draralio.sdk.ui.video.feedsytle.PlayerModel;
 import com.draralio.sdk.uibase.ui.BaseFragment;
 import com.draralio.sdk.uibase.ui.adapter.LoadMoreAdapter;
 import com.draralio.sdk.uibase.ui.adapter.LoadMoreView;
@@ -194,7 +195,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
             }
         });
 
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refresh();
@@ -256,7 +257,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
 
         AdOnCreateViewHolderListener listener = new AdOnCreateViewHolderListener() {
             @Override
-            public RecyclerView.c0 createDefaultHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder createDefaultHolder(ViewGroup parent) {
                 return FeedBottomVideoHolder.createViewHolder(parent);
             }
 
@@ -270,7 +271,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
         listener.needReport = false;
         mAdapter.setOnCreateHolderListener(listener);
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.s() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -380,7 +381,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.c0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if(holder instanceof InnerViewHolder) {
             InnerViewHolder viewHolder = (InnerViewHolder) holder;
             // Video shows are reported only while the page is visible to the user.
@@ -441,7 +442,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.c0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if(holder instanceof InnerViewHolder) {
             // Release only when the row leaving the screen is the one that is playing.
             if(mPlayerModel != null
@@ -467,7 +468,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
         int childCount = mRecyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = mRecyclerView.getChildAt(i);
-            RecyclerView.c0 holder = mRecyclerView.getChildViewHolder(childView);
+            RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(childView);
             if(holder instanceof FeedBottomVideoHolder) {
                 FeedBottomVideoHolder bottomAdHolder = (FeedBottomVideoHolder) holder;
                 if(mPlayerAdModel != null && mPlayerAdModel.isPlaying(bottomAdHolder.adEntity)) {

@@ -8,11 +8,10 @@ import android.view.View;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.uibase.ui.BaseActivity;
 
-import e.l.a.BackStackRecord;
-import e.l.a.FragmentManager;
-import e.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the little-video feed fragment. The static fields hold state shared by every instance of
@@ -39,9 +38,9 @@ public class LittleVideoActivity extends BaseActivity {
         // string.
         if (mFromPage == null) mFromPage = "";
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.b(R.id.content, LittleVideoFragment.newInstance(mList, mFromPage));
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content, LittleVideoFragment.newInstance(mList, mFromPage));
+        fragmentTransaction.commit();
 
         findViewById(R.id.player_goback).setOnClickListener(new View.OnClickListener() {
             @Override

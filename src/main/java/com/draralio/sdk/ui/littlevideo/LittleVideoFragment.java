@@ -43,7 +43,7 @@ import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.draralio.sdk.uibase.util.UiUtil;
 import com.draralio.sdk.user.YLUser;
 
-import e.t.a.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,8 +223,8 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
         mLayoutManager.setItemPrefetchEnabled(true);
         mLayoutManager.setInitialPrefetchItemCount(2);
 
-        u snapHelper = new u();
-        snapHelper.a(mRecycler);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecycler);
 
         mLoadingView = root.findViewById(R.id.loading_view);
         mLoadingView.dismiss();
@@ -272,7 +272,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
             }
 
             @Override
-            public void onSingleClick(RecyclerView.c0 viewHolder, int currentPosition) {
+            public void onSingleClick(RecyclerView.ViewHolder viewHolder, int currentPosition) {
                 if (!(viewHolder instanceof LittleVideoViewHolder.InnerViewHolder)) return;
                 if(!CommentManagerHelper.canBack(getFragmentManager())) return;
                 final LittleVideoViewHolder.InnerViewHolder holder = (LittleVideoViewHolder.InnerViewHolder) viewHolder;
@@ -328,7 +328,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
 
     private void initListener() {
         mAdapter.setViewWindowListener(this);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPresenter.loadData(false, true);
@@ -383,7 +383,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
         });
         mAdapter.setOnItemClickListener(new MultiAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.c0 viewHolder, int currentPosition) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int currentPosition) {
                 if (!(viewHolder instanceof LittleVideoViewHolder.InnerViewHolder)) return;
                 if(!CommentManagerHelper.canBack(getFragmentManager())) return;
 
@@ -399,7 +399,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
                 }
             }
         });
-        mRecycler.addOnScrollListener(new RecyclerView.s() {
+        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -520,7 +520,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
      * -1 and both calls target index 0.
      */
     @Override
-    public void onViewAttachedToWindow(RecyclerView.c0 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof LittleVideoViewHolder.InnerViewHolder) {
             final LittleVideoViewHolder.InnerViewHolder holder = (LittleVideoViewHolder.InnerViewHolder) viewHolder;
             ((LittleVideoPresenter)mPresenter).checkLike((MediaInfo)holder.heart.getTag(), viewHolder.getAdapterPosition(), new LittleVideoModel.LikeCallBack() {
@@ -546,7 +546,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.c0 viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         if(viewHolder instanceof LittleVideoAdViewHolder.InnerViewHolder){
             LittleVideoAdViewHolder.InnerViewHolder holder = (LittleVideoAdViewHolder.InnerViewHolder)viewHolder;
         }
@@ -620,7 +620,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
                 }
                 // Falls back to lookup by layout position when no holder is found by adapter
                 // position.
-                RecyclerView.c0 viewHolder = mRecycler.findViewHolderForAdapterPosition(mCurrentPosition);
+                RecyclerView.ViewHolder viewHolder = mRecycler.findViewHolderForAdapterPosition(mCurrentPosition);
                 if(null == viewHolder){
                     viewHolder = mRecycler.findViewHolderForPosition(mCurrentPosition);
                 }
@@ -633,7 +633,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
                     if(nowVideoID.equals(mediaInfo.getVideo_id()))
                         return;
                     mPlayerModel = new PlayerModel(holder.playerLayout,holder.stillLayout);
-                    RecyclerView.c0 finalViewHolder = viewHolder;
+                    RecyclerView.ViewHolder finalViewHolder = viewHolder;
                     mPlayerModel.setOnMobileListener(new PlayerView.OnMobileListener() {
                         @Override
                         public void isMobileShow(boolean isShow) {

@@ -55,7 +55,7 @@ public class ZYVideoNewsDialogFragment extends BaseFullScreenBindingFragment {
         activity=getActivity();
         // The countdown view is never shown here and serves only as a timer.
         zssCountDownTextView.setVisibility(View.INVISIBLE);
-        if (UserConfig.instance.isLoggedIn(requireContext())) {
+        if (UserConfig.INSTANCE.isLoggedIn(requireContext())) {
             // The first reward request fires after 31 seconds.
             zssCountDownTextView.startCountDown(31L);
             zssCountDownTextView.setOnCountDownFinishListener(() -> {
@@ -125,7 +125,7 @@ public class ZYVideoNewsDialogFragment extends BaseFullScreenBindingFragment {
                         torift = "STATE_PREPARED";
                         break;
                     case 2:
-                        if (!UserConfig.instance.isLoggedIn(requireContext())) {
+                        if (!UserConfig.INSTANCE.isLoggedIn(requireContext())) {
                             return false;
                         }
                         zcpv.goOn();
@@ -159,7 +159,7 @@ public class ZYVideoNewsDialogFragment extends BaseFullScreenBindingFragment {
                 }
                 ZLog.e(torift);
                 return false;
-        }).setOnItemClickListener(VideoFeedClickListener.INSTANCE);
+        }).setOnItemClickListener(VideoFeedClickListener.instance);
 
         ChannelFragment channelFragment = new ChannelFragment();
         FragmentManager fragmentManager = getChildFragmentManager();

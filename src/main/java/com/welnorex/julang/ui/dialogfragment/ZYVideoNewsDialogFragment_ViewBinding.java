@@ -22,7 +22,7 @@ import com.welnorex.zss.widget.ZssTitleView;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 import com.welnorex.zss.widget.zywidget.ZssCircleProgressView;
 
-import e.w.w;
+import common.dialog.RulesDialogHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -61,11 +61,11 @@ public class ZYVideoNewsDialogFragment_ViewBinding implements Unbinder {
                         Intent intent = new Intent(target.activity, TelLoginActivity.class);
                         target.startActivity(intent);
                     } else {
-                        // Without the red packet showing, w.a receives the child fragment manager.
+                        // Without the red packet showing, the rules dialog opens on the child fragment manager.
                         // With it, a node reward request built with 8 is sent and
                         // NodeRewardHandler takes the response.
                         if (!target.zcpv.isShowRedpacket()) {
-                            w.a(target.getChildFragmentManager());
+                            RulesDialogHelper.showRulesDialog(target.getChildFragmentManager());
                         } else {
                             NetClient.getRequest().getNodeReward(ZssConfig.TOKEN, new GetNodeRewardBean(8))
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -21,13 +21,12 @@ import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 import com.welnorex.zss.widget.zywidget.ZssCircleProgressView;
 import com.draralio.sdk.ui.littlevideo.LittleVideoFragment;
 
-import e.dialog.RulesDialogHelper;
-import e.l.a.BackStackRecord;
-import e.l.a.FragmentTransaction;
+import common.dialog.RulesDialogHelper;
+import androidx.fragment.app.FragmentTransaction;
 
-import o.o.b.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the little-video player and the reward progress ring. Counters are loaded from saved
@@ -35,13 +34,13 @@ import rx.schedulers.Schedulers;
  */
 public class ZYVideoFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.ll_content)
     public LinearLayout llContent;
 
-    @BindView
+    @BindView(R.id.zcpv)
     public ZssCircleProgressView zcpv;
 
-    @BindView
+    @BindView(R.id.zss_count_video)
     public ZssCountDownTextView zssCountVideo;
     public LittleVideoFragment videoFragment;
     /**
@@ -103,9 +102,9 @@ public class ZYVideoFragment extends BaseFragment2 {
         });
 
 
-        FragmentTransaction transaction = new BackStackRecord(getChildFragmentManager());
-        transaction.b(R.id.ll_content, videoFragment);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.ll_content, videoFragment);
+        transaction.commit();
 
         // The countdown view is kept invisible and serves only as the timer for the watch reward.
         zssCountVideo.setVisibility(View.INVISIBLE);
@@ -126,9 +125,9 @@ public class ZYVideoFragment extends BaseFragment2 {
 
 
                 NetClient.getRequest().getWatchVideoRewards(ZssConfig.TOKEN)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.newThread())
-                        .a(httpResponseModel -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(httpResponseModel -> {
                             if (httpResponseModel.getCode() == 1) {
                                 ZLog.e("获得观看小视频奖励"+httpResponseModel.getData().getGold_num()+"已经领取次数：" + httpResponseModel.getData().getNum());
 
@@ -179,7 +178,7 @@ public class ZYVideoFragment extends BaseFragment2 {
 
     /**
      * Saves ring progress and both counters for the next reset(). zcpv is null once the binding's
-     * a() has cleared it.
+     * unbind() has cleared it.
      */
     public void onHide() {
         if (UserConfig.INSTANCE.isLoggedIn(requireContext())) {
@@ -226,13 +225,13 @@ public class ZYVideoFragment extends BaseFragment2 {
 
                             NetClient.getRequest()
                                     .getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(14))
-                                    .a(AndroidSchedulers.mainThread())
-                                    .b(Schedulers.newThread())
-                                    .a(httpResponseHttpResponseModel2 -> {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.newThread())
+                                    .subscribe(httpResponseHttpResponseModel2 -> {
                                         if (httpResponseHttpResponseModel2.getCode() == 1) {
 
                                             ZLog.e("获取小视频节点额外奖励"+httpResponseHttpResponseModel2.getData().getGold_num());
-                                            RulesDialogHelper.showExtraRewardDialog(getChildFragmentManager(), true, httpResponseHttpResponseModel2.getData().getGold_num());
+                                            RulesDialogHelper.showRewardDialog(getChildFragmentManager(), true, httpResponseHttpResponseModel2.getData().getGold_num());
 
                                         } else {
                                             ZLog.e("获取小视频节点额外奖励失败" + httpResponseHttpResponseModel2.getMsg());

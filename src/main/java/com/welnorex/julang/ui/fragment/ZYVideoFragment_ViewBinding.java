@@ -15,16 +15,17 @@ import com.welnorex.zss.net.NetClient;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 import com.welnorex.zss.widget.zywidget.ZssCircleProgressView;
 
-import e.dialog.RulesDialogHelper;
+import common.dialog.RulesDialogHelper;
 
-import f.c.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import o.o.b.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Binds the fragment's three views and wires the ring's click. a() releases the ring and the
+ * Binds the fragment's three views and wires the ring's click. unbind() releases the ring and the
  * countdown view.
  */
 public class ZYVideoFragment_ViewBinding implements Unbinder {
@@ -35,13 +36,13 @@ public class ZYVideoFragment_ViewBinding implements Unbinder {
     public ZYVideoFragment_ViewBinding(ZYVideoFragment target, View source) {
         this.target = target;
 
-        target.llContent = f.c.c.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        View view = f.c.c.a(source, R.id.zcpv, "field 'zcpv' and method 'onViewClicked'");
-        target.zcpv = f.c.c.a(view, R.id.zcpv, "field 'zcpv'", ZssCircleProgressView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.zcpv, "field 'zcpv' and method 'onViewClicked'");
+        target.zcpv = Utils.castView(view, R.id.zcpv, "field 'zcpv'", ZssCircleProgressView.class);
         zcpvView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
 
                 ZYVideoFragment videoFragment = target;
 
@@ -65,20 +66,20 @@ public class ZYVideoFragment_ViewBinding implements Unbinder {
                     } else {
                         NetClient.getRequest()
                                 .getNodeReward(ZssConfig.TOKEN, new GetNodeRewardBean(9))
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.newThread())
-                                .a(httpResponseHttpResponseModel -> videoFragment.onNodeRewardResult(httpResponseHttpResponseModel), throwable -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.newThread())
+                                .subscribe(httpResponseHttpResponseModel -> videoFragment.onNodeRewardResult(httpResponseHttpResponseModel), throwable -> {
                                     videoFragment.onRequestError(throwable);
                                 });
                     }
                 }
             }
         });
-        target.zssCountVideo = f.c.c.b(source, R.id.zss_count_video, "field 'zssCountVideo'", ZssCountDownTextView.class);
+        target.zssCountVideo = Utils.findRequiredViewAsType(source, R.id.zss_count_video, "field 'zssCountVideo'", ZssCountDownTextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second unbind throws. The click listener is removed so the view no longer refers back
         // to the fragment.
         ZYVideoFragment target = this.target;

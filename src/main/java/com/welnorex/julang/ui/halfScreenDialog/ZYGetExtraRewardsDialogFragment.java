@@ -18,31 +18,30 @@ import butterknife.BindView;
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import e.l.a.BackStackRecord;
-import e.l.a.FragmentManager;
-import e.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows the extra gold amount and dismisses itself when a 3-count countdown ends. gold_num and
  * is_video_fragment come from the arguments, which must be set before the view is created.
  */
 public class ZYGetExtraRewardsDialogFragment extends BaseBindingDialog {
-    @BindView
+    @BindView(R.id.zy_count_view)
     public ZssCountDownTextView zyCountView;
-    @BindView
+    @BindView(R.id.tv_num)
     public TextView tvNum;
 
-    @BindView
+    @BindView(R.id.ll_container)
     public LinearLayout llContainer;
-    @BindView
+    @BindView(R.id.tv_num_text0)
     public TextView tvNumText0;
-    @BindView
+    @BindView(R.id.tv_num_text1)
     public TextView tvNumText1;
-    @BindView
+    @BindView(R.id.tv_tips_text)
     public TextView tvTipsText;
-    @BindView
+    @BindView(com.welnorex.zss.R.id.iv_cancel)
     public ImageView ivCancel;
 
     public int goldNum;
@@ -50,18 +49,17 @@ public class ZYGetExtraRewardsDialogFragment extends BaseBindingDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.f = 4097;
-        transaction.a(0, this, tag, 1);
-        transaction.a((String)null);
-        return transaction.b();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag);
+        transaction.addToBackStack(null);
+        return transaction.commit();
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
         // After super.show, the superclass fields mDismissed and mShownByMe are set to false and
-        // true by reflection. A missing field or denied access is only printed, and the
-        // transaction below still runs.
+        // true by reflection. A missing field or denied access is only printed.
         try {
             Field mDismissedField = this.getClass().getSuperclass().getDeclaredField("mDismissed");
             Field mShownByMeField = this.getClass().getSuperclass().getDeclaredField("mShownByMe");
@@ -74,10 +72,6 @@ public class ZYGetExtraRewardsDialogFragment extends BaseBindingDialog {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-
-        FragmentTransaction ft = new BackStackRecord(manager);
-        ft.a(0, this, tag, 1);
-        ft.b();
     }
 
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.welnorex.julang.R;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import f.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the extra-reward dialog's views. ivCancel comes from the library module's resources, and
@@ -23,18 +23,18 @@ public class ZYGetExtraRewardsDialogFragment_ViewBinding implements Unbinder {
     public ZYGetExtraRewardsDialogFragment_ViewBinding(ZYGetExtraRewardsDialogFragment target, View source) {
         this.target = target;
 
-        target.zyCountView = c.b(source, R.id.zy_count_view, "field 'zyCountView'", ZssCountDownTextView.class);
-        target.ivCancel = c.b(source, com.welnorex.zss.R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
-        target.tvNum = c.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.llContainer = c.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-        target.tvNumText0 = c.b(source, R.id.tv_num_text0, "field 'tvNumText0'", TextView.class);
-        target.tvNumText1 = c.b(source, R.id.tv_num_text1, "field 'tvNumText1'", TextView.class);
-        target.tvTipsText = c.b(source, R.id.tv_tips_text, "field 'tvTipsText'", TextView.class);
+        target.zyCountView = Utils.findRequiredViewAsType(source, R.id.zy_count_view, "field 'zyCountView'", ZssCountDownTextView.class);
+        target.ivCancel = Utils.findRequiredViewAsType(source, com.welnorex.zss.R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.tvNumText0 = Utils.findRequiredViewAsType(source, R.id.tv_num_text0, "field 'tvNumText0'", TextView.class);
+        target.tvNumText1 = Utils.findRequiredViewAsType(source, R.id.tv_num_text1, "field 'tvNumText1'", TextView.class);
+        target.tvTipsText = Utils.findRequiredViewAsType(source, R.id.tv_tips_text, "field 'tvTipsText'", TextView.class);
     }
 
     @Override
-    public void a() {
-        // Calling a() twice throws. After the first call every cleared view field is null, so no
+    public void unbind() {
+        // Calling unbind() twice throws. After the first call every cleared view field is null, so no
         // view access should happen after unbinding.
         ZYGetExtraRewardsDialogFragment target = this.target;
         if (target == null) {

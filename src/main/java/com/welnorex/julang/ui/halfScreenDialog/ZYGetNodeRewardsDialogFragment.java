@@ -1,6 +1,5 @@
 package com.welnorex.julang.ui.halfScreenDialog;
 
-import app.ad.PermissionResultListener;
 import app.ad.RewardVideoAd;
 import app.callback.RewardCallback;
 import app.ui.dialog.BaseBindingDialog;
@@ -20,50 +19,49 @@ import com.welnorex.julang.R;
 import com.welnorex.zss.utils.ZssDeviceHelper;
 import com.welnorex.zss.widget.commonWidegt.ZssCountDownTextView;
 
-import e.l.a.BackStackRecord;
-import e.l.a.FragmentManager;
-import e.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shown after a node claim. It displays the gold amount, the nodes already claimed and how many
  * remain out of 60. It offers a reward video, and the outcome goes to the RewardCallback.
  */
 public class ZYGetNodeRewardsDialogFragment extends BaseBindingDialog {
-    @BindView
+    @BindView(R.id.zy_count_view)
     public ZssCountDownTextView zyCountView;
-    @BindView
+    @BindView(R.id.ll_head)
     public LinearLayout llHead;
-    @BindView
+    @BindView(R.id.iv_icon)
     public ImageView ivIcon;
-    @BindView
+    @BindView(R.id.ll_bg)
     public RelativeLayout llBg;
 
-    @BindView
+    @BindView(R.id.tv_num_text0)
     public TextView tvNumText0;
-    @BindView
+    @BindView(R.id.tv_num)
     public TextView tvNum;
-    @BindView
+    @BindView(R.id.tv_num_text1)
     public TextView tvNumText1;
 
-    @BindView
+    @BindView(R.id.tv_circle_num_text0)
     public TextView tvCircleNumText0;
-    @BindView
+    @BindView(R.id.tv_circle_num)
     public TextView tvCircleNum;
-    @BindView
+    @BindView(R.id.tv_circle_num_text1)
     public TextView tvCircleNumText1;
 
-    @BindView
+    @BindView(R.id.tv_continue_num_text0)
     public TextView tvContinueNumText0;
-    @BindView
+    @BindView(R.id.tv_continue_num)
     public TextView tvContinueNum;
-    @BindView
+    @BindView(R.id.tv_continue_num_text1)
     public TextView tvContinueNumText1;
 
-    @BindView
+    @BindView(com.welnorex.zss.R.id.iv_cancel)
     public ImageView ivCancel;
-    @BindView
+    @BindView(R.id.rl_goto_watch_video)
     public RelativeLayout rlGotoWatchVideo;
 
     /**
@@ -77,10 +75,10 @@ public class ZYGetNodeRewardsDialogFragment extends BaseBindingDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.f = 4097;
-        transaction.a(0, this, tag, 1);
-        transaction.a((String)null);
-        return transaction.b();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, tag);
+        transaction.addToBackStack(null);
+        return transaction.commit();
     }
 
     @Override
@@ -98,10 +96,6 @@ public class ZYGetNodeRewardsDialogFragment extends BaseBindingDialog {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-
-        FragmentTransaction ft = new BackStackRecord(manager);
-        ft.a(0, this, tag, 1);
-        ft.b();
     }
 
     /**
@@ -179,7 +173,7 @@ public class ZYGetNodeRewardsDialogFragment extends BaseBindingDialog {
                 break;
             case R.id.rl_goto_watch_video:
                 RewardVideoAd rewardVideoAd = new RewardVideoAd(getContext());
-                rewardVideoAd.loadAd(new PermissionResultListener() {
+                rewardVideoAd.loadAd(new RewardCallback() {
                     @Override
                     public void onResult(boolean isGetReward) {
                         // The listener is read when the ad result arrives, not when the button was

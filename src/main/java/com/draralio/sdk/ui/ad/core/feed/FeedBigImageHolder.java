@@ -44,7 +44,7 @@ public class FeedBigImageHolder extends AdViewHolder {
         initView();
     }
 
-    public static RecyclerView.c0 createViewHolder(ViewGroup parent) {
+    public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new FeedBigImageHolder(View.inflate(parent.getContext(), R.layout.yl_item_big_img_ad, null));
     }
 

@@ -43,7 +43,7 @@ public class FeedBottomImageHolder extends AdViewHolder {
         initView();
     }
 
-    public static RecyclerView.c0 createViewHolder(ViewGroup parent) {
+    public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new FeedBottomImageHolder(View.inflate(parent.getContext(), R.layout.yl_item_bottom_feed_ad, null));
     }
 

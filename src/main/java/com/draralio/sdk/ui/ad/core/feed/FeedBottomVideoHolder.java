@@ -50,7 +50,7 @@ public class FeedBottomVideoHolder extends AdViewHolder implements View.OnClickL
      * Inflates against the parent so the root gets the parent's layout params without being
      * attached. The list attaches it later.
      */
-    public static RecyclerView.c0 createViewHolder(ViewGroup viewGroup) {
+    public static RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.yl_item_feed_ad, viewGroup, false);
         return new FeedBottomVideoHolder(itemView);
     }

@@ -37,7 +37,7 @@ public class FeedLeftImageHolder extends AdViewHolder {
     public ViewGroup layoutStill;
     public View rootView;
 
-    public static RecyclerView.c0 createViewHolder(ViewGroup viewGroup) {
+    public static RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         View itemView = View.inflate(viewGroup.getContext(), R.layout.yl_item_left_img_ad, null);
         return new FeedLeftImageHolder(itemView);
     }

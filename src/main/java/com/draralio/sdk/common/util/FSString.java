@@ -1,0 +1,65 @@
+package com.draralio.sdk.common.util;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * String helpers of the SDK: the process name, URL checks and sizes for display.
+ */
+public final class FSString {
+
+    private FSString() {
+    }
+
+    /**
+     * The name of the process with this pid, or null when it is not found.
+     */
+    public static String getProcessName(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        return null;
+    }
+
+    /**
+     * True for an http or https address.
+     */
+    public static boolean legal(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String lower = url.trim().toLowerCase(Locale.ROOT);
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
+    /**
+     * A byte count as a short size, e.g. 1536 gives "1.5K" and 3145728 gives "3.0M".
+     */
+    public static String getFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(Locale.ROOT, "%.1fK", size / 1024f);
+        }
+        if (size < 1024L * 1024 * 1024) {
+            return String.format(Locale.ROOT, "%.1fM", size / 1024f / 1024f);
+        }
+        return String.format(Locale.ROOT, "%.1fG", size / 1024f / 1024f / 1024f);
+    }
+}

@@ -1,0 +1,7 @@
+package com.draralio.sdk.entity;
+
+/**
+ * The answer of its request; no field of it is read yet.
+ */
+public class CpFannsEntity extends BaseEntity {
+}

@@ -1,0 +1,34 @@
+package com.draralio.sdk.net.request;
+
+import com.draralio.sdk.common.net.Request;
+import com.draralio.sdk.entity.comment.CommentListEntity;
+import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.Path;
+import com.draralio.sdk.net.Urls;
+
+import java.util.Map;
+
+/**
+ * The comment server's requests.
+ */
+public class YLCommentRequest extends Request {
+    public static volatile YLCommentRequest request;
+
+    public static YLCommentRequest instance() {
+        if (request == null) {
+            synchronized (YLCommentRequest.class) {
+                if (request == null) {
+                    request = new YLCommentRequest();
+                }
+            }
+        }
+        return request;
+    }
+
+    /**
+     * One page of a video's comments: video_id, last_comment_id, pg.
+     */
+    public void commentList(Map params, NSubscriber2<CommentListEntity> subscriber) {
+        request(Urls.getCommentUrl(Path.COMMENT_LIST), params, subscriber);
+    }
+}

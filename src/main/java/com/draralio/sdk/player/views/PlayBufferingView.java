@@ -1,0 +1,25 @@
+package com.draralio.sdk.player.views;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draralio.sdk.player.R;
+
+/**
+ * The buffering sign over the picture.
+ */
+public class PlayBufferingView extends AbstractPlayView {
+
+    @Override
+    public View initViews(ViewGroup parentView) {
+        LayoutInflater.from(mContext).inflate(R.layout.yl_mp_layout_control_view_buffering, parentView);
+        View view = parentView.findViewById(R.id.player_buffering_ctrl_layout);
+        view.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public void reset() {
+    }
+}

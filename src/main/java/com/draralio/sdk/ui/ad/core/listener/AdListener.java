@@ -1,0 +1,16 @@
+package com.draralio.sdk.ui.ad.core.listener;
+
+import android.view.View;
+
+import com.draralio.sdk.ui.ad.entity.AdEntity;
+
+/**
+ * Hears how an ad slot fares: filled, left empty, tapped.
+ */
+public interface AdListener {
+    void onAdClicked(AdEntity ad, View view);
+
+    void onNoAD(String errorMsg, AdEntity ad);
+
+    void onSuccess(AdEntity ad);
+}

@@ -1,0 +1,188 @@
+// Stand-in for the video SDK's servers (com.draralio.sdk.net), for tests and the start command: the init
+// (config) server, then the common, core, static and comment domains it names (all on this server, under yl/)
+// and the report domain. State in memory, seeded from the "video" part of /stubs/server/seed.json.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.StubServer.Reply;
+import stubs.server.StubServer.Req;
+
+import static stubs.server.StubServer.obj;
+
+final class VideoBackend {
+
+    private static final int FEED_PAGE = 10;
+
+    private final String base;
+    private final JsonObject seed;
+    private final Map<String, JsonObject> videos = new HashMap<String, JsonObject>();
+    private final Map<String, List<String>> channelVideos = new HashMap<String, List<String>>();
+    private final List<String> littleVideos = new ArrayList<String>();
+    /** Where each client (udid) is in each list ("ugc" or a channel id): the index of its next video. */
+    private final Map<String, Integer> cursors = new HashMap<String, Integer>();
+    private final Map<String, Integer> reports = new HashMap<String, Integer>();
+    private boolean empty;
+
+    VideoBackend(String base) {
+        this.base = base;
+        InputStream in = StubServer.class.getResourceAsStream("/stubs/server/seed.json");
+        if (in == null) throw new IllegalStateException("/stubs/server/seed.json is not on the class path");
+        try {
+            seed = JsonParser.parseString(new String(StubServer.readAll(in), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("video");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        reset();
+    }
+
+    synchronized void reset() {
+        videos.clear();
+        channelVideos.clear();
+        littleVideos.clear();
+        cursors.clear();
+        reports.clear();
+        empty = false;
+        for (JsonElement e : seed.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            String id = v.get("video_id").getAsString();
+            videos.put(id, v);
+            String channel = v.get("channel").getAsString();
+            if (channel.equals("little")) {
+                littleVideos.add(id);
+            } else {
+                if (!channelVideos.containsKey(channel)) channelVideos.put(channel, new ArrayList<String>());
+                channelVideos.get(channel).add(id);
+            }
+        }
+    }
+
+    /** From now on every list answers empty, as a server with no videos enabled for the key would. */
+    synchronized void emptyLists() {
+        empty = true;
+    }
+
+    synchronized int reportCount(String event) {
+        Integer n = reports.get(event);
+        return n == null ? 0 : n;
+    }
+
+    synchronized Reply handle(Req r) {
+        String p = r.path;
+        if (p.equals("boot/appinit") && r.method.equals("GET")) return guarded(r, init());
+        if (!p.startsWith("yl/")) return null;
+        String path = r.method + " " + p.substring(3);
+        switch (path) {
+            case "GET video/channels": return guarded(r, channels());
+            case "GET video/feed": return guarded(r, feed(r));
+            case "GET video/ugc/feed": return guarded(r, ugcFeed(r));
+            case "GET video/play": return guarded(r, play(r));
+            case "GET comment/list": return guarded(r, comments(r));
+            case "POST log": return guarded(r, report(r));
+            default: return null;
+        }
+    }
+
+    /** Answers only to the app's access key and token; other callers get code -1 and no data. */
+    private Reply guarded(Req r, JsonObject answer) {
+        if (!seed.get("access_key").getAsString().equals(r.query.get("access_key"))
+                || !seed.get("access_token").getAsString().equals(r.query.get("access_token"))) {
+            return Reply.json(200, obj("code", -1, "msg", "access_key or access_token is wrong", "data", null));
+        }
+        return Reply.json(200, answer);
+    }
+
+    private static JsonObject ok(Object data) {
+        return obj("code", 1, "msg", "success", "data", data);
+    }
+
+    private JsonObject init() {
+        String yl = base + "yl";
+        return ok(obj("service_domain", obj("common", yl, "core", yl, "comment", yl, "stati", yl),
+                "report_domain", yl, "ad_domain", yl, "init_domain", new JsonArray()));
+    }
+
+    private JsonObject channels() {
+        return ok(empty ? new JsonArray() : seed.getAsJsonArray("channels"));
+    }
+
+    /** load_type 2 (first load) and 1 (refresh) start the client's list again; 0 goes on where it stopped. */
+    private JsonArray page(Req r, String list, List<String> ids, int size) {
+        JsonArray out = new JsonArray();
+        if (empty) return out;
+        String key = r.query.get("udid") + "/" + list;
+        String loadType = r.query.get("load_type");
+        Integer from = cursors.get(key);
+        if (from == null || !"0".equals(loadType)) from = 0;
+        int to = Math.min(ids.size(), from + size);
+        for (int i = from; i < to; i++) out.add(media(ids.get(i)));
+        cursors.put(key, to);
+        return out;
+    }
+
+    private JsonObject feed(Req r) {
+        List<String> ids = channelVideos.get(r.query.get("channel_id"));
+        if (ids == null) return obj("code", 0, "msg", "no such channel", "data", new JsonArray());
+        return ok(page(r, r.query.get("channel_id"), ids, FEED_PAGE));
+    }
+
+    private JsonObject ugcFeed(Req r) {
+        int size;
+        try {
+            size = Math.max(1, Integer.parseInt(r.query.get("sz")));
+        } catch (RuntimeException e) {
+            return obj("code", 0, "msg", "sz is wrong", "data", new JsonArray());
+        }
+        return ok(page(r, "ugc", littleVideos, size));
+    }
+
+    private JsonObject media(String id) {
+        JsonObject v = videos.get(id);
+        JsonObject cp = null;
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(v.get("cp").getAsString())) {
+                cp = e.getAsJsonObject().deepCopy();
+                cp.addProperty("avatar", base + cp.get("avatar").getAsString());
+            }
+        }
+        JsonArray comments = v.has("comments") ? v.getAsJsonArray("comments") : new JsonArray();
+        return obj("video_id", id, "title", v.get("title").getAsString(), "image", base + v.get("image").getAsString(),
+                "duration", v.get("duration").getAsInt(), "like_num", v.get("like_num").getAsInt(), "isLike", 0,
+                "comment_num", comments.size(), "provider", cp, "log_id", "log_" + id, "referpage", "feed");
+    }
+
+    private JsonObject play(Req r) {
+        JsonObject v = videos.get(r.query.get("id"));
+        if (v == null) return obj("code", 0, "msg", "no such video", "data", new JsonArray());
+        JsonArray urls = new JsonArray();
+        urls.add(obj("url", base + "media/video/" + r.query.get("id") + ".mp4", "definition", "sd",
+                "size", v.get("size").getAsLong()));
+        return ok(urls);
+    }
+
+    private JsonObject comments(Req r) {
+        JsonObject v = videos.get(r.query.get("video_id"));
+        if (v == null) return obj("code", 0, "msg", "no such video", "data", null);
+        JsonArray comments = v.has("comments") ? v.getAsJsonArray("comments") : new JsonArray();
+        return ok(obj("comment_num", comments.size(), "comment", comments));
+    }
+
+    /** A report is counted by its event name; its body is not read further. */
+    private JsonObject report(Req r) {
+        String event = r.json().has("event") ? r.json().get("event").getAsString() : "";
+        reports.put(event, reportCount(event) + 1);
+        return ok(null);
+    }
+}
