@@ -17,6 +17,8 @@ import com.welnorex.julang.ui.dialogfragment.ZYMyGoldDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYWithdrawAndExchangeMoneyDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetExtraRewardsDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetNodeRewardsTypeVideoDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYReadTipsAndRecordDialogFragment;
+import com.welnorex.julang.ui.halfScreenDialog.ZYGetNodeRewardsDialogFragment;
 
 /**
  * The app's dialog helper: each method builds one dialog and shows it on the given manager.
@@ -179,5 +181,26 @@ public final class RulesDialogHelper {
         args.putInt("already_num", alreadyNum);
         dialog.setArguments(args);
         dialog.show(fragmentManager, "ZYGetNodeRewardsTypeVideoDialogFragment");
+    }
+
+    /**
+     * The node-reward dialog of the video pages: the gold of the node just claimed, the nodes
+     * claimed so far (alreadyNum) and an offer of a rewarded video, whose outcome goes to callback.
+     */
+    public static void showNodeRewardDialog(FragmentManager fragmentManager, int alreadyNum, int gold, RewardCallback callback) {
+        ZYGetNodeRewardsDialogFragment dialog = new ZYGetNodeRewardsDialogFragment(callback);
+        Bundle args = new Bundle();
+        args.putInt("gold_num", gold);
+        args.putInt("already_num", alreadyNum);
+        args.putBoolean("is_video_fragment", true);
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, "ZYGetNodeRewardsDialogFragment");
+    }
+
+    /**
+     * The page of the reading and watching reward rules.
+     */
+    public static void showRulesDialog(FragmentManager fragmentManager) {
+        new ZYReadTipsAndRecordDialogFragment().show(fragmentManager, "ZYReadTipsAndRecordDialogFragment");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, for tests and the start command: a small in-memory HTTP server
 // (JDK com.sun.net.httpserver) seeded from /stubs/server/seed.json. This file holds the HTTP plumbing and the
 // public API; the endpoints live in AppBackend, the analytics report server in AnalyticsBackend,
-// the news open API in NewsBackend and the news SDK's (newssdk/) in NewsSdkBackend.
+// the news open API in NewsBackend, the news SDK's (newssdk/) in NewsSdkBackend and the video
+// SDK's in VideoBackend.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public final class StubServer {
     private final AnalyticsBackend analytics = new AnalyticsBackend();
     private final NewsBackend news;
     private final NewsSdkBackend newsSdk;
+    private final VideoBackend video;
     private final List<String> requests = new ArrayList<String>();
     private final Map<String, Integer> failures = new HashMap<String, Integer>();
 
@@ -51,6 +53,7 @@ public final class StubServer {
         this.app = new AppBackend(baseUrl);
         this.news = new NewsBackend(baseUrl);
         this.newsSdk = new NewsSdkBackend(baseUrl);
+        this.video = new VideoBackend(baseUrl);
     }
 
     /** One instance per JVM on 127.0.0.1, on the port of the system property stub.port (else a free one); it runs until the JVM exits. */
@@ -97,6 +100,7 @@ public final class StubServer {
         analytics.reset();
         news.reset();
         newsSdk.reset();
+        video.reset();
         synchronized (requests) {
             requests.clear();
             failures.clear();
@@ -112,6 +116,11 @@ public final class StubServer {
 
     public String lastCode(String mobile) {
         return app.lastCode(mobile);
+    }
+
+    /** From now on the video SDK's lists (channels, feeds, little videos) answer empty. */
+    public void emptyVideoLists() {
+        video.emptyLists();
     }
 
     public void setUpdate(boolean isUpdate, boolean status) {
@@ -169,6 +178,7 @@ public final class StubServer {
                     : r.path.startsWith("newssdk/") ? newsSdk.handle(r) : app.handle(r);
             if (reply == null) reply = downloads.handle(r);
             if (reply == null) reply = news.handle(r);
+            if (reply == null && failure == null) reply = video.handle(r);
             if (reply == null) reply = Reply.json(404, envelope(404, "Not found: /" + r.path, null));
         } catch (Exception e) {
             e.printStackTrace();

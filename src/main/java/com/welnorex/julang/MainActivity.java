@@ -14,6 +14,7 @@ import com.tencent.tauth.Tencent;
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
 import com.welnorex.julang.ui.fragment.ZYHomeFragment;
 import com.welnorex.julang.ui.fragment.ZYMineFragment;
+import com.welnorex.julang.ui.fragment.ZYVideoFragment;
 import com.welnorex.zss.message.ZssMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,9 @@ public class MainActivity extends ZssBaseActivity {
      * Tab i is being left for another one.
      */
     public void onTabLeft(int i) {
+        if (i == 1 && tabs[1] instanceof ZYVideoFragment) {
+            ((ZYVideoFragment) tabs[1]).onHide();
+        }
     }
 
     /**
@@ -123,6 +127,9 @@ public class MainActivity extends ZssBaseActivity {
         }
         if (i == 2) {
             return new ZYMineFragment();
+        }
+        if (i == 1) {
+            return new ZYVideoFragment();
         }
         return null;
     }

@@ -15,6 +15,9 @@ import app.tracking.core.ActivityTracker;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.draralio.sdk.YLInit;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -34,7 +37,8 @@ import java.util.Locale;
 /**
  * The app: keeps the stack of open activities, the login state on success, the daily reward
  * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}), starts
- * the analytics agent's activity tracking and sets up the WeChat, QQ and Pangle ad SDKs.
+ * the analytics agent's activity tracking and sets up the WeChat, QQ and Pangle ad SDKs and the
+ * video SDK.
  */
 public class MyApplication extends Application {
 
@@ -92,8 +96,11 @@ public class MyApplication extends Application {
         UserConfig.wxApi.registerApp(ZssConfig.WECHAT_APP_ID);
         registerReceiver(new AppRegistrationReceiver(this), new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
         UserConfig.sdk = Tencent.createInstance(ZssConfig.TENCENT_QQ_APP_ID, this);
+
         TTAdSdk.init(this, new TTAdConfig.Builder().appId(ZssConfig.ToutiaoSDKAppID).build());
         RulesDialogHelper.ttAdSdkInitialized = true;
+        YLInit.getInstance().setApplication(this).setAccessKey(ZssConfig.YL_ACCESS_KEY)
+                .setAccessToken(ZssConfig.YL_ACCESS_TOKEN).build();
     }
 
     /**

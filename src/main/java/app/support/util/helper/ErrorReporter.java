@@ -7,9 +7,11 @@ import com.welnorex.zss.utils.ZLog;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
+
 /**
  * The app's small EventBus and message-text helper: posts a {@link ZssMessageEvent} and starts the
- * StringBuilders that log lines are built in.
+ * StringBuilders that log lines are built in, and the one-entry maps of request parameters.
  */
 public final class ErrorReporter {
 
@@ -55,5 +57,23 @@ public final class ErrorReporter {
     /** A text on its way through a step (tag) of the app, given back as it is. */
     public static String process(String tag, String text) {
         return text;
+    }
+
+    /**
+     * Appends the number to the line and logs the line.
+     */
+    public static StringBuilder appendAndLog(StringBuilder builder, int number) {
+        builder.append(number);
+        ZLog.e(builder.toString());
+        return builder;
+    }
+
+    /**
+     * A new map holding the one entry.
+     */
+    public static HashMap<String, String> newMap(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
     }
 }
