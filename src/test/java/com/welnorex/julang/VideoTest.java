@@ -25,9 +25,12 @@ import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.player.PlayerView;
+import com.draralio.sdk.ui.category.ChannelFragment;
+import com.draralio.sdk.ui.feed.InnerViewHolder;
 import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
+import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
 import com.welnorex.julang.ui.fragment.ZYVideoFragment;
 import com.welnorex.zss.config.ZssConfig;
 
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 /** The video tab: the video SDK's start, its little videos playing, and the watch and node rewards. */
@@ -89,7 +94,7 @@ public class VideoTest extends AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; requests: " + SERVER.requests());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
@@ -97,6 +102,15 @@ public class VideoTest extends AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The SDK drops a list request that comes within 300 ms (wall clock) of the last one; a user is slower. */
+    static void afterAWhile() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -192,6 +206,7 @@ public class VideoTest extends AppTest {
         logIn("13800000001");
         MainActivity main = openVideoTab();
         playing(main, 0);
+        afterAWhile();
         pager(main).scrollToPosition(7);
         settle(() -> SERVER.requests().stream().filter("GET /yl/video/ugc/feed"::equals).count() == 2
                 && pager(main).getAdapter().getItemCount() == 11);
@@ -275,7 +290,7 @@ public class VideoTest extends AppTest {
         LoadingView loading = videoTab(main).getView().findViewById(R.id.loading_view);
         settle(() -> loading.getType() == LoadingView.Type.NONET);
         assertEquals("数据加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
-        idle(1);
+        afterAWhile();
         tap(loading);
         playing(main, 0);
     }
@@ -297,5 +312,103 @@ public class VideoTest extends AppTest {
         logIn("13800000001");
         MainActivity main = openVideoTab();
         assertEquals("清晨公园里的太极拳", playing(main, 1).title.getText().toString());
+    }
+
+    /** Opens the video-news page the way the Home tab's cl_goto_news does (the Home tab is another issue's). */
+    static ZYVideoNewsDialogFragment showVideoNews(MainActivity main) {
+        ZYVideoNewsDialogFragment page = new ZYVideoNewsDialogFragment();
+        page.show(main.getSupportFragmentManager(), ZYVideoNewsDialogFragment.class.getSimpleName());
+        settle(() -> page.getView() != null);
+        return page;
+    }
+
+    /** The video-news page once its first channel's videos show. */
+    static ZYVideoNewsDialogFragment openVideoNews(MainActivity main) {
+        ZYVideoNewsDialogFragment page = showVideoNews(main);
+        settle(() -> feed(page) != null && feed(page).getChildCount() > 0);
+        return page;
+    }
+
+    static ChannelFragment channels(ZYVideoNewsDialogFragment page) {
+        return (ChannelFragment) page.getChildFragmentManager().findFragmentByTag("ChannelFragment");
+    }
+
+    /** The list of the channel tab in sight. */
+    static RecyclerView feed(ZYVideoNewsDialogFragment page) {
+        return page.getView().findViewById(R.id.rv_video);
+    }
+
+    static InnerViewHolder row(ZYVideoNewsDialogFragment page, int i) {
+        return (InnerViewHolder) feed(page).findViewHolderForAdapterPosition(i);
+    }
+
+    @Test
+    public void theVideoNewsPageShowsATabPerChannelPlaysInTheListAndPaysItsWatchReward() {
+        logIn("13800000002");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        ZYVideoNewsDialogFragment page = openVideoNews(main);
+        assertTrue(texts(page.getView()).containsAll(Arrays.asList("推荐", "搞笑", "城市夜景航拍")));
+
+        InnerViewHolder first = row(page, 0);
+        tap(first.mPlay);
+        settle(() -> first.mPlayerLayout.getChildCount() > 0 && ((PlayerView) first.mPlayerLayout.getChildAt(0)).isPlaying());
+        assertEquals(View.GONE, first.mStillLayout.getVisibility());
+        idle(32);
+        settle(() -> SERVER.requests().contains("POST /api/watch_news_video_reward/"));
+        int progress = page.zcpv.getProgress();
+        assertTrue(progress > 0);
+
+        tap(page.getView().findViewById(R.id.ztv_iv_back));
+        assertEquals(progress, MyApplication.instance.getSavedInt("progress_video_news"));
+    }
+
+    @Test
+    public void theNewsFeedLoadsItsNextPageAtTheEnd() {
+        logIn("13800000001");
+        ZYVideoNewsDialogFragment page = openVideoNews(launch(new Intent(app(), MainActivity.class)));
+        assertEquals(11, feed(page).getAdapter().getItemCount());
+        feed(page).scrollToPosition(10);
+        settle(() -> feed(page).getAdapter().getItemCount() == 13);
+        feed(page).scrollToPosition(11);
+        settle(() -> row(page, 11) != null);
+        assertEquals("如何挑选一颗好西瓜", row(page, 11).mTitle.getText().toString());
+    }
+
+    @Test
+    public void theNewsRingWithARedPacketPaysTheNodeRewardThenTheAdPaysTheExtra() {
+        logIn("13800000002");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        MyApplication.instance.resetDailyRewards();
+        MyApplication.instance.saveProgress("normal_watch_videonews_rewards", 10);
+        ZYVideoNewsDialogFragment page = openVideoNews(main);
+        draw(page.zcpv);
+        tap(page.zcpv);
+        settle(() -> page.getChildFragmentManager().findFragmentByTag("ZYGetNodeRewardsDialogFragment") != null);
+        assertEquals(10, page.nodeRewards);
+
+        tap(page.getChildFragmentManager().findFragmentByTag("ZYGetNodeRewardsDialogFragment").getView()
+                .findViewById(R.id.rl_goto_watch_video));
+        settle(() -> page.getChildFragmentManager().findFragmentByTag("ZYGetExtraRewardsDialogFragment") != null);
+        assertEquals(Arrays.asList("POST /api/node_red_reward/", "POST /api/extra_reward/"), SERVER.requests().stream()
+                .filter(r -> r.startsWith("POST /api/")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void noAnswerForTheChannelsShowsTheErrorAndARetryLoadsThem() {
+        logIn("13800000001");
+        SERVER.failNext("yl/video/channels", 500);
+        ChannelFragment channels = channels(showVideoNews(launch(new Intent(app(), MainActivity.class))));
+        settle(() -> channels.mLoadingView.getType() == LoadingView.Type.NONET);
+        tap(channels.mLoadingView);
+        settle(() -> texts(channels.getView()).contains("推荐"));
+    }
+
+    @Test
+    public void anEmptyChannelListShowsTheError() {
+        logIn("13800000001");
+        SERVER.emptyVideoLists();
+        ChannelFragment channels = channels(showVideoNews(launch(new Intent(app(), MainActivity.class))));
+        settle(() -> channels.mLoadingView.getType() == LoadingView.Type.NONET);
+        assertTrue(channels.mChannels.isEmpty());
     }
 }
