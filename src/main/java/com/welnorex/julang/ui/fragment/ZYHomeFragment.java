@@ -36,9 +36,7 @@ import com.welnorex.julang.R;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.julang.ui.dialogfragment.ZYInviteFriendsDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYSignInDialogFragment;
-// Not in the build yet (its screen is its own issue): ZYVideoNewsDialogFragment; the line that
-// opens it waits for it.
-// import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
+import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
 import com.welnorex.julang.ui.halfScreenDialog.ZYGetRewardsWithOptionsDialogFragment;
 import com.welnorex.ydSdk.YDUtils;
 import com.welnorex.zss.config.ZssConfig;
@@ -441,7 +439,7 @@ public class ZYHomeFragment extends BaseFragment2 {
                 break;
             case R.id.cl_goto_news: {
                 FragmentManager fm = getChildFragmentManager();
-                // new ZYVideoNewsDialogFragment().show(fm, ZYVideoNewsDialogFragment.class.getSimpleName());
+                new ZYVideoNewsDialogFragment().show(fm, ZYVideoNewsDialogFragment.class.getSimpleName());
 
                 break;
             }
