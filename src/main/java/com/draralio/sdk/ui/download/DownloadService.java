@@ -26,13 +26,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.b0;
-import k.e_2;
-import k.f_2;
-import k.g0;
-import k.h0;
-import k.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class DownloadService extends Service {
 
@@ -50,7 +49,7 @@ public class DownloadService extends Service {
     public static List<Download> mDownloadingList = new ArrayList<>();
     public String defaultSaveDir;
     public ExecutorService executor;
-    public y mOkHttpClient;
+    public OkHttpClient mOkHttpClient;
 
     public Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -63,10 +62,10 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         executor = Executors.newFixedThreadPool(10);
-        y.b builder = new y.b();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(20L, TimeUnit.SECONDS);
-        mOkHttpClient = new y(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        mOkHttpClient = builder.build();
 
         // 初始化文件保存的路径
         defaultSaveDir = getCacheDir().getAbsolutePath();
@@ -131,24 +130,24 @@ public class DownloadService extends Service {
     }
 
     private void initDownload(final Download download) {
-        b0.a_2 builder = new b0.a_2();
-        builder.a(download.getRequestUrl());
-        b0 request = builder.a();
-        e_2 call = mOkHttpClient.a(request);
-        f_2 callback = new f_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(download.getRequestUrl());
+        Request request = builder.build();
+        Call call = mOkHttpClient.newCall(request);
+        Callback callback = new Callback() {
             @Override
-            public void onResponse(e_2 call, g0 response) throws IOException {
-                h0 body = response.g;
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body = response.body();
                 download(download, body);
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 onDownloadError(download, e);
             }
         };
-        ((a0) call).a(callback);
+        call.enqueue(callback);
     }
 
     private boolean preDeal(Download download) {
@@ -163,7 +162,7 @@ public class DownloadService extends Service {
         return isDownloading;
     }
 
-    public void download(final Download download, final h0 body) throws IOException {
+    public void download(final Download download, final ResponseBody body) throws IOException {
 
         toast("开始下载应用 " + download.getShowName());
 
