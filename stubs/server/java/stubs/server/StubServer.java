@@ -134,6 +134,11 @@ public final class StubServer {
         }
     }
 
+    /** How many reports of this event (videoshow, videoplay, videoplaytm, videopause…) the video SDK sent. */
+    public int videoReports(String event) {
+        return video.reportCount(event);
+    }
+
     /** The batches the analytics agent sent (kept apart from requests()), oldest first. */
     public List<JsonObject> reports() {
         return analytics.reports();

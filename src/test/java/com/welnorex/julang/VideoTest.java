@@ -65,17 +65,17 @@ public class VideoTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 100));
     }
 
-    static Context app() {
+    public static Context app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Stores a seeded user's token the way the app does after a login. */
-    static void logIn(String mobile) {
+    public static void logIn(String mobile) {
         ZssConfig.TOKEN = "JWT " + SERVER.login(mobile);
         ZssConfig.getAppConfig(app()).set("user.token", ZssConfig.TOKEN);
     }
 
-    static MainActivity openVideoTab() {
+    public static MainActivity openVideoTab() {
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         tap(main.findViewById(R.id.rb_video));
         return main;
@@ -90,7 +90,7 @@ public class VideoTest extends AppTest {
     }
 
     /** Waits for the condition while the clock moves on in small steps (layout, player steps, delays). */
-    static void settle(BooleanSupplier condition) {
+    public static void settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -114,13 +114,13 @@ public class VideoTest extends AppTest {
         }
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     /** The page at position i once it plays. */
-    static LittleVideoViewHolder.InnerViewHolder playing(MainActivity main, int i) {
+    public static LittleVideoViewHolder.InnerViewHolder playing(MainActivity main, int i) {
         LittleVideoViewHolder.InnerViewHolder[] page = new LittleVideoViewHolder.InnerViewHolder[1];
         settle(() -> {
             page[0] = (LittleVideoViewHolder.InnerViewHolder) pager(main).findViewHolderForAdapterPosition(i);
@@ -129,12 +129,12 @@ public class VideoTest extends AppTest {
         return page[0];
     }
 
-    static PlayerView player(LittleVideoViewHolder.InnerViewHolder page) {
+    public static PlayerView player(LittleVideoViewHolder.InnerViewHolder page) {
         return page.playerLayout.getChildCount() == 0 ? null : (PlayerView) page.playerLayout.getChildAt(0);
     }
 
     /** Lets the given time pass in steps of a tenth of a second, frames included. */
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -323,7 +323,7 @@ public class VideoTest extends AppTest {
     }
 
     /** The video-news page once its first channel's videos show. */
-    static ZYVideoNewsDialogFragment openVideoNews(MainActivity main) {
+    public static ZYVideoNewsDialogFragment openVideoNews(MainActivity main) {
         ZYVideoNewsDialogFragment page = showVideoNews(main);
         settle(() -> feed(page) != null && feed(page).getChildCount() > 0);
         return page;

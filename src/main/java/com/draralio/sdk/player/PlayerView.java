@@ -23,6 +23,9 @@ import com.draralio.sdk.player.views.AdViewController;
 import com.draralio.sdk.player.views.FullViewController;
 import com.draralio.sdk.player.views.IViewController;
 import com.draralio.sdk.player.views.NormalViewController;
+import com.draralio.sdk.player.report.FullPlayerReporter;
+import com.draralio.sdk.player.report.NormalPlayerReporter;
+import com.draralio.sdk.player.report.PlayerReporter;
 import com.draralio.sdk.report.YLReport;
 
 import java.io.Serializable;
@@ -71,6 +74,9 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
     private int mLayoutState = 101;
     private boolean mNeedPlay = true;
     private boolean mReplaying;
+    private final PlayerReporter mNormalReporter = new NormalPlayerReporter();
+    private final PlayerReporter mFullReporter = new FullPlayerReporter();
+    private long mTickStartPos;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -230,6 +236,8 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
     public void pause() {
         if (mCore.isPlaying()) {
             mCore.pause();
+            tick(PlayerReporter.TickEndReason.PAUSE);
+            reporter().pauseReport(mPlayData);
             setState(3, 0);
         }
     }
@@ -253,6 +261,12 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
 
     public void release() {
         mHandler.removeCallbacks(mProgress);
+        if (mPlayData != null) {
+            if (mCore.isPlaying()) {
+                tick(PlayerReporter.TickEndReason.RELEASE);
+            }
+            reporter().destroy(mPlayData);
+        }
         mCore.release();
         mPendingUrl = null;
         mPlayData = null;
@@ -270,9 +284,21 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
 
     private void start() {
         mCore.start();
+        mTickStartPos = mCore.getCurrentPosition();
+        reporter().tick(mPlayData, mTickStartPos, mTickStartPos, PlayerReporter.TickEndReason.STARTED);
         setState(2, 0);
         mHandler.removeCallbacks(mProgress);
         mHandler.postDelayed(mProgress, PROGRESS_INTERVAL);
+    }
+
+    /** The full-screen player reports through its own reporter. */
+    private PlayerReporter reporter() {
+        return mLayoutState == 100 ? mFullReporter : mNormalReporter;
+    }
+
+    /** Reports the play since the last start, from its start position to the current one. */
+    private void tick(PlayerReporter.TickEndReason reason) {
+        reporter().tick(mPlayData, mTickStartPos, mCore.getCurrentPosition(), reason);
     }
 
     private void setState(int state, int ext) {
@@ -292,6 +318,7 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
     @Override
     public void onPrepared() {
         setState(1, 0);
+        reporter().tick(mPlayData, 0, 0, PlayerReporter.TickEndReason.PREPARED);
         if (mNeedPlay && mPlayData != null) {
             start();
         }
@@ -300,6 +327,7 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
     @Override
     public void onCompletion() {
         mHandler.removeCallbacks(mProgress);
+        tick(PlayerReporter.TickEndReason.COMPLETE);
         setState(6, 0);
     }
 
@@ -312,8 +340,10 @@ public class PlayerView extends FrameLayout implements IMessageController, Media
     @Override
     public void onInfo(int what, int extra) {
         if (what == 701) {
+            reporter().buffer(mPlayData, false, extra, null);
             setState(4, extra);
         } else if (what == 702) {
+            reporter().buffer(mPlayData, true, extra, mPlayData == null || mPlayData.selectedPlay == null ? null : mPlayData.selectedPlay.getUrl());
             setState(5, extra);
         } else if (mPlayData != null) {
             mPlayData.what = what;
