@@ -90,6 +90,7 @@ final class VideoBackend {
             case "GET video/ugc/feed": return guarded(r, ugcFeed(r));
             case "GET video/play": return guarded(r, play(r));
             case "GET comment/list": return guarded(r, comments(r));
+            case "GET video/ad/config": return guarded(r, adConfig(r));
             case "POST log": return guarded(r, report(r));
             default: return null;
         }
@@ -112,6 +113,19 @@ final class VideoBackend {
         String yl = base + "yl";
         return ok(obj("service_domain", obj("common", yl, "core", yl, "comment", yl, "stati", yl),
                 "report_domain", yl, "ad_domain", yl, "init_domain", new JsonArray()));
+    }
+
+    /** The ad placements for the client's os (only android has any); ad_bottom goes out as a JSON string. */
+    private JsonObject adConfig(Req r) {
+        JsonArray list = new JsonArray();
+        if ("android".equals(r.query.get("os"))) {
+            for (JsonElement e : seed.getAsJsonArray("ad_config")) {
+                JsonObject page = e.getAsJsonObject().deepCopy();
+                if (page.has("ad_bottom")) page.addProperty("ad_bottom", page.get("ad_bottom").toString());
+                list.add(page);
+            }
+        }
+        return obj("retcode", "200", "retmsg", "success", "data", obj("ad_list", list));
     }
 
     private JsonObject channels() {

@@ -25,7 +25,8 @@ public enum Path {
     COMMU_USER_CHECK_FOLLOW("/user/check_follow"),
     LIKE_UGC_VIDEO("/ugc/like"),
     CHECK_UGC_LIKE("/ugc/check_like"),
-    COMMENT_LIST("/comment/list");
+    COMMENT_LIST("/comment/list"),
+    VIDEO_AD_CONFIG("/video/ad/config");
 
     private final String mPath;
 

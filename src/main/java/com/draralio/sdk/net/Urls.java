@@ -41,6 +41,10 @@ public final class Urls {
         return STATIC_URL + path.getPath();
     }
 
+    public static String getAdUrl(String path) {
+        return AD_URL + path;
+    }
+
     public static String getReportUrl(String path) {
         return REPORT_URL + path;
     }

@@ -62,4 +62,26 @@ public final class FSString {
         }
         return String.format(Locale.ROOT, "%.1fG", size / 1024f / 1024f / 1024f);
     }
+
+    /**
+     * A MAC address as colon-separated pairs, e.g. "AABBCCDDEEFF" or "AA-BB-CC-DD-EE-FF" gives
+     * "AA:BB:CC:DD:EE:FF".
+     */
+    public static String getFormatedMac(String mac) {
+        if (TextUtils.isEmpty(mac)) {
+            return mac;
+        }
+        String hex = mac.replaceAll("[^0-9A-Fa-f]", "");
+        if (hex.length() != 12) {
+            return mac;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 12; i += 2) {
+            if (i > 0) {
+                sb.append(':');
+            }
+            sb.append(hex, i, i + 2);
+        }
+        return sb.toString();
+    }
 }

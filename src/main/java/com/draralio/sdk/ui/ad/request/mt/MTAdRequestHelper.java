@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.draralio.sdk.common.BaseApp;
 import com.draralio.sdk.common.util.FSDevice;
-import com.draralio.sdk.common.util.FSDigest;
+import com.draralio.sdk.common.util.MD5Util;
 import com.draralio.sdk.common.util.FSScreen;
 import com.draralio.sdk.common.util.FSString;
 import com.draralio.sdk.common.util.FSUdid;
@@ -38,7 +38,7 @@ public class MTAdRequestHelper {
         String imei = FSDevice.Dev.getDeviceID(BaseApp.get());
         if (!TextUtils.isEmpty(imei)) {
             param.put("imei", imei.toUpperCase());
-            param.put("imeimd5", FSDigest.md5(imei.toUpperCase()));
+            param.put("imeimd5", MD5Util.getMD5(imei.toUpperCase()));
         }
         String mac = FSDevice.Wifi.getMacAddress(BaseApp.get());
         // The MAC is upper-cased before formatting and is sent only when non-empty.
