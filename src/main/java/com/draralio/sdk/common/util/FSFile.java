@@ -1,12 +1,10 @@
 package com.draralio.sdk.common.util;
 
+import com.welnorex.zss.utils.AppUtils;
+
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.webkit.URLUtil;
 
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -25,17 +23,6 @@ public final class FSFile {
     }
 
     public static void installAPK(Context context, String path) {
-        File apkFile = new File(path);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apkFile);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(intent);
+        AppUtils.installApk(context, new File(path));
     }
 }
