@@ -60,15 +60,6 @@ public final class ErrorReporter {
     }
 
     /**
-     * Appends the number to the line and logs the line.
-     */
-    public static StringBuilder appendAndLog(StringBuilder builder, int number) {
-        builder.append(number);
-        ZLog.e(builder.toString());
-        return builder;
-    }
-
-    /**
      * A new map holding the one entry.
      */
     public static HashMap<String, String> newMap(String key, String value) {

@@ -455,7 +455,7 @@ public class ZssCircleProgressView extends View {
                 //记录按下时候触摸点坐标
                 lastX = (int) event.getX();
                 lastY = (int) event.getY();
-                ErrorReporter.appendAndLog(ErrorReporter.newBuilder("down").append(lastX).append(" "), lastY);
+                ErrorReporter.report(ErrorReporter.newBuilder("down").append(lastX).append(" "), lastY);
                 isDrag = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -485,7 +485,7 @@ public class ZssCircleProgressView extends View {
                         t = b - getHeight();
                     }
                     layout(l, t, r, b);
-                    ErrorReporter.appendAndLog(new StringBuilder().append(l).append(" ").append(t).append(" ").append(r).append(" "), b);
+                    ErrorReporter.report(new StringBuilder().append(l).append(" ").append(t).append(" ").append(r).append(" "), b);
                 } else {
                     isDrag = false;
                 }
