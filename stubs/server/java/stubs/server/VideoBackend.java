@@ -24,6 +24,7 @@ import static stubs.server.StubServer.obj;
 final class VideoBackend {
 
     private static final int FEED_PAGE = 10;
+    private static final int COMMENT_PAGE = 10;
 
     private final String base;
     private final JsonObject seed;
@@ -33,6 +34,7 @@ final class VideoBackend {
     /** Where each client (udid) is in each list ("ugc" or a channel id): the index of its next video. */
     private final Map<String, Integer> cursors = new HashMap<String, Integer>();
     private final Map<String, Integer> reports = new HashMap<String, Integer>();
+    private final VideoPageBackend pages = new VideoPageBackend(this);
     private boolean empty;
 
     VideoBackend(String base) {
@@ -67,6 +69,7 @@ final class VideoBackend {
                 channelVideos.get(channel).add(id);
             }
         }
+        pages.reset(seed);
     }
 
     /** From now on every list answers empty, as a server with no videos enabled for the key would. */
@@ -92,6 +95,12 @@ final class VideoBackend {
             case "GET comment/list": return guarded(r, comments(r));
             case "GET video/ad/config": return guarded(r, adConfig(r));
             case "POST log": return guarded(r, report(r));
+            case "GET video/detail": return guarded(r, pages.detail(r));
+            case "GET video/relate": return guarded(r, pages.relate(r));
+            case "GET video/detail/feed": return guarded(r, pages.detailFeed(r));
+            case "GET user/login": return guarded(r, pages.login(r));
+            case "GET ugc/like": return guarded(r, pages.like(r));
+            case "POST comment/add": return guarded(r, pages.addComment(r));
             default: return null;
         }
     }
@@ -186,11 +195,20 @@ final class VideoBackend {
         return ok(urls);
     }
 
+    /** Page pg (from 1, 10 a page) of the video's comments, newest first, and their number. */
     private JsonObject comments(Req r) {
         JsonObject v = videos.get(r.query.get("video_id"));
         if (v == null) return obj("code", 0, "msg", "no such video", "data", null);
         JsonArray comments = v.has("comments") ? v.getAsJsonArray("comments") : new JsonArray();
-        return ok(obj("comment_num", comments.size(), "comment", comments));
+        int pg;
+        try {
+            pg = Math.max(1, Integer.parseInt(r.query.get("pg")));
+        } catch (RuntimeException e) {
+            pg = 1;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pg - 1) * COMMENT_PAGE; i < Math.min(comments.size(), pg * COMMENT_PAGE); i++) page.add(comments.get(i));
+        return ok(obj("comment_num", comments.size(), "comment", page));
     }
 
     /** A report is counted by its event name; its body is not read further. */
@@ -198,5 +216,25 @@ final class VideoBackend {
         String event = r.json().has("event") ? r.json().get("event").getAsString() : "";
         reports.put(event, reportCount(event) + 1);
         return ok(null);
+    }
+
+    /** The seeded video (its state: like count, comments), or null. */
+    JsonObject video(String id) {
+        return id == null ? null : videos.get(id);
+    }
+
+    /** A video as the lists give it. */
+    JsonObject mediaOf(String id) {
+        return media(id);
+    }
+
+    /** The ids of the video's channel ("little" or a channel id), in seed order. */
+    List<String> channelOf(String id) {
+        String channel = videos.get(id).get("channel").getAsString();
+        return channel.equals("little") ? littleVideos : channelVideos.get(channel);
+    }
+
+    String base() {
+        return base;
     }
 }

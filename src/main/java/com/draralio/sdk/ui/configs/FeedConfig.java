@@ -5,6 +5,7 @@ import android.content.Context;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.player.UserCallback;
 import com.draralio.sdk.ui.feed.MediaViewHolder;
+import com.draralio.sdk.ui.video.VideoActivity;
 
 /**
  * The host app's settings of the channel feed: how a video plays (player style 1 in the list,
@@ -27,6 +28,7 @@ public final class FeedConfig {
     private OnClickListener mOnClickListener;
     private MediaViewHolder mViewHolder;
     private boolean mLikeShow = true;
+    private boolean mShareShow = true;
 
     private FeedConfig() {
     }
@@ -36,14 +38,15 @@ public final class FeedConfig {
     }
 
     /**
-     * Opens a video of the feed: the host's click listener decides first. The SDK's own video page
-     * (VideoActivity) is not in the build yet, so a video the host leaves stays closed.
+     * Opens a video of the feed: the host's click listener decides first; a video the host leaves
+     * (false) opens on the SDK's video page.
      */
     public static void jump(Context context, MediaInfo mediaInfo) {
         OnClickListener listener = INSTANCE.mOnClickListener;
-        if (listener != null) {
-            listener.onClick(context, mediaInfo);
+        if (listener != null && listener.onClick(context, mediaInfo)) {
+            return;
         }
+        VideoActivity.start(context, mediaInfo);
     }
 
     public int getPlayerStyle() {
@@ -75,5 +78,9 @@ public final class FeedConfig {
 
     public boolean isLikeShow() {
         return mLikeShow;
+    }
+
+    public boolean isShareShow() {
+        return mShareShow;
     }
 }

@@ -80,4 +80,15 @@ public final class ImageLoader {
         }
         Glide.with(view.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
+
+    /**
+     * Shows the placeholder until the image loads (and keeps it when there is no image).
+     */
+    public static void loadWithDefault(ImageView view, String url, int placeholder) {
+        view.setImageResource(placeholder);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(view.getContext()).load(url).placeholder(placeholder).into(view);
+    }
 }

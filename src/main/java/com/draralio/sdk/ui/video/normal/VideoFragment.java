@@ -220,10 +220,10 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
             }
         });
 
-        mRecyclerViewRelation.addOnChildAttachStateChangeListener(new RecyclerView.p_2() {
+        mRecyclerViewRelation.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                RecyclerView.c0 holder = mRecyclerViewRelation.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = mRecyclerViewRelation.getChildViewHolder(view);
                 if (holder instanceof InnerViewHolder) {
                     // Reports a show each time a related-video row attaches, so a row scrolled
                     // back into view is reported again.
@@ -291,7 +291,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
             }
 
             @Override
-            public RecyclerView.c0 createDefaultHolder(ViewGroup parent) {
+            public RecyclerView.ViewHolder createDefaultHolder(ViewGroup parent) {
                 return FeedLeftImageHolder.createViewHolder(parent);
             }
         });
@@ -307,7 +307,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
         mAdapter = new LoadMoreAdapter(mHeaderAdapter, mLoadMoreView);
         mAdapter.setPreLoadNum(2);
         mRecyclerViewRelation.setAdapter(mAdapter);
-        mRecyclerViewRelation.addOnScrollListener(new RecyclerView.s() {
+        mRecyclerViewRelation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -324,7 +324,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
         int childCount = mRecyclerViewRelation.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = mRecyclerViewRelation.getChildAt(i);
-            RecyclerView.c0 viewHolder = mRecyclerViewRelation.getChildViewHolder(child);
+            RecyclerView.ViewHolder viewHolder = mRecyclerViewRelation.getChildViewHolder(child);
             if (viewHolder instanceof FeedBottomVideoHolder) {
                 FeedBottomVideoHolder bottomHolder = (FeedBottomVideoHolder) viewHolder;
                 // An ad that is already playing ends the scan, so no other ad is started while one
@@ -348,14 +348,14 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.c0 holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof InnerViewHolder) {
             onNewIntent(((InnerViewHolder) holder).mMediaInfo);
         }
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.c0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof InnerViewHolder) {
             InnerViewHolder innerHolder = (InnerViewHolder) holder;
             int index = mPresenter.getList().indexOf(innerHolder.mMediaInfo);
@@ -381,7 +381,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.c0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof FeedBottomVideoHolder) {
             FeedBottomVideoHolder adHolder = (FeedBottomVideoHolder) holder;
             // Only the shared ad player showing this holder's ad is released; a different playing

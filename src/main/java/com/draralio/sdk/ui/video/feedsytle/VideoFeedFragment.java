@@ -135,11 +135,11 @@ public class VideoFeedFragment extends BaseVideoFragment
         });
         // When a row attaches, a show event is reported. When a row detaches, the player is
         // released if that row's video is the one playing.
-        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.p_2() {
+        mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                RecyclerView.c0 holder = mRecyclerView.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
                 if (holder instanceof InnerFeedViewHolder) {
                     YLReport.instance().reportVideoShow(((InnerFeedViewHolder) holder).mMediaInfo);
                 }
@@ -147,7 +147,7 @@ public class VideoFeedFragment extends BaseVideoFragment
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                RecyclerView.c0 holder = mRecyclerView.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
                 if (holder instanceof InnerFeedViewHolder) {
                     // Comparing video ids means that a detaching recycled row holding other media
                     // does not stop the current player.
@@ -299,7 +299,7 @@ public class VideoFeedFragment extends BaseVideoFragment
         mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                RecyclerView.c0 holder = mRecyclerView.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
                 if (holder instanceof InnerFeedViewHolder) {
                     InnerFeedViewHolder viewHolder = (InnerFeedViewHolder) holder;
                     play(viewHolder, position);
@@ -350,7 +350,7 @@ public class VideoFeedFragment extends BaseVideoFragment
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.c0 viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Clicks on rows with other holder types are ignored.
         if (viewHolder instanceof InnerFeedViewHolder) {
             play((InnerFeedViewHolder) viewHolder, position);

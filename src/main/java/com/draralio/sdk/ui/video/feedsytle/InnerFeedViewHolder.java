@@ -15,7 +15,7 @@ import com.draralio.sdk.ui.R;
  * VideoFeedFragment plays in them for position 0. The other fields are the small body set, used
  * for every other position.
  */
-public class InnerFeedViewHolder extends RecyclerView.c0 {
+public class InnerFeedViewHolder extends RecyclerView.ViewHolder {
     // 大尺寸区控件集合
     public ViewGroup mLayoutRootH; // 容器
     public ImageView mMediaCoverH; // 封面

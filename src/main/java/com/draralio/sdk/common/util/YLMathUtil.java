@@ -1,0 +1,25 @@
+package com.draralio.sdk.common.util;
+
+/**
+ * Counts as the SDK shows them: below 10000 as they are, above in units of 10000 ("w") with one
+ * decimal unless it is 0 (12345 is "1.2w", 20000 is "2w").
+ */
+public final class YLMathUtil {
+
+    private YLMathUtil() {
+    }
+
+    public static String toRoundString(int num) {
+        StringBuilder builder = new StringBuilder();
+        if (num < 10000)
+            builder.append(num).append("");
+        else {
+            builder.append(num / 10000);
+            int t = num / 1000 % 10;
+            if (t != 0)
+                builder.append(".").append(t);
+            builder.append("w");
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,118 @@
+package com.draralio.sdk.ui.video;
+
+import static com.welnorex.julang.VideoTest.app;
+import static com.welnorex.julang.VideoTest.logIn;
+import static com.welnorex.julang.VideoTest.openVideoNews;
+import static com.welnorex.julang.VideoTest.settle;
+import static com.welnorex.julang.VideoTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.ui.configs.FeedConfig;
+import com.draralio.sdk.ui.configs.PlayerConfig;
+import com.draralio.sdk.ui.cp.CpDetailActivity;
+import com.draralio.sdk.ui.feed.InnerViewHolder;
+import com.draralio.sdk.ui.video.feedsytle.InnerFeedViewHolder;
+import com.draralio.sdk.ui.video.feedsytle.VideoFeedFragment;
+import com.draralio.sdk.ui.video.normal.VideoFragment;
+import com.draralio.sdk.uibase.ui.widget.LoadingView;
+import com.welnorex.julang.AppTest;
+import com.welnorex.julang.MainActivity;
+import com.welnorex.julang.R;
+import com.welnorex.julang.VideoTest;
+import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The SDK's video page: opened from a feed item, it plays the video with its header and related videos. */
+public class VideoPageTest extends AppTest {
+
+    @Before
+    public void onWifi() {
+        new VideoTest().onWifi();
+    }
+
+    @After
+    public void appStyles() {
+        FeedConfig.getInstance().setPlayerStyle(1);
+        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.NORMAL);
+    }
+
+    /** The video-news page's first channel, with the feed's player style set to open videos on their page. */
+    private static InnerViewHolder firstFeedItem(MainActivity main) {
+        ZYVideoNewsDialogFragment page = openVideoNews(main);
+        FeedConfig.getInstance().setPlayerStyle(0);
+        RecyclerView feed = page.getView().findViewById(R.id.rv_video);
+        return (InnerViewHolder) feed.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void aFeedItemOpensItsPageWhichPlaysItShowsItsProviderPraisesAndPlaysARelatedVideo() {
+        logIn("13800000001");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        tap(firstFeedItem(main).mPlay);
+        VideoActivity activity = next(main);
+        VideoFragment page = (VideoFragment) activity.mFragment;
+        settle(() -> page.mPlayerView.isPlaying() && page.mAdapter.getItemCount() == 12);
+        assertTrue(page.mPlayerView.getWidth() > 0);
+        assertEquals(page.mPlayerView.getWidth() * 9 / 16, page.mPlayerView.getHeight());
+        assertEquals("城市夜景航拍", page.mTvTitle.getText().toString());
+        assertEquals("生活小馆", page.mTvCp.getText().toString());
+        assertTrue(SERVER.requests().contains("GET /yl/video/relate"));
+
+        assertEquals("507", page.mTvPraise.getText().toString());
+        tap(activity.findViewById(R.id.layout_praise));
+        assertEquals("508", page.mTvPraise.getText().toString());
+        // a guest's praise stays on the device; with no share callback set, share does nothing
+        assertFalse(SERVER.requests().contains("GET /yl/ugc/like"));
+        tap(activity.findViewById(R.id.layout_share));
+
+        tap(page.mCpImage);
+        CpDetailActivity cp = next(activity);
+        assertEquals(1, cp.getIntent().getIntExtra("from", -1));
+
+        tap(page.mRecyclerViewRelation.findViewHolderForAdapterPosition(1).itemView);
+        settle(() -> "周末露营装备清单".equals(page.mTvTitle.getText().toString()) && page.mPlayerView.isPlaying());
+    }
+
+    @Test
+    public void aDetailThatFailsShowsTheErrorAndItsRetryLoadsThePage() {
+        logIn("13800000001");
+        SERVER.failNext("yl/video/detail", 500);
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        tap(firstFeedItem(main).mPlay);
+        VideoFragment page = (VideoFragment) ((VideoActivity) next(main)).mFragment;
+        settle(() -> page.mRelateLoading.getType() == LoadingView.Type.NONET);
+        assertFalse(page.mPlayerView.isPlaying());
+        tap(page.mRelateLoading);
+        settle(() -> page.mPlayerView.isPlaying() && page.mRelateLoading.getType() == LoadingView.Type.DISMISS);
+    }
+
+    @Test
+    public void inTheFeedStyleTheVideoPlaysInTheFirstRowAndItsDetailFeedFollows() {
+        logIn("13800000001");
+        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
+        MediaInfo media = new MediaInfo();
+        media.setVideo_id("v023");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        VideoActivity.start(main, media);
+        VideoFeedFragment page = (VideoFeedFragment) ((VideoActivity) next(main)).mFragment;
+        settle(() -> page.mPlayerModel != null && page.mPlayerModel.mPlayerView.isPlaying());
+        assertTrue(page.mPlayerModel.checkPlaying("v023"));
+        settle(() -> page.mPresenter.getList().size() == 5);
+
+        InnerFeedViewHolder second = (InnerFeedViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1);
+        tap(second.itemView);
+        assertTrue(page.mPlayerModel.checkPlaying(second.mMediaInfo.getVideo_id()));
+        assertEquals(View.GONE, second.mCpLayout.getVisibility());
+    }
+}
