@@ -26,6 +26,7 @@ public enum Path {
     LIKE_UGC_VIDEO("/ugc/like"),
     CHECK_UGC_LIKE("/ugc/check_like"),
     COMMENT_LIST("/comment/list"),
+    COMMENT_ADD("/comment/add"),
     VIDEO_AD_CONFIG("/video/ad/config");
 
     private final String mPath;

@@ -1,10 +1,13 @@
 package com.draralio.sdk.net.request;
 
 import com.draralio.sdk.common.net.Request;
+import com.draralio.sdk.entity.BaseEntity;
 import com.draralio.sdk.entity.comment.CommentListEntity;
 import com.draralio.sdk.net.NSubscriber2;
 import com.draralio.sdk.net.Path;
 import com.draralio.sdk.net.Urls;
+
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -30,5 +33,13 @@ public class YLCommentRequest extends Request {
      */
     public void commentList(Map params, NSubscriber2<CommentListEntity> subscriber) {
         request(Urls.getCommentUrl(Path.COMMENT_LIST), params, subscriber);
+    }
+
+    /**
+     * Adds a comment to a video: video_id, content and the user_hash of the logged-in user, posted
+     * as JSON.
+     */
+    public void addComment(Map params, NSubscriber2<BaseEntity> subscriber) {
+        post(Urls.getCommentUrl(Path.COMMENT_ADD), new Gson().toJson(params), subscriber);
     }
 }

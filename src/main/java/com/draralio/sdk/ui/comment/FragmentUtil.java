@@ -31,4 +31,13 @@ public final class FragmentUtil {
                 .replace(containerId, fragment, fragment.getClass().getSimpleName())
                 .commitAllowingStateLoss();
     }
+
+    /**
+     * Puts the fragment on top of what the container already shows (a layer above the list).
+     */
+    public static void add(int containerId, FragmentManager fragmentManager, Fragment fragment) {
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getSimpleName())
+                .commitAllowingStateLoss();
+    }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.ui.comment.CommentTest;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.configs.PlayerConfig;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
@@ -82,6 +83,19 @@ public class VideoPageTest extends AppTest {
 
         tap(page.mRecyclerViewRelation.findViewHolderForAdapterPosition(1).itemView);
         settle(() -> "周末露营装备清单".equals(page.mTvTitle.getText().toString()) && page.mPlayerView.isPlaying());
+    }
+
+    @Test
+    public void aLoggedInSdkUsersPraiseGoesToTheServer() {
+        logIn("13800000001");
+        CommentTest.logInToTheSdk("13800000001");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        tap(firstFeedItem(main).mPlay);
+        VideoFragment page = (VideoFragment) ((VideoActivity) next(main)).mFragment;
+        settle(() -> page.mTvCp.getText().length() > 0);
+        tap(page.getView().findViewById(R.id.layout_praise));
+        assertEquals("508", page.mTvPraise.getText().toString());
+        settle(() -> SERVER.requests().contains("GET /yl/ugc/like"));
     }
 
     @Test
