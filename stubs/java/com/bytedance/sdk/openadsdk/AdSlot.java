@@ -36,6 +36,18 @@ public final class AdSlot {
             return this;
         }
 
+        public Builder setAdCount(int adCount) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public AdSlot build() {
             return new AdSlot(codeId);
         }

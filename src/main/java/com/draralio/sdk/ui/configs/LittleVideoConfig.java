@@ -4,7 +4,8 @@ import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 
 /**
  * The host app's settings of the little-video pager: the page style, what comments allow, the
- * share callback, a row holder of the host's own and the size (dp) little ads are asked in.
+ * share callback, a row holder of the host's own, the size (dp) little ads are asked in and the
+ * callback of the networks' video ads.
  */
 public final class LittleVideoConfig {
 
@@ -42,6 +43,7 @@ public final class LittleVideoConfig {
     private ShareCallback mShareCallback;
     private LittleVideoViewHolder mViewHolder;
     private final int[] mAdSize = new int[2];
+    private AdVideoCallback mAdVideoCallback;
 
     private LittleVideoConfig() {
     }
@@ -64,6 +66,15 @@ public final class LittleVideoConfig {
 
     public LittleVideoViewHolder getViewHolder() {
         return mViewHolder;
+    }
+
+    public AdVideoCallback getAdVideoCallback() {
+        return mAdVideoCallback;
+    }
+
+    public LittleVideoConfig setAdVideoCallback(AdVideoCallback adVideoCallback) {
+        mAdVideoCallback = adVideoCallback;
+        return this;
     }
 
     /**

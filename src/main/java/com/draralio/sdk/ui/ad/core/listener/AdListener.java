@@ -10,6 +10,14 @@ import com.draralio.sdk.ui.ad.entity.AdEntity;
 public interface AdListener {
     void onAdClicked(AdEntity ad, View view);
 
+    /**
+     * The ad unit got no ad (the message says why).
+     */
+    void onNoAD(String errorMsg);
+
+    /**
+     * This placeholder of a list got no ad, so the list can take it out.
+     */
     void onNoAD(String errorMsg, AdEntity ad);
 
     void onSuccess(AdEntity ad);

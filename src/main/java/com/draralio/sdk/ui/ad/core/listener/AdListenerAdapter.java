@@ -14,6 +14,10 @@ public class AdListenerAdapter implements AdListener {
     }
 
     @Override
+    public void onNoAD(String errorMsg) {
+    }
+
+    @Override
     public void onNoAD(String errorMsg, AdEntity ad) {
     }
 

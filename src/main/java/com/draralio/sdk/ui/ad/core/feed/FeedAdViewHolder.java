@@ -160,7 +160,7 @@ public class FeedAdViewHolder extends ItemViewHolder<AdEntity, FeedAdViewHolder.
     /**
      * ViewHolder
      */
-    public class InnerViewHolder extends RecyclerView.c0 {
+    public class InnerViewHolder extends RecyclerView.ViewHolder {
         public AdEntity adEntity;
         public ViewGroup rootView;
         public ViewGroup layoutInfo;
