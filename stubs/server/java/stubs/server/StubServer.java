@@ -139,6 +139,11 @@ public final class StubServer {
         return video.reportCount(event);
     }
 
+    /** What the video SDK's ad server was asked and told since the last reset, oldest first ("ask 101", "tview 101", "click 101", "down_begin 101"...). */
+    public List<String> adEvents() {
+        return video.adEvents();
+    }
+
     /** The batches the analytics agent sent (kept apart from requests()), oldest first. */
     public List<JsonObject> reports() {
         return analytics.reports();

@@ -1,6 +1,7 @@
 // Stand-in for the video SDK's servers (com.draralio.sdk.net), for tests and the start command: the init
 // (config) server, then the common, core, static and comment domains it names (all on this server, under yl/)
-// and the report domain. State in memory, seeded from the "video" part of /stubs/server/seed.json.
+// and the report domain; the ad domain it names is the ad server (AdBackend, under ad/). State in memory, seeded
+// from the "video" part of /stubs/server/seed.json.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ final class VideoBackend {
     private final Map<String, Integer> cursors = new HashMap<String, Integer>();
     private final Map<String, Integer> reports = new HashMap<String, Integer>();
     private boolean empty;
+    private final AdBackend ads;
 
     VideoBackend(String base) {
         this.base = base;
@@ -45,6 +47,7 @@ final class VideoBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        ads = new AdBackend(base, seed.getAsJsonArray("ads"));
         reset();
     }
 
@@ -55,6 +58,7 @@ final class VideoBackend {
         cursors.clear();
         reports.clear();
         empty = false;
+        ads.reset();
         for (JsonElement e : seed.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
             String id = v.get("video_id").getAsString();
@@ -79,8 +83,13 @@ final class VideoBackend {
         return n == null ? 0 : n;
     }
 
+    List<String> adEvents() {
+        return ads.events();
+    }
+
     synchronized Reply handle(Req r) {
         String p = r.path;
+        if (p.startsWith("ad/")) return ads.handle(r);
         if (p.equals("boot/appinit") && r.method.equals("GET")) return guarded(r, init());
         if (!p.startsWith("yl/")) return null;
         String path = r.method + " " + p.substring(3);
@@ -112,7 +121,7 @@ final class VideoBackend {
     private JsonObject init() {
         String yl = base + "yl";
         return ok(obj("service_domain", obj("common", yl, "core", yl, "comment", yl, "stati", yl),
-                "report_domain", yl, "ad_domain", yl, "init_domain", new JsonArray()));
+                "report_domain", yl, "ad_domain", base + "ad", "init_domain", new JsonArray()));
     }
 
     /** The ad placements for the client's os (only android has any); ad_bottom goes out as a JSON string. */

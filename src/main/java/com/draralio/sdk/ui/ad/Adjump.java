@@ -9,10 +9,17 @@ import android.view.View;
 
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.entity.mt.ExtraData;
+import com.draralio.sdk.ui.ad.report.AdReport;
+import com.draralio.sdk.ui.download.DownloadService;
+
+import java.util.ArrayList;
 
 /**
- * Where a tap on an ad leads: its deep link into an app when it has one and an app takes it, else
- * its landing page, else its download address, each opened with the system's viewer.
+ * Where a tap on an ad leads. The tap is reported first (the ad's click URLs, and the network's
+ * own click listener when a network's ad). Then: its deep link into an app when it has one and an
+ * app takes it; else, for an app ad (one with a download address), the app's download through
+ * DownloadService with the ad's download reports; else its landing page in the system's viewer.
  */
 public final class Adjump {
 
@@ -20,18 +27,42 @@ public final class Adjump {
     }
 
     public static void jump(Context context, View view, AdEntity adEntity) {
-        if (adEntity == null || adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty()) {
+        if (adEntity == null) {
+            return;
+        }
+        AdReport.getInstance().reportClick(adEntity, view);
+        adEntity.onClick(view);
+        if (adEntity.getMaterials() == null || adEntity.getMaterials().isEmpty()) {
             return;
         }
         AdEntity.Material material = adEntity.getMaterials().get(0);
         if (open(context, material.getDeeplink())) {
             return;
         }
-        String land = TextUtils.isEmpty(material.getLand()) ? material.getJumpParam() : material.getLand();
-        if (open(context, land)) {
+        if (!TextUtils.isEmpty(material.getDownloadUrl())) {
+            download(context, adEntity, material);
             return;
         }
-        open(context, material.getDownloadUrl());
+        String land = TextUtils.isEmpty(material.getLand()) ? material.getJumpParam() : material.getLand();
+        open(context, land);
+    }
+
+    private static void download(Context context, AdEntity adEntity, AdEntity.Material material) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.putExtra(DownloadService.REQUEST_URL, material.getDownloadUrl());
+        if (!TextUtils.isEmpty(material.getTitle())) {
+            intent.putExtra(DownloadService.SHOW_NAME, material.getTitle());
+        }
+        ExtraData extraData = adEntity.getExtraData();
+        if (extraData != null && extraData.getDown() != null) {
+            if (extraData.getDown().getBegin() != null) {
+                intent.putStringArrayListExtra(DownloadService.REPORT_BEGIN, new ArrayList<>(extraData.getDown().getBegin()));
+            }
+            if (extraData.getDown().getFinish() != null) {
+                intent.putStringArrayListExtra(DownloadService.REPORT_FINISH, new ArrayList<>(extraData.getDown().getFinish()));
+            }
+        }
+        context.startService(intent);
     }
 
     private static boolean open(Context context, String uri) {

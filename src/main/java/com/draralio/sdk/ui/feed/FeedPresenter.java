@@ -7,6 +7,9 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.listinfo.ExtraInfo;
 import com.draralio.sdk.net.listinfo.ListPageInfo;
 import com.draralio.sdk.net.listinfo.PagedListDataModel;
+import com.draralio.sdk.ui.ad.core.feed.FeedAd;
+import com.draralio.sdk.ui.ad.core.listener.AdListener;
+import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 
@@ -16,7 +19,8 @@ import java.util.List;
 /**
  * The channel feed's presenter: it loads the channel's pages through FeedModel into the list the
  * page shows. A first load or a refresh replaces the list, a next page is added below it without
- * the videos already shown; a failed load shows the error.
+ * the videos already shown; a failed load shows the error. The channel's feed ads (FeedAd) are
+ * placed in the same list as placeholders, each loaded when the rows before it come in sight.
  */
 public class FeedPresenter implements FeedContract.Presenter {
 
@@ -25,6 +29,20 @@ public class FeedPresenter implements FeedContract.Presenter {
     public final Channel mChannel;
     public final FeedModel mModel;
     public final List mList = new ArrayList();
+    public final FeedAd mFeedAd = new FeedAd();
+    /**
+     * A loaded ad takes the place of its placeholder, if that is still in the list where it was put.
+     */
+    public final AdListener mAdListener = new AdListenerAdapter() {
+        @Override
+        public void onSuccess(AdEntity ad) {
+            int position = ad.getPosition();
+            if (position >= 0 && position < mList.size() && mList.get(position) instanceof AdEntity) {
+                mList.set(position, ad);
+                mView.notifyItemChange(position);
+            }
+        }
+    };
 
     public FeedPresenter(Activity activity, FeedContract.View view, Channel channel) {
         mActivity = activity;
@@ -79,15 +97,17 @@ public class FeedPresenter implements FeedContract.Presenter {
     }
 
     /**
-     * Feed ads are placed by the ad layer (FeedAd), which is not in the build yet: no ad is asked
-     * for.
+     * Places the channel's ad slots in the list: a first page starts them again, a later one goes on
+     * after the last placed.
      */
     @Override
     public void requestFeedAd(boolean isFirst) {
+        mFeedAd.request(mAdListener, mActivity, mChannel.getId(), mList, isFirst);
     }
 
     @Override
     public void requestFeedAd(AdEntity adEntity) {
+        mFeedAd.requestAd(adEntity);
     }
 
     /**

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.report.AdReport;
 import com.draralio.sdk.uibase.ui.adapter.viewholder.ItemViewHolder;
 import com.draralio.sdk.uibase.util.ImageLoader;
 
 /**
- * A full-page ad between little videos: its picture and title; a tap follows the ad.
+ * A full-page ad between little videos: its picture and title, or the network's own view; its
+ * show is reported when it is bound with its ad, and a tap follows the ad.
  */
 public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVideoAdViewHolder.InnerViewHolder> {
 
@@ -27,6 +29,8 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
     @Override
     public void onBindViewHolder(final InnerViewHolder holder, int position, final AdEntity model) {
         holder.adEntity = model;
+        holder.layoutAd.removeAllViews();
+        holder.itemView.setOnClickListener(null);
         if (model.getMaterials() == null || model.getMaterials().isEmpty()) {
             holder.title.setText("");
             holder.still.setImageDrawable(null);
@@ -35,6 +39,12 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
         AdEntity.Material material = model.getMaterials().get(0);
         holder.title.setText(material.getTitle());
         ImageLoader.load(holder.still, material.getImg());
+        AdReport.getInstance().reportShow(model, holder.itemView);
+        model.onExpose(holder.itemView);
+        // a network's own view takes the page's taps itself
+        if (model.getAdView() != null && model.getAdView().registerInteraction(true, model, holder.layoutAd, holder.itemView)) {
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,9 +57,11 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
         public AdEntity adEntity;
         public ImageView still;
         public TextView title;
+        public ViewGroup layoutAd;
 
         public InnerViewHolder(View itemView) {
             super(itemView);
+            layoutAd = itemView.findViewById(R.id.layout_third_ad);
             still = itemView.findViewById(R.id.still);
             title = itemView.findViewById(R.id.tv_ad_title);
         }
