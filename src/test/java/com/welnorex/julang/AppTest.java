@@ -48,6 +48,8 @@ public abstract class AppTest {
         SERVER.reset();
         ZssConfig.TOKEN = "";
         ZssConfig.APP_STATUS_NEEDS_UPDATE = false;
+        // the video SDK's ad placements are fetched anew by each test's app
+        com.draralio.sdk.ui.ad.entity.AdConfig.mInstance = null;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

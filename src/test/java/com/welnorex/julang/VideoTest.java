@@ -65,6 +65,12 @@ public class VideoTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 100));
     }
 
+    /** The lists here are the videos alone: the SDK gets no ad placements (its ads are tested in YLAdTest). */
+    @Before
+    public void noAdPlacements() {
+        SERVER.failNext("yl/video/ad/config", 500);
+    }
+
     public static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -61,7 +61,7 @@ public class AdConfigTest extends AppTest {
         assertEquals(1, first.getAdSource().getAlli());
         assertEquals("feed", first.getAdPos());
         assertNotNull(first.getReqId());
-        assertEquals(java.util.Arrays.asList("201@0/3", "209@1/6"), slots(config.requestLittleAd("little", false, 2)));
+        assertEquals(java.util.Arrays.asList("201@0/3", "209@1/6", "209@2/6", "209@3/6"), slots(config.requestLittleAd("little", true, 2)));
         // relate has no repeated slot ("0"): only its one frontier slot
         assertEquals(java.util.Arrays.asList("301@0/1"), slots(config.requestRelateAd("relate", true, 0)));
         List<AdEntity> banner = config.requestAd("banner");

@@ -2,21 +2,26 @@ package com.draralio.sdk.ui.ad;
 
 import static com.welnorex.julang.VideoTest.logIn;
 import static com.welnorex.julang.VideoTest.settle;
+import static com.welnorex.julang.VideoTest.tap;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draralio.sdk.ui.ad.core.feed.FeedBigImageHolder;
 import com.draralio.sdk.ui.ad.core.feed.FeedLeftImageHolder;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
+import com.draralio.sdk.ui.download.DownloadService;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
 import com.welnorex.julang.R;
 import com.welnorex.julang.VideoTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,11 +29,6 @@ import java.util.Arrays;
 
 /** The video SDK's ads: its own ad server's, the networks' when that has none, and a tap on an ad. */
 public class YLAdTest extends AppTest {
-
-    @Before
-    public void freshConfig() {
-        AdConfig.mInstance = null;
-    }
 
     /** The video-news page's list once the SDK has its ad placements. */
     private static RecyclerView openFeed() {
@@ -50,5 +50,33 @@ public class YLAdTest extends AppTest {
                 && texts(row(list, 2).itemView).containsAll(Arrays.asList("下载即送金币礼包", "欢乐消消乐   广告")));
         settle(() -> SERVER.adEvents().containsAll(Arrays.asList("tview 101", "monitor 101")));
         assertEquals("ask 101", SERVER.adEvents().get(0));
+    }
+
+    @Test
+    public void withNoAdFromTheServerTheSlotsNetworkAdShowsInItsPlace() {
+        RecyclerView list = openFeed();
+        // slot 102 has no creative on the ad server; its network is Baidu (alli 2), place id bd-102
+        settle(() -> row(list, 8) instanceof FeedBigImageHolder && texts(row(list, 8).itemView).contains("百度 bd-102"));
+        assertTrue(SERVER.adEvents().contains("ask 102"));
+        assertFalse(SERVER.adEvents().contains("tview 102"));
+    }
+
+    @Test
+    public void tappingAnAppAdReportsTheClickAndDownloadsTheApp() {
+        RecyclerView list = openFeed();
+        settle(() -> row(list, 2) instanceof FeedLeftImageHolder && ((FeedLeftImageHolder) row(list, 2)).adEntity != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+
+        tap(row(list, 2).itemView);
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(SERVER.baseUrl() + "media/app/julang.apk", download.getStringExtra(DownloadService.REQUEST_URL));
+        assertEquals(Arrays.asList(SERVER.baseUrl() + "ad/track/101/down_begin?t=__V_TIMESTAMP__"),
+                download.getStringArrayListExtra(DownloadService.REPORT_BEGIN));
+        assertEquals(Arrays.asList(SERVER.baseUrl() + "ad/track/101/down_finish"),
+                download.getStringArrayListExtra(DownloadService.REPORT_FINISH));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle(() -> SERVER.adEvents().contains("click 101"));
     }
 }
