@@ -14,8 +14,13 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.ui.ad.core.feed.FeedBigImageHolder;
+import com.draralio.sdk.ui.ad.core.feed.FeedAdItem;
 import com.draralio.sdk.ui.ad.core.feed.FeedLeftImageHolder;
+import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
+import com.draralio.sdk.ui.ad.core.littlevideo.LittleVideoAdViewHolder;
+import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.download.DownloadService;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
@@ -24,6 +29,7 @@ import com.welnorex.julang.VideoTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 
@@ -78,5 +84,46 @@ public class YLAdTest extends AppTest {
                 download.getStringArrayListExtra(DownloadService.REPORT_FINISH));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settle(() -> SERVER.adEvents().contains("click 101"));
+    }
+
+    @Test
+    public void aFullPageAdComesBetweenTheLittleVideosAndItsShowIsReported() {
+        // as in VideoTest: the reward ring turns while a video plays, so frames come only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        logIn("13800000001");
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle(() -> AdConfig.getInstance().mLittleAdConfig != null);
+        tap(main.findViewById(R.id.rb_video));
+        RecyclerView pager = main.tabs[1].getView().findViewById(R.id.rv_video);
+        settle(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 4);
+
+        // the feed_vertical slot 201 sits after the third video and is asked for as that one comes
+        pager.scrollToPosition(2);
+        settle(() -> pager.findViewHolderForAdapterPosition(2) != null);
+        pager.scrollToPosition(3);
+        settle(() -> pager.findViewHolderForAdapterPosition(3) instanceof LittleVideoAdViewHolder.InnerViewHolder
+                && texts(pager.findViewHolderForAdapterPosition(3).itemView).contains("夏日清凉特惠"));
+        settle(() -> SERVER.adEvents().containsAll(Arrays.asList("tview 201", "monitor 201")));
+    }
+
+    @Test
+    public void aSlotTheServerHasNoAdForAndNoNetworkGetsNoAd() {
+        logIn("13800000001");
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitUntil(() -> !Urls.AD_URL.isEmpty());
+        AdEntity slot = new AdEntity();
+        slot.setAdSlotId("999");
+        String[] noAd = new String[1];
+
+        new FeedAdItem().request(main, null, slot, new AdListenerAdapter() {
+            @Override
+            public void onNoAD(String errorMsg) {
+                noAd[0] = errorMsg;
+            }
+        });
+
+        waitUntil(() -> noAd[0] != null);
+        assertEquals("request mt feed ad: 999 fail", noAd[0]);
+        assertEquals(Arrays.asList("ask 999"), SERVER.adEvents());
     }
 }
