@@ -2,8 +2,7 @@
  * Stand-in for the Baidu Mobads SDK's native ad loader (com.baidu.mobad.feeds.BaiduNative), which no
  * package registry serves. No ad server is reached: makeRequest fills at once, on the main thread as the
  * SDK answers, with one ad the stand-in makes from the place id ("百度广告 <place id>"); without an app id
- * (AdView.setAppSid) or a place id it fails. The ad counts the shows and taps the app tells it of
- * (impressions, clicks).
+ * (AdView.setAppSid) or a place id it fails.
  */
 package com.baidu.mobad.feeds;
 
@@ -51,8 +50,6 @@ public class BaiduNative {
 
     public static final class Ad implements NativeResponse {
         private final String placeId;
-        public int impressions;
-        public int clicks;
 
         Ad(String placeId) {
             this.placeId = placeId;
@@ -80,12 +77,12 @@ public class BaiduNative {
 
         @Override
         public void recordImpression(View view) {
-            impressions++;
+            // the network would count it; no network here
         }
 
         @Override
         public void handleClick(View view) {
-            clicks++;
+            // the network would count it; no network here
         }
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the GDT (Tencent) ad SDK's native ad loader (com.qq.e.ads.nativ.NativeAD), which no package
  * registry serves. No ad server is reached: loadAD fills at once, on the main thread as the SDK answers,
  * with one ad the stand-in makes from the position id ("广点通广告 <pos id>"); without an app id or a
- * position id it answers no ad. The ad counts the shows and taps the app tells it of (exposures, clicks).
+ * position id it answers no ad.
  */
 package com.qq.e.ads.nativ;
 
@@ -60,8 +60,6 @@ public class NativeAD {
 
     public static final class Ad implements NativeADDataRef {
         private final String posId;
-        public int exposures;
-        public int clicks;
 
         Ad(String posId) {
             this.posId = posId;
@@ -89,12 +87,12 @@ public class NativeAD {
 
         @Override
         public void onExposured(View view) {
-            exposures++;
+            // the network would count it; no network here
         }
 
         @Override
         public void onClicked(View view) {
-            clicks++;
+            // the network would count it; no network here
         }
     }
 }
