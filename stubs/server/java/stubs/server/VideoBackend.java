@@ -1,7 +1,7 @@
 // Stand-in for the video SDK's servers (com.draralio.sdk.net), for tests and the start command: the init
 // (config) server, then the common, core, static and comment domains it names (all on this server, under yl/)
-// and the report domain; the ad domain it names is the ad server (AdBackend, under ad/). State in memory, seeded
-// from the "video" part of /stubs/server/seed.json.
+// and the report domain. State in memory, seeded from the "video" part of /stubs/server/seed.json.
+// The ad domain it names is the SDK's own ad server, AdBackend (under ad/).
 package stubs.server;
 
 import com.google.gson.JsonArray;
