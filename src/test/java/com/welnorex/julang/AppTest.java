@@ -49,6 +49,8 @@ public abstract class AppTest {
         ZssConfig.TOKEN = "";
         ZssConfig.APP_STATUS_NEEDS_UPDATE = false;
         sdkGuest();
+        // the video SDK's ad placements are fetched anew by each test's app
+        com.draralio.sdk.ui.ad.entity.AdConfig.mInstance = null;
     }
 
     /** The video SDK's community user (YLUser, logged in by a test) is a guest again; the SDK has no logout. */
