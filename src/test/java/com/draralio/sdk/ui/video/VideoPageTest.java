@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.comment.CommentTest;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.configs.PlayerConfig;
@@ -33,8 +34,11 @@ import com.welnorex.julang.ui.dialogfragment.ZYVideoNewsDialogFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** The SDK's video page: opened from a feed item, it plays the video with its header and related videos. */
+// a phone's height: the page stacks the player, the related list and the banner
+@Config(qualifiers = "w360dp-h780dp")
 public class VideoPageTest extends AppTest {
 
     @Before
@@ -50,6 +54,7 @@ public class VideoPageTest extends AppTest {
 
     /** The video-news page's first channel, with the feed's player style set to open videos on their page. */
     private static InnerViewHolder firstFeedItem(MainActivity main) {
+        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
         ZYVideoNewsDialogFragment page = openVideoNews(main);
         FeedConfig.getInstance().setPlayerStyle(0);
         RecyclerView feed = page.getView().findViewById(R.id.rv_video);
@@ -63,7 +68,7 @@ public class VideoPageTest extends AppTest {
         tap(firstFeedItem(main).mPlay);
         VideoActivity activity = next(main);
         VideoFragment page = (VideoFragment) activity.mFragment;
-        settle(() -> page.mPlayerView.isPlaying() && page.mAdapter.getItemCount() == 12);
+        settle(() -> page.mPlayerView.isPlaying() && page.mAdapter.getItemCount() == 13);
         assertTrue(page.mPlayerView.getWidth() > 0);
         assertEquals(page.mPlayerView.getWidth() * 9 / 16, page.mPlayerView.getHeight());
         assertEquals("城市夜景航拍", page.mTvTitle.getText().toString());
@@ -81,8 +86,25 @@ public class VideoPageTest extends AppTest {
         CpDetailActivity cp = next(activity);
         assertEquals(1, cp.getIntent().getIntExtra("from", -1));
 
+        settle(() -> page.mRecyclerViewRelation.findViewHolderForAdapterPosition(1) != null);
         tap(page.mRecyclerViewRelation.findViewHolderForAdapterPosition(1).itemView);
         settle(() -> "周末露营装备清单".equals(page.mTvTitle.getText().toString()) && page.mPlayerView.isPlaying());
+    }
+
+    @Test
+    public void theRelatedListCarriesItsAdSlotAndTheBannerItsAds() {
+        logIn("13800000001");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        tap(firstFeedItem(main).mPlay);
+        VideoFragment page = (VideoFragment) ((VideoActivity) next(main)).mFragment;
+        // slot 301 (first_pos 1) comes after the first related video; the banner loads slots 401 and 402
+        RecyclerView list = page.mRecyclerViewRelation;
+        settle(() -> page.mAdapter.getItemCount() == 13);
+        list.scrollToPosition(2);
+        settle(() -> list.findViewHolderForAdapterPosition(2) != null
+                && texts(list.findViewHolderForAdapterPosition(2).itemView).contains("周末自驾好去处   广告"));
+        settle(() -> SERVER.adEvents().containsAll(java.util.Arrays.asList("tview 301", "ask 401", "ask 402")));
+        settle(() -> page.getBannerView().getChildCount() > 0);
     }
 
     @Test

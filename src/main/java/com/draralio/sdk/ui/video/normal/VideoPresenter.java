@@ -1,5 +1,6 @@
 package com.draralio.sdk.ui.video.normal;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.draralio.sdk.common.util.MemoryCache;
@@ -11,6 +12,11 @@ import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
 import com.draralio.sdk.net.request.YLUserRequest;
 import com.draralio.sdk.player.entity.PlayData;
+import com.draralio.sdk.ui.ad.core.banner.PlayerBannerAd;
+import com.draralio.sdk.ui.ad.core.listener.AdListener;
+import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
+import com.draralio.sdk.ui.ad.core.relate.RelateAdItem;
+import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.video.VideoPlayerContract;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
@@ -24,6 +30,8 @@ import java.util.List;
  * The video page's presenter: a new video asks for its detail (title, provider), then the page
  * plays it and asks for its related videos, which fill the list below the header. Either request
  * failing shows the list's error, whose retry starts again. The praise turns the video's like.
+ * The relate ad slots (AdConfig) are placed among the related videos, each loaded (RelateAdItem)
+ * when it comes in sight; the banner slots load into the page's banner (PlayerBannerAd).
  */
 public class VideoPresenter implements VideoPlayerContract.Presenter {
 
@@ -32,6 +40,21 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
     public final List mList = new ArrayList();
     public MediaInfo mMediaInfo;
     public boolean mDestroyed;
+    public final PlayerBannerAd mBannerAd = new PlayerBannerAd();
+    public final List<RelateAdItem> mRelateAdItems = new ArrayList<>();
+    /**
+     * A loaded ad takes the place of its placeholder, if that is still in the list where it was put.
+     */
+    public final AdListener mAdListener = new AdListenerAdapter() {
+        @Override
+        public void onSuccess(AdEntity ad) {
+            int position = ad.getPosition();
+            if (!mDestroyed && position < mList.size() && mList.get(position) instanceof AdEntity) {
+                mList.set(position, ad);
+                mView.notifyDataSetChanged();
+            }
+        }
+    };
 
     public VideoPresenter(Context context, VideoPlayerContract.View view) {
         mContext = context;
@@ -39,10 +62,8 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
         mView.setPresenter(this);
     }
 
-    /**
-     * The banner (getBannerView) is the ad layer's; nothing is loaded into it here.
-     */
     public void onCreate() {
+        mBannerAd.request((Activity) mContext, mView.getBannerView(), new AdListenerAdapter());
     }
 
     public MediaInfo getMediaInfo() {
@@ -107,6 +128,7 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
                         mList.add(media);
                     }
                 }
+                placeRelateAds();
                 mView.notifyDataSetChanged();
             }
 
@@ -117,6 +139,24 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
                 }
             }
         });
+    }
+
+    /**
+     * The first slot's idx is its index in the list, each later one's the number of videos after
+     * the slot before it; a slot past the list's end is left out.
+     */
+    private void placeRelateAds() {
+        List<AdEntity> ads = AdConfig.getInstance().requestRelateAd("relate", true, 0);
+        int position = -1;
+        for (int i = 0; ads != null && i < ads.size(); i++) {
+            AdEntity ad = ads.get(i);
+            position = position < 0 ? ad.getIdx() : position + ad.getIdx() + 1;
+            if (position > mList.size()) {
+                return;
+            }
+            ad.setPosition(position);
+            mList.add(position, ad);
+        }
     }
 
     @Override
@@ -143,7 +183,13 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
     }
 
     public void requestAd(AdEntity adEntity) {
-        // joined to RelateAdItem with the SDK's ads (issue 8)
+        if (adEntity.isSuccess() || adEntity.isRequesting()) {
+            return;
+        }
+        adEntity.setRequesting(true);
+        RelateAdItem item = new RelateAdItem();
+        mRelateAdItems.add(item);
+        item.request((Activity) mContext, null, adEntity, mAdListener);
     }
 
     /**
@@ -171,5 +217,9 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
     @Override
     public void onDestroy() {
         mDestroyed = true;
+        mBannerAd.destroy();
+        for (RelateAdItem item : mRelateAdItems) {
+            item.destroy();
+        }
     }
 }
