@@ -25,7 +25,7 @@ final class VideoBackend {
 
     private static final int FEED_PAGE = 10;
 
-    private final String base;
+    final String base;
     private final JsonObject seed;
     private final Map<String, JsonObject> videos = new HashMap<String, JsonObject>();
     private final Map<String, List<String>> channelVideos = new HashMap<String, List<String>>();
@@ -33,6 +33,7 @@ final class VideoBackend {
     /** Where each client (udid) is in each list ("ugc" or a channel id): the index of its next video. */
     private final Map<String, Integer> cursors = new HashMap<String, Integer>();
     private final Map<String, Integer> reports = new HashMap<String, Integer>();
+    private final CpFeedBackend cps = new CpFeedBackend(this);
     private boolean empty;
 
     VideoBackend(String base) {
@@ -54,6 +55,7 @@ final class VideoBackend {
         littleVideos.clear();
         cursors.clear();
         reports.clear();
+        cps.reset(seed, videos, channelVideos);
         empty = false;
         for (JsonElement e : seed.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
@@ -74,6 +76,11 @@ final class VideoBackend {
         empty = true;
     }
 
+    /** The ids of a channel's videos in seed order; null for an unknown channel or while the lists answer empty. */
+    List<String> channelIds(String channel) {
+        return empty ? null : channelVideos.get(channel);
+    }
+
     synchronized int reportCount(String event) {
         Integer n = reports.get(event);
         return n == null ? 0 : n;
@@ -92,7 +99,10 @@ final class VideoBackend {
             case "GET comment/list": return guarded(r, comments(r));
             case "GET video/ad/config": return guarded(r, adConfig(r));
             case "POST log": return guarded(r, report(r));
-            default: return null;
+            default: {
+                JsonObject cp = cps.handle(path, r);
+                return cp == null ? null : guarded(r, cp);
+            }
         }
     }
 
@@ -162,7 +172,7 @@ final class VideoBackend {
         return ok(page(r, "ugc", littleVideos, size));
     }
 
-    private JsonObject media(String id) {
+    JsonObject media(String id) {
         JsonObject v = videos.get(id);
         JsonObject cp = null;
         for (JsonElement e : seed.getAsJsonArray("providers")) {

@@ -48,6 +48,20 @@ public abstract class AppTest {
         SERVER.reset();
         ZssConfig.TOKEN = "";
         ZssConfig.APP_STATUS_NEEDS_UPDATE = false;
+        sdkGuest();
+    }
+
+    /** The video SDK's community user (YLUser, logged in by a test) is a guest again; the SDK has no logout. */
+    private static void sdkGuest() {
+        try {
+            for (String name : new String[] {"mUserHash", "mPhone"}) {
+                java.lang.reflect.Field field = com.draralio.sdk.user.YLUser.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(com.draralio.sdk.user.YLUser.getInstance(), null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -80,7 +80,7 @@ public class CpVideoViewHolder extends ItemViewHolder<MediaInfo, CpVideoViewHold
         isUgc = ugc;
     }
 
-    public class InnerViewHolder extends RecyclerView.c0 {
+    public class InnerViewHolder extends RecyclerView.ViewHolder {
 
         public MediaInfo mediaInfo;
         public ImageView cover;

@@ -15,7 +15,7 @@ import com.draralio.sdk.uibase.util.ImageLoader;
 /**
  * Row for one followed provider: avatar, name and a short description.
  */
-public class FollowViewHolder extends RecyclerView.c0 {
+public class FollowViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView avatar;
     public TextView nickname;

@@ -17,7 +17,7 @@ import com.draralio.sdk.uibase.util.ImageLoader;
 /**
  * Row for a PGC video: still image, title, provider name and duration.
  */
-public class PgcViewHolder extends RecyclerView.c0 {
+public class PgcViewHolder extends RecyclerView.ViewHolder {
 
     public ViewGroup layoutStill;
     public ImageView still;
@@ -42,7 +42,7 @@ public class PgcViewHolder extends RecyclerView.c0 {
      * Returned as the base holder type, so callers cast it back to PgcViewHolder before calling
      * bindData.
      */
-    public static RecyclerView.c0 createViewHolder(ViewGroup parent) {
+    public static RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new PgcViewHolder(View.inflate(parent.getContext(), R.layout.yl_item_cp_pgc, null));
     }
 
