@@ -64,6 +64,19 @@ public final class FSString {
     }
 
     /**
+     * A video's duration in seconds as the cards show it: "mm:ss", or "h:mm:ss" from one hour on.
+     */
+    public static String formatDuration(long seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        long h = seconds / 3600;
+        long m = seconds / 60 % 60;
+        long s = seconds % 60;
+        return h > 0 ? String.format(Locale.ROOT, "%d:%02d:%02d", h, m, s) : String.format(Locale.ROOT, "%02d:%02d", m, s);
+    }
+
+    /**
      * A MAC address as colon-separated pairs, e.g. "AABBCCDDEEFF" or "AA-BB-CC-DD-EE-FF" gives
      * "AA:BB:CC:DD:EE:FF".
      */
