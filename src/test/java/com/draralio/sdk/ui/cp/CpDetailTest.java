@@ -25,6 +25,7 @@ import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
 import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.draralio.sdk.ui.video.VideoActivity;
+import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.draralio.sdk.user.YLUser;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
@@ -46,15 +47,19 @@ public class CpDetailTest extends AppTest {
         new VideoTest().onWifi();
     }
 
-    /** cp1's page as the video page opens it (from 1), once its first page of videos shows. */
-    private static CpDetailActivity openProvider() {
+    /** The provider's page as the video page (from 1) or a little video (from 0) opens it. */
+    private static CpDetailActivity open(String cpId, int from) {
         logIn("13800000001");
         MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Provider provider = new Provider();
-        provider.id = "cp1";
-        provider.name = "生活小馆";
-        CpDetailActivity.start(main, provider, 1);
-        CpDetailActivity page = next(main);
+        provider.id = cpId;
+        CpDetailActivity.start(main, provider, from);
+        return next(main);
+    }
+
+    /** cp1's page from the video page, once its first page of videos shows. */
+    private static CpDetailActivity openProvider() {
+        CpDetailActivity page = open("cp1", 1);
         settle(() -> grid(page).getAdapter().getItemCount() > 0);
         return page;
     }
@@ -143,5 +148,19 @@ public class CpDetailTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.rv_follow).getVisibility());
         assertEquals("关注", text(page, R.id.tv_follow));
         assertFalse(SERVER.requests().toString().contains("follow"));
+    }
+
+    @Test
+    public void noAnswerForTheVideosShowsTheRetryWhichLoadsThem() {
+        SERVER.failNext("yl/cp/videos", 500);
+        CpDetailActivity page = open("cp2", 0);
+        LoadingView loading = page.findViewById(R.id.loading_view);
+        settle(() -> loading.getType() == LoadingView.Type.NONET);
+        assertEquals(0, grid(page).getAdapter().getItemCount());
+
+        tap(loading);
+        // cp2's 10 videos and the footer
+        settle(() -> grid(page).getAdapter().getItemCount() == 11);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
