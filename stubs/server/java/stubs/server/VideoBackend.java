@@ -27,7 +27,7 @@ final class VideoBackend {
     private static final int FEED_PAGE = 10;
     private static final int COMMENT_PAGE = 10;
 
-    private final String base;
+    final String base;
     private final JsonObject seed;
     private final Map<String, JsonObject> videos = new HashMap<String, JsonObject>();
     private final Map<String, List<String>> channelVideos = new HashMap<String, List<String>>();
@@ -36,6 +36,7 @@ final class VideoBackend {
     private final Map<String, Integer> cursors = new HashMap<String, Integer>();
     private final Map<String, Integer> reports = new HashMap<String, Integer>();
     private final VideoPageBackend pages = new VideoPageBackend(this);
+    private final CpFeedBackend cps = new CpFeedBackend(this);
     private boolean empty;
     private final AdBackend ads;
 
@@ -59,6 +60,7 @@ final class VideoBackend {
         littleVideos.clear();
         cursors.clear();
         reports.clear();
+        cps.reset(seed, videos, channelVideos);
         empty = false;
         ads.reset();
         for (JsonElement e : seed.getAsJsonArray("videos")) {
@@ -79,6 +81,11 @@ final class VideoBackend {
     /** From now on every list answers empty, as a server with no videos enabled for the key would. */
     synchronized void emptyLists() {
         empty = true;
+    }
+
+    /** The ids of a channel's videos in seed order; null for an unknown channel or while the lists answer empty. */
+    List<String> channelIds(String channel) {
+        return empty ? null : channelVideos.get(channel);
     }
 
     synchronized int reportCount(String event) {
@@ -110,7 +117,10 @@ final class VideoBackend {
             case "GET user/login": return guarded(r, pages.login(r));
             case "GET ugc/like": return guarded(r, pages.like(r));
             case "POST comment/add": return guarded(r, pages.addComment(r));
-            default: return null;
+            default: {
+                JsonObject cp = cps.handle(path, r);
+                return cp == null ? null : guarded(r, cp);
+            }
         }
     }
 
@@ -180,7 +190,7 @@ final class VideoBackend {
         return ok(page(r, "ugc", littleVideos, size));
     }
 
-    private JsonObject media(String id) {
+    JsonObject media(String id) {
         JsonObject v = videos.get(id);
         JsonObject cp = null;
         for (JsonElement e : seed.getAsJsonArray("providers")) {

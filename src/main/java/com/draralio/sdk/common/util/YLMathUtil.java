@@ -22,4 +22,16 @@ public final class YLMathUtil {
         }
         return builder.toString();
     }
+
+    /**
+     * A duration in seconds as "mm:ss", with hours in front from one hour on (65 is "01:05",
+     * 3725 is "1:02:05").
+     */
+    public static String secondTimeToString(int seconds) {
+        if (seconds < 0) seconds = 0;
+        int h = seconds / 3600;
+        int m = seconds / 60 % 60;
+        int s = seconds % 60;
+        return h > 0 ? String.format(java.util.Locale.ROOT, "%d:%02d:%02d", h, m, s) : String.format(java.util.Locale.ROOT, "%02d:%02d", m, s);
+    }
 }
