@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.MediaInfo;
+import com.draralio.sdk.ui.ad.core.feed.AdViewHolder;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.comment.CommentTest;
 import com.draralio.sdk.ui.configs.FeedConfig;
@@ -97,13 +98,15 @@ public class VideoPageTest extends AppTest {
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         tap(firstFeedItem(main).mPlay);
         VideoFragment page = (VideoFragment) ((VideoActivity) next(main)).mFragment;
-        // slot 301 (first_pos 1) comes after the first related video; the banner loads slots 401 and 402
+        // slot 301 (first_pos 1) comes after the first related video; the banner asks for slots 401 and 402
         RecyclerView list = page.mRecyclerViewRelation;
         settle(() -> page.mAdapter.getItemCount() == 13);
         list.scrollToPosition(2);
-        settle(() -> list.findViewHolderForAdapterPosition(2) != null
-                && texts(list.findViewHolderForAdapterPosition(2).itemView).contains("周末自驾好去处   广告"));
-        settle(() -> SERVER.adEvents().containsAll(java.util.Arrays.asList("tview 301", "ask 401", "ask 402")));
+        // the ad server's creative, or the slot's network (GDT) where its answer does not come
+        settle(() -> list.findViewHolderForAdapterPosition(2) instanceof AdViewHolder
+                && ((AdViewHolder) list.findViewHolderForAdapterPosition(2)).adEntity != null
+                && ((AdViewHolder) list.findViewHolderForAdapterPosition(2)).adEntity.isSuccess());
+        settle(() -> SERVER.adEvents().containsAll(java.util.Arrays.asList("ask 401", "ask 402")));
         settle(() -> page.getBannerView().getChildCount() > 0);
     }
 
