@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.Provider;
-import com.draralio.sdk.entity.user.UserWrapper;
-import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.littlevideo.LittleVideoActivity;
 import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.draralio.sdk.ui.video.VideoActivity;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
-import com.draralio.sdk.user.YLUser;
+import com.draralio.sdk.ui.comment.CommentTest;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
 import com.welnorex.julang.VideoTest;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 /** A content provider's page: its info, fans and follow, its videos opening in the little videos, the follows tab. */
 public class CpDetailTest extends AppTest {
@@ -98,19 +95,9 @@ public class CpDetailTest extends AppTest {
         assertEquals(2, SERVER.requests().stream().filter("GET /yl/cp/videos"::equals).count());
     }
 
-    /** Logs the SDK's community user in through the SDK's own call, as a host app would. */
-    private static void logInToTheSdk() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("open_id", "100001");
-        params.put("nickname", "小明");
-        YLUser.getInstance().login(params, new NSubscriber<UserWrapper>() {
-        });
-        settle(() -> YLUser.getInstance().isLogin());
-    }
-
     @Test
     public void aLoggedInUserFollowsTheProviderFindsItAndItsVideosInTheFollowsAndUnfollows() {
-        logInToTheSdk();
+        CommentTest.logInToTheSdk("");
         CpDetailActivity page = openProvider();
         settle(() -> SERVER.requests().contains("GET /yl/user/check_follow"));
         View follow = page.findViewById(R.id.tv_follow);
