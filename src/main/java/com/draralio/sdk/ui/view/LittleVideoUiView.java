@@ -9,11 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draralio.sdk.ui.R;
+import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
+import com.draralio.sdk.ui.ad.report.AdReport;
 
 /**
  * The layer of a little video's texts and buttons: it shows the heart liked or not, and a text ad
- * (its first material's title) or none.
+ * (its first material's title) or none; a shown text ad is reported shown, and a tap on it follows
+ * the ad.
  */
 public class LittleVideoUiView extends RelativeLayout {
 
@@ -33,7 +36,7 @@ public class LittleVideoUiView extends RelativeLayout {
         }
     }
 
-    public void setAdEntity(AdEntity adEntity) {
+    public void setAdEntity(final AdEntity adEntity) {
         TextView ad = findViewById(R.id.tv_little_ad);
         if (ad == null) {
             return;
@@ -42,5 +45,21 @@ public class LittleVideoUiView extends RelativeLayout {
                 ? null : adEntity.getMaterials().get(0).getTitle();
         ad.setText(title);
         ad.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ad.setOnClickListener(null);
+        if (TextUtils.isEmpty(title)) {
+            return;
+        }
+        AdReport.getInstance().reportShow(adEntity, ad);
+        adEntity.onExpose(ad);
+        // a network's ad takes the text's taps itself
+        if (adEntity.getAdView() != null && adEntity.getAdView().registerInteraction(false, adEntity, this, ad)) {
+            return;
+        }
+        ad.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Adjump.jump(v.getContext(), v, adEntity);
+            }
+        });
     }
 }
