@@ -112,7 +112,7 @@ public class VideoTest extends AppTest {
     }
 
     /** The SDK drops a list request that comes within 300 ms (wall clock) of the last one; a user is slower. */
-    static void afterAWhile() {
+    public static void afterAWhile() {
         try {
             Thread.sleep(400);
         } catch (InterruptedException e) {

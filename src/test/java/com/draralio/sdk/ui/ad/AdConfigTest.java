@@ -53,10 +53,10 @@ public class AdConfigTest extends AppTest {
         assertTrue(Preference.instance().getString(Item.PREF_AD_CONFIG).contains("\"feed_vertical\""));
 
         AdConfig config = AdConfig.getInstance();
-        // channel 1: two frontier slots (first at 2, then every 5), the repeated slot after them
-        assertEquals(java.util.Arrays.asList("101@0/2", "102@1/5", "109@2/5", "109@3/5"),
+        // channel 1: two frontier slots (first at 2, then every 4), the repeated slot after them
+        assertEquals(java.util.Arrays.asList("101@0/2", "102@1/4", "109@2/4", "109@3/4"),
                 slots(config.requestFeedAd("1", true, 0)));
-        assertEquals(java.util.Arrays.asList("109@4/5", "109@5/5"), slots(config.requestFeedAd("1", false, 0)));
+        assertEquals(java.util.Arrays.asList("109@4/4", "109@5/4"), slots(config.requestFeedAd("1", false, 0)));
         AdEntity first = config.requestFeedAd("1", true, 0).get(0);
         assertEquals(1, first.getAdSource().getAlli());
         assertEquals("feed", first.getAdPos());

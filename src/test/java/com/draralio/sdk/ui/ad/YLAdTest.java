@@ -14,6 +14,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.ui.ad.core.feed.FeedBigImageHolder;
+import com.draralio.sdk.ui.ad.core.feed.FeedBottomImageHolder;
 import com.draralio.sdk.ui.ad.core.feed.FeedAdItem;
 import com.draralio.sdk.ui.ad.core.feed.FeedLeftImageHolder;
 import com.draralio.sdk.ui.ad.core.listener.AdListenerAdapter;
@@ -22,6 +23,7 @@ import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.download.DownloadService;
+import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
 import com.welnorex.julang.R;
@@ -59,12 +61,20 @@ public class YLAdTest extends AppTest {
     }
 
     @Test
-    public void withNoAdFromTheServerTheSlotsNetworkAdShowsInItsPlace() {
+    public void eachNetworkFillsTheFeedSlotTheAdServerHasNoneFor() {
+        // the ad server's answer for the first slot (101) fails; slots 102 and 109 have no creative there
+        SERVER.failNext("ad/s", 500);
         RecyclerView list = openFeed();
-        // slot 102 has no creative on the ad server; its network is Baidu (alli 2), place id bd-102
-        settle(() -> row(list, 8) instanceof FeedBigImageHolder && texts(row(list, 8).itemView).contains("百度 bd-102"));
-        assertTrue(SERVER.adEvents().contains("ask 102"));
-        assertFalse(SERVER.adEvents().contains("tview 102"));
+        settle(() -> row(list, 2) instanceof FeedLeftImageHolder
+                && texts(row(list, 2).itemView).contains("广点通广告 gdt-101   广告"));
+        settle(() -> row(list, 7) instanceof FeedBigImageHolder && texts(row(list, 7).itemView).contains("百度 bd-102"));
+
+        // the next page takes the repeated slot 109, whose network is Pangle's native feed ad (alli 4)
+        VideoTest.afterAWhile();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(() -> row(list, 12) instanceof FeedBottomImageHolder
+                && texts(row(list, 12).itemView).contains("穿山甲广告 tt-109"));
+        assertEquals(Arrays.asList("ask 102", "ask 109"), SERVER.adEvents());
     }
 
     @Test
@@ -86,17 +96,22 @@ public class YLAdTest extends AppTest {
         settle(() -> SERVER.adEvents().contains("click 101"));
     }
 
-    @Test
-    public void aFullPageAdComesBetweenTheLittleVideosAndItsShowIsReported() {
+    /** The video tab's little videos once the SDK has its ad placements. */
+    private static RecyclerView littleVideos() {
         // as in VideoTest: the reward ring turns while a video plays, so frames come only as the clock moves on
         ShadowChoreographer.setPaused(true);
         logIn("13800000001");
         MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        settle(() -> AdConfig.getInstance().mLittleAdConfig != null);
+        settle(() -> AdConfig.getInstance().mLittleTextAdConfig != null);
         tap(main.findViewById(R.id.rb_video));
         RecyclerView pager = main.tabs[1].getView().findViewById(R.id.rv_video);
         settle(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 4);
+        return pager;
+    }
 
+    @Test
+    public void aFullPageAdComesBetweenTheLittleVideosAndItsShowIsReported() {
+        RecyclerView pager = littleVideos();
         // the feed_vertical slot 201 sits after the third video and is asked for as that one comes
         pager.scrollToPosition(2);
         settle(() -> pager.findViewHolderForAdapterPosition(2) != null);
@@ -104,6 +119,32 @@ public class YLAdTest extends AppTest {
         settle(() -> pager.findViewHolderForAdapterPosition(3) instanceof LittleVideoAdViewHolder.InnerViewHolder
                 && texts(pager.findViewHolderForAdapterPosition(3).itemView).contains("夏日清凉特惠"));
         settle(() -> SERVER.adEvents().containsAll(Arrays.asList("tview 201", "monitor 201")));
+    }
+
+    @Test
+    public void aTextAdRidesOnItsLittleVideoAndItsShowAndTapAreReported() {
+        RecyclerView pager = littleVideos();
+        // the vertical_box slot 501 rides on the second video and is asked for as that one comes
+        pager.scrollToPosition(1);
+        settle(() -> pager.findViewHolderForAdapterPosition(1) instanceof LittleVideoViewHolder.InnerViewHolder
+                && pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_little_ad).isShown()
+                && texts(pager.findViewHolderForAdapterPosition(1).itemView).contains("同城好店限时五折"));
+        settle(() -> SERVER.adEvents().containsAll(Arrays.asList("tview 501", "monitor 501")));
+
+        tap(pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_little_ad));
+        settle(() -> SERVER.adEvents().contains("click 501"));
+    }
+
+    @Test
+    public void aFullPageSlotWhoseAnswerFailsGetsItsNetworksExpressAd() {
+        RecyclerView pager = littleVideos();
+        SERVER.failNext("ad/s", 500);
+        // slot 201's network is Pangle's express draw ad (alli 20)
+        pager.scrollToPosition(2);
+        settle(() -> pager.findViewHolderForAdapterPosition(2) != null);
+        pager.scrollToPosition(3);
+        settle(() -> pager.findViewHolderForAdapterPosition(3) instanceof LittleVideoAdViewHolder.InnerViewHolder
+                && texts(pager.findViewHolderForAdapterPosition(3).itemView).contains("穿山甲广告 tt-201"));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class VideoPageTest extends AppTest {
         // slot 301 (first_pos 1) comes after the first related video; the banner asks for slots 401 and 402
         RecyclerView list = page.mRecyclerViewRelation;
         settle(() -> page.mAdapter.getItemCount() == 13);
+        // as a user scrolls: the first related video comes in sight (which asks for the slot after it), then the slot
+        list.scrollToPosition(1);
+        settle(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.scrollToPosition(2);
         // the ad server's creative, or the slot's network (GDT) where its answer does not come
         settle(() -> list.findViewHolderForAdapterPosition(2) instanceof AdViewHolder
