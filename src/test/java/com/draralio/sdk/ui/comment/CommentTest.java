@@ -86,8 +86,9 @@ public class CommentTest extends AppTest {
         settle(() -> list.getAdapter().getItemCount() == 11);
 
         list.scrollToPosition(0);
-        settle(() -> list.findViewHolderForAdapterPosition(0) != null);
+        settle(() -> list.findViewHolderForAdapterPosition(0) != null && !list.hasPendingAdapterUpdates());
         tap(list.findViewHolderForAdapterPosition(0).itemView);
+        settle(() -> page.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment") != null);
         CommentDetailFragment detail = (CommentDetailFragment) page.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment");
         assertTrue(texts(detail.getView()).containsAll(java.util.Arrays.asList("小明：夜景太美了", "生活小馆：谢谢喜欢", "小红：我也觉得")));
         page.onBackPressed();
