@@ -17,6 +17,9 @@ import java.util.Set;
 import stubs.server.StubServer.Req;
 
 import static stubs.server.StubServer.obj;
+import static stubs.server.VideoBackend.fail;
+import static stubs.server.VideoBackend.number;
+import static stubs.server.VideoBackend.ok;
 
 final class CpFeedBackend {
 
@@ -75,21 +78,6 @@ final class CpFeedBackend {
         }
     }
 
-    private static JsonObject ok(Object data) {
-        return obj("code", 1, "msg", "success", "data", data);
-    }
-
-    private static JsonObject fail(String msg) {
-        return obj("code", 0, "msg", msg, "data", null);
-    }
-
-    private static int number(Req r, String name, int fallback) {
-        try {
-            return Integer.parseInt(r.query.get(name));
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
 
     /** The provider as the lists give it (avatar as a full address), or null. */
     private JsonObject provider(String id) {

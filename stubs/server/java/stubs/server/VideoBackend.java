@@ -133,8 +133,22 @@ final class VideoBackend {
         return Reply.json(200, answer);
     }
 
-    private static JsonObject ok(Object data) {
+    /** The SDK's answers: code 1 with the data, or code 0 with the reason. */
+    static JsonObject ok(Object data) {
         return obj("code", 1, "msg", "success", "data", data);
+    }
+
+    static JsonObject fail(String msg) {
+        return obj("code", 0, "msg", msg, "data", null);
+    }
+
+    /** The call's whole-number parameter, or the fallback when it has none or not a number. */
+    static int number(Req r, String name, int fallback) {
+        try {
+            return Integer.parseInt(r.query.get(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 
     private JsonObject init() {
@@ -217,14 +231,9 @@ final class VideoBackend {
     /** Page pg (from 1, 10 a page) of the video's comments, newest first, and their number. */
     private JsonObject comments(Req r) {
         JsonObject v = videos.get(r.query.get("video_id"));
-        if (v == null) return obj("code", 0, "msg", "no such video", "data", null);
+        if (v == null) return fail("no such video");
         JsonArray comments = v.has("comments") ? v.getAsJsonArray("comments") : new JsonArray();
-        int pg;
-        try {
-            pg = Math.max(1, Integer.parseInt(r.query.get("pg")));
-        } catch (RuntimeException e) {
-            pg = 1;
-        }
+        int pg = Math.max(1, number(r, "pg", 1));
         JsonArray page = new JsonArray();
         for (int i = (pg - 1) * COMMENT_PAGE; i < Math.min(comments.size(), pg * COMMENT_PAGE); i++) page.add(comments.get(i));
         return ok(obj("comment_num", comments.size(), "comment", page));

@@ -12,6 +12,8 @@ import java.util.Map;
 import stubs.server.StubServer.Req;
 
 import static stubs.server.StubServer.obj;
+import static stubs.server.VideoBackend.fail;
+import static stubs.server.VideoBackend.ok;
 
 final class VideoPageBackend {
 
@@ -42,13 +44,6 @@ final class VideoPageBackend {
         }
     }
 
-    private static JsonObject ok(Object data) {
-        return obj("code", 1, "msg", "success", "data", data);
-    }
-
-    private static JsonObject fail(String msg) {
-        return obj("code", 0, "msg", msg, "data", null);
-    }
 
     /** The detail's fields stand at the top of the answer, beside code and msg (MediaDetail). */
     JsonObject detail(Req r) {
