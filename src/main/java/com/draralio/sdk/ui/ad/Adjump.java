@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
@@ -24,6 +25,24 @@ import java.util.ArrayList;
 public final class Adjump {
 
     private Adjump() {
+    }
+
+    /**
+     * An ad on screen: its show is reported, and its taps go to the network's own view when a
+     * network's ad takes them (in container), else to jump.
+     */
+    public static void bind(final AdEntity adEntity, boolean autoPlay, ViewGroup container, View view) {
+        AdReport.getInstance().reportShow(adEntity, view);
+        adEntity.onExpose(view);
+        if (adEntity.getAdView() != null && adEntity.getAdView().registerInteraction(autoPlay, adEntity, container, view)) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                jump(v.getContext(), v, adEntity);
+            }
+        });
     }
 
     public static void jump(Context context, View view, AdEntity adEntity) {

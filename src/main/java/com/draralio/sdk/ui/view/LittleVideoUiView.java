@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
-import com.draralio.sdk.ui.ad.report.AdReport;
 
 /**
  * The layer of a little video's texts and buttons: it shows the heart liked or not, and a text ad
@@ -49,17 +48,7 @@ public class LittleVideoUiView extends RelativeLayout {
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        AdReport.getInstance().reportShow(adEntity, ad);
-        adEntity.onExpose(ad);
         // a network's ad takes the text's taps itself
-        if (adEntity.getAdView() != null && adEntity.getAdView().registerInteraction(false, adEntity, this, ad)) {
-            return;
-        }
-        ad.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Adjump.jump(v.getContext(), v, adEntity);
-            }
-        });
+        Adjump.bind(adEntity, false, this, ad);
     }
 }

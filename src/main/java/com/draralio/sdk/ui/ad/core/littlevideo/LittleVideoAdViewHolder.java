@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.ad.Adjump;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
-import com.draralio.sdk.ui.ad.report.AdReport;
 import com.draralio.sdk.uibase.ui.adapter.viewholder.ItemViewHolder;
 import com.draralio.sdk.uibase.util.ImageLoader;
 
@@ -39,18 +38,8 @@ public class LittleVideoAdViewHolder extends ItemViewHolder<AdEntity, LittleVide
         AdEntity.Material material = model.getMaterials().get(0);
         holder.title.setText(material.getTitle());
         ImageLoader.load(holder.still, material.getImg());
-        AdReport.getInstance().reportShow(model, holder.itemView);
-        model.onExpose(holder.itemView);
         // a network's own view takes the page's taps itself
-        if (model.getAdView() != null && model.getAdView().registerInteraction(true, model, holder.layoutAd, holder.itemView)) {
-            return;
-        }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Adjump.jump(v.getContext(), v, model);
-            }
-        });
+        Adjump.bind(model, true, holder.layoutAd, holder.itemView);
     }
 
     public class InnerViewHolder extends RecyclerView.ViewHolder {
