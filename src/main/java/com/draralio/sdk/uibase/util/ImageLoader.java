@@ -10,15 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 
 /**
  * The SDK's image loading, through Glide.
@@ -91,7 +89,7 @@ public final class ImageLoader {
     }
 
     /**
-     * Loads a blurred copy (box blur of radius px over the image shrunk by sampling) with the
+     * Loads a blurred copy (blur of radius px over the image shrunk by sampling) with the
      * corners rounded by round (px).
      */
     public static void loadBlurRound(ImageView view, String url, int radius, int sampling, int round) {
@@ -100,67 +98,7 @@ public final class ImageLoader {
         }
         Glide.with(view.getContext()).load(url)
                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
-                        new Blur(radius, sampling), new RoundedCorners(Math.max(1, round))))).into(view);
-    }
-
-    /** A box blur, run once across the rows and once down the columns. */
-    private static final class Blur extends BitmapTransformation {
-        private final int radius;
-        private final int sampling;
-
-        Blur(int radius, int sampling) {
-            this.radius = Math.max(1, radius);
-            this.sampling = Math.max(1, sampling);
-        }
-
-        @Override
-        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            int w = Math.max(1, toTransform.getWidth() / sampling);
-            int h = Math.max(1, toTransform.getHeight() / sampling);
-            Bitmap small = Bitmap.createScaledBitmap(toTransform, w, h, true);
-            int[] pixels = new int[w * h];
-            small.getPixels(pixels, 0, w, 0, 0, w, h);
-            pixels = pass(pixels, w, h, 1, w);
-            pixels = pass(pixels, h, w, w, 1);
-            Bitmap out = pool.get(w, h, Bitmap.Config.ARGB_8888);
-            out.setPixels(pixels, 0, w, 0, 0, w, h);
-            return out;
-        }
-
-        /** Averages each pixel with its neighbours within radius along one direction (step), line by line. */
-        private int[] pass(int[] in, int length, int lines, int step, int lineStep) {
-            int[] out = new int[in.length];
-            for (int line = 0; line < lines; line++) {
-                for (int i = 0; i < length; i++) {
-                    int a = 0, r = 0, g = 0, b = 0, n = 0;
-                    for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
-                        int c = in[line * lineStep + k * step];
-                        a += c >>> 24;
-                        r += (c >> 16) & 0xff;
-                        g += (c >> 8) & 0xff;
-                        b += c & 0xff;
-                        n++;
-                    }
-                    out[line * lineStep + i * step] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
-                }
-            }
-            return out;
-        }
-
-        @Override
-        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-            messageDigest.update(("ImageLoader.Blur" + radius + "/" + sampling).getBytes(Charset.forName("UTF-8")));
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Blur && ((Blur) o).radius == radius && ((Blur) o).sampling == sampling;
-        }
-
-        @Override
-        public int hashCode() {
-            return ("ImageLoader.Blur" + radius + "/" + sampling).hashCode();
-        }
+                        new BlurTransformation(radius, sampling), new RoundedCorners(Math.max(1, round))))).into(view);
     }
 
     /**
