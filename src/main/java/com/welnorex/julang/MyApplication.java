@@ -23,10 +23,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
+import com.welnorex.zss.net.NetClient;
 
 import common.dialog.RulesDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,13 +108,22 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Stores the token ("JWT " + token, as the Authorization header takes it) and returns to the
-     * main screen.
+     * Stores the token ("JWT " + token, as the Authorization header takes it), returns to the
+     * main screen and fetches the user (api/user/), whose stored copy the screens read on
+     * "zy_login".
      */
     public void onLoginSuccess(Activity activity, String token) {
         ZssConfig.TOKEN = "JWT " + token;
         ZssConfig.getAppConfig(activity).set("user.token", ZssConfig.TOKEN);
-        EventBus.getDefault().post(new ZssMessageEvent("zy_login"));
+        NetClient.getRequest().getUserInfo(ZssConfig.TOKEN)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.getCode() == 1) {
+                        UserConfig.INSTANCE.saveUserInfo(this, response.getData(), ZssConfig.TOKEN);
+                    }
+                    EventBus.getDefault().post(new ZssMessageEvent("zy_login"));
+                }, error -> EventBus.getDefault().post(new ZssMessageEvent("zy_login")));
         backToMain(activity);
     }
 

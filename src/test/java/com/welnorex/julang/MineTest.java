@@ -128,6 +128,26 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void anotherNumberLoggedInFromMineShowsItsOwnUserWithoutThePreviousBindings() {
+        MainActivity main = startOnMine();
+        click(main.findViewById(R.id.ziv_log_out));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
+        click(mine(main).requireView().findViewById(R.id.tv_login));
+        TelLoginActivity login = next(main);
+        ((EditText) login.findViewById(R.id.et_tel)).setText("13900000077");
+        click(login.findViewById(R.id.tv_get_code));
+        waitForToast("发送成功！");
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(SERVER.lastCode("13900000077"));
+        click(login.findViewById(R.id.tv_login));
+
+        View page = mine(main).requireView();
+        waitUntil(() -> "用户0077".equals(((TextView) page.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertFalse(texts(page).contains("ID:100001"));
+        // 13800000001's WeChat binding is not the new user's
+        assertFalse(texts(openEditor(main).requireView()).contains("小明的微信"));
+    }
+
+    @Test
     public void helpCentreAndAboutUsOpenTheirPages() {
         MainActivity main = startOnMine();
         click(main.findViewById(R.id.ziv_help_reply));
@@ -161,6 +181,12 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.ziv_check_update));
         shown(mine(main), "ZYUpdateDialogFragment");
 
+        // without QQ the group number is copied; with QQ the group opens in it
+        click(main.findViewById(R.id.rl_contact_us));
+        assertEquals("复制群号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ZssConfig.TENCENT_QQ_GROUP_CODE, ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        ThirdPartyLoginTest.installQq();
         click(main.findViewById(R.id.rl_contact_us));
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
 

@@ -76,8 +76,19 @@ public final class ZssConfig {
             preferences.edit().putString(key, value).commit();
         }
 
+        /**
+         * Stores the properties as one record: a stored key under one of their prefixes ("user.")
+         * that they leave out is removed, so the record is the one set last.
+         */
         public void set(Properties properties) {
             SharedPreferences.Editor editor = preferences.edit();
+            for (String stored : preferences.getAll().keySet()) {
+                String prefix = stored.substring(0, stored.indexOf('.') + 1);
+                if (!prefix.isEmpty() && properties.getProperty(stored) == null
+                        && properties.stringPropertyNames().stream().anyMatch(key -> key.startsWith(prefix))) {
+                    editor.remove(stored);
+                }
+            }
             for (String key : properties.stringPropertyNames()) {
                 editor.putString(key, properties.getProperty(key));
             }
