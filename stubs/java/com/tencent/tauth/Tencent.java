@@ -9,6 +9,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,8 +43,14 @@ public class Tencent {
         return token;
     }
 
+    /** Whether QQ's package is installed on the device. */
     public boolean isQQInstalled(Context context) {
-        return true;
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public int login(final Activity activity, String scope, IUiListener listener) {

@@ -59,6 +59,13 @@ public class ThirdPartyLoginTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /** QQ's package, as the device has it when QQ is installed. */
+    public static void installQq() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    }
+
     /** WeChat answers the auth request sent from the login screen. */
     private static WXEntryActivity weChatAnswers(int errCode, String code) {
         installWeChat();
@@ -106,6 +113,7 @@ public class ThirdPartyLoginTest extends AppTest {
 
     @Test
     public void qqLoginOfABoundAccountOpensTheMainScreen() {
+        installQq();
         Tencent.testOpenId = "qq_openid_xiaohong";
         TelLoginActivity login = loginScreen();
         click(login.findViewById(R.id.iv_qq_login));
@@ -116,6 +124,7 @@ public class ThirdPartyLoginTest extends AppTest {
 
     @Test
     public void aCancelledQqLoginStaysOnTheLoginScreen() {
+        installQq();
         Tencent.cancelNextLogin = true;
         TelLoginActivity login = loginScreen();
         click(login.findViewById(R.id.iv_qq_login));
@@ -127,6 +136,7 @@ public class ThirdPartyLoginTest extends AppTest {
 
     @Test
     public void qqIsBoundFromTheProfileEditor() {
+        installQq();
         Tencent.testOpenId = "qq_openid_profile";
         MainActivity main = profileEditorOf("13800000001");
         click(editor(main).findViewById(R.id.rl_qq));
