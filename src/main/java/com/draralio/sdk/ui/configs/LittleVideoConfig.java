@@ -64,6 +64,11 @@ public final class LittleVideoConfig {
         return mShareCallback;
     }
 
+    public LittleVideoConfig setShareCallback(ShareCallback shareCallback) {
+        mShareCallback = shareCallback;
+        return this;
+    }
+
     public LittleVideoViewHolder getViewHolder() {
         return mViewHolder;
     }

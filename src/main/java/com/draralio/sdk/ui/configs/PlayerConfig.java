@@ -47,4 +47,9 @@ public final class PlayerConfig {
     public ShareCallback getShareCallback() {
         return mShareCallback;
     }
+
+    public PlayerConfig setShareCallback(ShareCallback shareCallback) {
+        mShareCallback = shareCallback;
+        return this;
+    }
 }

@@ -19,9 +19,11 @@ import com.draralio.sdk.ui.ad.core.feed.AdViewHolder;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
 import com.draralio.sdk.ui.comment.CommentTest;
 import com.draralio.sdk.ui.configs.FeedConfig;
+import com.draralio.sdk.ui.configs.LittleVideoConfig;
 import com.draralio.sdk.ui.configs.PlayerConfig;
 import com.draralio.sdk.ui.cp.CpDetailActivity;
 import com.draralio.sdk.ui.feed.InnerViewHolder;
+import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.draralio.sdk.ui.video.feedsytle.InnerFeedViewHolder;
 import com.draralio.sdk.ui.video.feedsytle.VideoFeedFragment;
 import com.draralio.sdk.ui.video.normal.VideoFragment;
@@ -37,6 +39,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The SDK's video page: opened from a feed item, it plays the video with its header and related videos. */
 // a phone's height: the page stacks the player, the related list and the banner
 @Config(qualifiers = "w360dp-h780dp")
@@ -50,7 +55,8 @@ public class VideoPageTest extends AppTest {
     @After
     public void appStyles() {
         FeedConfig.getInstance().setPlayerStyle(1);
-        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.NORMAL);
+        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.NORMAL).setShareCallback(null);
+        LittleVideoConfig.getInstance().setShareCallback(null);
     }
 
     /** The video-news page's first channel, with the feed's player style set to open videos on their page. */
@@ -79,9 +85,12 @@ public class VideoPageTest extends AppTest {
         assertEquals("507", page.mTvPraise.getText().toString());
         tap(activity.findViewById(R.id.layout_praise));
         assertEquals("508", page.mTvPraise.getText().toString());
-        // a guest's praise stays on the device; with no share callback set, share does nothing
+        // a guest's praise stays on the device; share hands the video to the host's share
         assertFalse(SERVER.requests().contains("GET /yl/ugc/like"));
+        List<MediaInfo> shared = new ArrayList<>();
+        PlayerConfig.getInstance().setShareCallback((context, media) -> shared.add(media));
         tap(activity.findViewById(R.id.layout_share));
+        assertEquals("城市夜景航拍", shared.get(0).getTitle());
 
         tap(page.mCpImage);
         CpDetailActivity cp = next(activity);
@@ -114,6 +123,16 @@ public class VideoPageTest extends AppTest {
     }
 
     @Test
+    public void aLittleVideosShareHandsItToTheHostsShare() {
+        logIn("13800000001");
+        List<MediaInfo> shared = new ArrayList<>();
+        LittleVideoConfig.getInstance().setShareCallback((context, media) -> shared.add(media));
+        LittleVideoViewHolder.InnerViewHolder first = VideoTest.playing(VideoTest.openVideoTab(), 0);
+        tap(first.share);
+        assertEquals("街头篮球的花式过人", shared.get(0).getTitle());
+    }
+
+    @Test
     public void aLoggedInSdkUsersPraiseGoesToTheServer() {
         logIn("13800000001");
         CommentTest.logInToTheSdk("13800000001");
@@ -140,19 +159,23 @@ public class VideoPageTest extends AppTest {
     }
 
     @Test
-    public void inTheFeedStyleTheVideoPlaysInTheFirstRowAndItsDetailFeedFollows() {
+    public void inTheFeedStyleTheVideoPlaysInTheFirstRowAndItsDetailFeedFollowsWithItsRelateAd() {
         logIn("13800000001");
         PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
         MediaInfo media = new MediaInfo();
         media.setVideo_id("v023");
         MainActivity main = launch(new Intent(app(), MainActivity.class));
+        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
         VideoActivity.start(main, media);
         VideoFeedFragment page = (VideoFeedFragment) ((VideoActivity) next(main)).mFragment;
         settle(() -> page.mPlayerModel != null && page.mPlayerModel.mPlayerView.isPlaying());
         assertTrue(page.mPlayerModel.checkPlaying("v023"));
-        settle(() -> page.mPresenter.getList().size() == 5);
+        // the relate slot 301 (first_pos 1) follows the video, asked of the ad server
+        settle(() -> page.mPresenter.getList().size() == 6 && SERVER.adEvents().contains("ask 301"));
+        settle(() -> page.mRecyclerView.findViewHolderForAdapterPosition(1) instanceof AdViewHolder
+                && ((AdViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1)).adEntity.isSuccess());
 
-        InnerFeedViewHolder second = (InnerFeedViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1);
+        InnerFeedViewHolder second = (InnerFeedViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(2);
         tap(second.itemView);
         assertTrue(page.mPlayerModel.checkPlaying(second.mMediaInfo.getVideo_id()));
         assertEquals(View.GONE, second.mCpLayout.getVisibility());

@@ -6,37 +6,32 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.video.VideoPlayerContract;
+import com.draralio.sdk.ui.video.normal.VideoPresenter;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * The feed-style video page's presenter: the list is the page's video (row 0) and then the
  * video's detail feed, page by page (pg from 0). A new video starts the list again; a page that
- * comes back empty is the last.
+ * comes back empty is the last. The relate ad slots are placed among the first page as on the
+ * normal page (VideoPresenter) and asked for at once, the page having no row-in-sight hook; each
+ * comes into the list when it loads.
  */
-public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
+public class VideoFeedPresenter extends VideoPresenter {
 
-    public final Context mContext;
-    public final VideoPlayerContract.View mView;
-    public final List mList = new ArrayList();
-    public MediaInfo mMediaInfo;
     public int mPage;
     public boolean mHasMore = true;
     public boolean mLoading;
-    public boolean mDestroyed;
+    /** The relate slots asked for that have not come yet; each shows once it comes. */
+    public final List<AdEntity> mPendingAds = new ArrayList<>();
 
     public VideoFeedPresenter(Context context, VideoPlayerContract.View view) {
-        mContext = context;
-        mView = view;
-        mView.setPresenter(this);
-    }
-
-    @Override
-    public void setMediaInfo(MediaInfo mediaInfo) {
-        mMediaInfo = mediaInfo;
+        super(context, view);
     }
 
     @Override
@@ -73,6 +68,13 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
                         mList.add(media);
                     }
                 }
+                if (page == 0) {
+                    mPendingAds.clear();
+                    for (AdEntity ad : relateAdSlots()) {
+                        mPendingAds.add(ad);
+                        requestAd(ad);
+                    }
+                }
                 mHasMore = !list.getData().isEmpty();
                 mPage = page + 1;
                 mView.notifyItemInsert(start, mList.size() - start);
@@ -88,18 +90,29 @@ public class VideoFeedPresenter implements VideoPlayerContract.Presenter {
         });
     }
 
+    /**
+     * Inserted, not put in a placeholder's place: a whole-list change would take the playing row's
+     * player away. The slots placed before it that have not come yet are not counted.
+     */
     @Override
-    public List getList() {
-        return mList;
+    protected void onAdLoaded(AdEntity ad) {
+        int index = ad.getPosition();
+        for (Iterator<AdEntity> it = mPendingAds.iterator(); it.hasNext(); ) {
+            int position = it.next().getPosition();
+            if (position == ad.getPosition()) {
+                it.remove();
+            } else if (position < ad.getPosition()) {
+                index--;
+            }
+        }
+        if (index <= mList.size()) {
+            mList.add(index, ad);
+            mView.notifyItemInsert(index);
+        }
     }
 
     @Override
     public boolean hasMoreData() {
         return mHasMore;
-    }
-
-    @Override
-    public void onDestroy() {
-        mDestroyed = true;
     }
 }

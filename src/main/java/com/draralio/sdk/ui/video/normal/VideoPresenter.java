@@ -42,16 +42,11 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
     public boolean mDestroyed;
     public final PlayerBannerAd mBannerAd = new PlayerBannerAd();
     public final List<RelateAdItem> mRelateAdItems = new ArrayList<>();
-    /**
-     * A loaded ad takes the place of its placeholder, if that is still in the list where it was put.
-     */
     public final AdListener mAdListener = new AdListenerAdapter() {
         @Override
         public void onSuccess(AdEntity ad) {
-            int position = ad.getPosition();
-            if (!mDestroyed && position < mList.size() && mList.get(position) instanceof AdEntity) {
-                mList.set(position, ad);
-                mView.notifyDataSetChanged();
+            if (!mDestroyed) {
+                onAdLoaded(ad);
             }
         }
     };
@@ -141,21 +136,41 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
         });
     }
 
-    /**
-     * The first slot's idx is its index in the list, each later one's the number of videos after
-     * the slot before it; a slot past the list's end is left out.
-     */
     private void placeRelateAds() {
+        for (AdEntity ad : relateAdSlots()) {
+            mList.add(ad.getPosition(), ad);
+        }
+    }
+
+    /**
+     * The relate slots, each with its place in the list (position) once the slots before it are
+     * in: the first slot's idx is its index in the list, each later one's the number of videos
+     * after the slot before it; a slot past the list's end is left out.
+     */
+    protected List<AdEntity> relateAdSlots() {
         List<AdEntity> ads = AdConfig.getInstance().requestRelateAd("relate", true, 0);
+        List<AdEntity> slots = new ArrayList<>();
         int position = -1;
         for (int i = 0; ads != null && i < ads.size(); i++) {
             AdEntity ad = ads.get(i);
             position = position < 0 ? ad.getIdx() : position + ad.getIdx() + 1;
-            if (position > mList.size()) {
-                return;
+            if (position > mList.size() + slots.size()) {
+                break;
             }
             ad.setPosition(position);
-            mList.add(position, ad);
+            slots.add(ad);
+        }
+        return slots;
+    }
+
+    /**
+     * A loaded ad takes the place of its placeholder, if that is still in the list where it was put.
+     */
+    protected void onAdLoaded(AdEntity ad) {
+        int position = ad.getPosition();
+        if (position < mList.size() && mList.get(position) instanceof AdEntity) {
+            mList.set(position, ad);
+            mView.notifyDataSetChanged();
         }
     }
 
