@@ -302,7 +302,6 @@ final class AppBackend {
         routes.put("POST open_box_reward", (u, r, b) -> countedReward(u, "open_box_reward", "开宝箱奖励"));
         routes.put("POST watch_video_reward", (u, r, b) -> countedReward(u, "watch_video_reward", "看视频奖励"));
         routes.put("POST watch_news_video_reward", (u, r, b) -> countedReward(u, "watch_news_video_reward", "看视频新闻奖励"));
-        routes.put("POST read_news_reward", (u, r, b) -> countedReward(u, "read_news_reward", "阅读新闻奖励"));
         routes.put("POST node_red_reward", (u, r, b) -> typedReward(u, b, "node_red_reward", "节点红包奖励", 8, 9));
         routes.put("POST extra_reward", (u, r, b) -> typedReward(u, b, "extra_reward", "额外奖励", 10, 12, 13, 14, 15));
         routes.put("GET sign_in", (u, r, b) -> signInfo(u));
@@ -603,7 +602,7 @@ final class AppBackend {
     }
 
     private Reply exchange(User u, JsonObject b) {
-        Long gold = num(b, "gold", "gold_num", "num", "amount");
+        Long gold = num(b, "gold");
         long perYuan = seed.get("gold_per_yuan").getAsLong();
         if (gold == null || gold <= 0) return fail(0, "请选择兑换的金币数量");
         if ((gold * 100) % perYuan != 0) return fail(0, "兑换金币数须为" + (perYuan / 100) + "的整数倍");
@@ -615,7 +614,7 @@ final class AppBackend {
     }
 
     private Reply withdraw(User u, JsonObject b) {
-        String amount = str(b, "amount", "num", "money");
+        String amount = str(b, "amount");
         long cents;
         try {
             cents = amount == null ? 0 : cents(amount);

@@ -205,9 +205,9 @@ public class HomeTest extends AppTest {
 
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.VISIBLE, page.progressView.getVisibility());
-        passTime(30);
-        assertFalse(SERVER.requests().contains("POST /api/extra_reward/"));
-        passTime(2);
+        // the reward follows the 31 s countdown, which starts with the page
+        assertEquals("31", page.countDownView.getText().toString());
+        passTime(32);
         List<String> dialog = awaitDialog(page.getSupportFragmentManager(), "ZYGetExtraRewardsDialogFragment");
         assertTrue(dialog.toString(), dialog.contains("50"));
         assertTrue(goldLog().contains("额外奖励(12)"));

@@ -414,8 +414,6 @@ public class ZYHomeFragment extends BaseFragment2 {
     }
 
     /**
-     * The lines commented out open screens not in the build yet (video news, and the helper's
-     * my-gold and my-cash dialogs); they wait for those screens.
      * Invite, sign-in, my-coin card and assets card require login. The withdraw and coin
      * shortcuts, news, video and make-money entries open without a login check.
      */

@@ -111,7 +111,7 @@ public class CommentTest extends AppTest {
     }
 
     @Test
-    public void aGuestOrAUserWithoutAPhoneIsRefusedAndAnEmptyCommentIsNotSent() {
+    public void aGuestOrAUserWithoutAPhoneIsRefusedAndAnEmptyCommentTheServerRefusesKeepsItsDialog() {
         VideoActivity page = openComments();
         tap(page.findViewById(R.id.layout_add_comment));
         assertEquals("请先登录后再评论", ShadowToast.getTextOfLatestToast());
