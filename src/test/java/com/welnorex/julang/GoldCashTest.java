@@ -287,7 +287,8 @@ public class GoldCashTest extends AppTest {
         click(host.tvRules);
         DialogFragment records = await(host, "ZYExchangeRecordDialogFragment");
         passTime();
-        waitUntil(() -> rows(records).size() == 1);
+        // the list shows "暂无记录" until the records come
+        waitUntil(() -> rows(records).size() == 1 && !rows(records).get(0).contains("暂无记录"));
         assertTrue(rows(records).toString(), rows(records).get(0).containsAll(Arrays.asList("提现", "10.00元", "提现成功")));
     }
 
