@@ -3,7 +3,9 @@ package com.welnorex.zss.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * App-wide settings: the server addresses, the third-party app keys, the state the start screen
@@ -82,17 +84,26 @@ public final class ZssConfig {
          */
         public void set(Properties properties) {
             SharedPreferences.Editor editor = preferences.edit();
+            Set<String> keys = properties.stringPropertyNames();
+            Set<String> prefixes = new HashSet<>();
+            for (String key : keys) {
+                prefixes.add(prefix(key));
+            }
+            prefixes.remove("");
             for (String stored : preferences.getAll().keySet()) {
-                String prefix = stored.substring(0, stored.indexOf('.') + 1);
-                if (!prefix.isEmpty() && properties.getProperty(stored) == null
-                        && properties.stringPropertyNames().stream().anyMatch(key -> key.startsWith(prefix))) {
+                if (!keys.contains(stored) && prefixes.contains(prefix(stored))) {
                     editor.remove(stored);
                 }
             }
-            for (String key : properties.stringPropertyNames()) {
+            for (String key : keys) {
                 editor.putString(key, properties.getProperty(key));
             }
             editor.commit();
+        }
+
+        /** "user." of "user.token"; "" for a key without a dot. */
+        private static String prefix(String key) {
+            return key.substring(0, key.indexOf('.') + 1);
         }
     }
 }
