@@ -15,7 +15,8 @@ import com.welnorex.zss.utils.ZssSPHelper;
 import rx.functions.Action1;
 
 /**
- * Handles the login reply for BindMobileLoginFragment. Code 1 saves the token and returns to main;
+ * Handles the login reply for BindMobileLoginFragment. Code 1 saves the token and goes on as every
+ * login does (MyApplication.onLoginSuccess: the user is fetched, the main screen shown);
  * any other code shows the server message in tv_wrong_code_tips.
  */
 public final class LoginSuccessCallback<T> implements Action1 {
@@ -45,7 +46,7 @@ public final class LoginSuccessCallback<T> implements Action1 {
             String token = BindMobileLoginFragment.getToken(this.fragment);
             ZssConfig.getAppConfig(context).set("user.token", token);
             // Runs only after all three copies of the token are written.
-            MyApplication.instance.backToMain(this.fragment.requireActivity());
+            MyApplication.instance.onLoginSuccess(this.fragment.requireActivity(), ((LoginModel) data).getToken());
         } else {
             View view = this.fragment.requireView();
             TextView textView = (TextView) view.findViewById(R.id.tv_wrong_code_tips);

@@ -125,6 +125,23 @@ public abstract class AppTest {
     }
 
     /** The texts a user sees on a view tree, in order. */
+    /** The view of a shown dialog that displays this text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -163,21 +162,6 @@ public class GoldCashTest extends AppTest {
     private static ZYWithdrawAndExchangeMoneyDialogFragment host(Fragment mine, int entry) {
         click(mine.requireView().findViewById(entry));
         return (ZYWithdrawAndExchangeMoneyDialogFragment) await(mine, "ZYWithdrawAndExchangeMoneyDialogFragment");
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

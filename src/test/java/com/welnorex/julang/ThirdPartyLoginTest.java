@@ -26,6 +26,7 @@ import com.welnorex.zss.config.ZssConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * WeChat and QQ login from the phone-login screen. The WeChat app is not here: the test plays its
@@ -38,12 +39,18 @@ public class ThirdPartyLoginTest extends AppTest {
         return awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
     }
 
-    /** Starts the app logged in as that user and opens the profile editor from the Mine tab. */
-    private static MainActivity profileEditorOf(String mobile) {
+    /** Starts the app logged in as that user and opens the Mine tab. */
+    private static MainActivity mineOf(String mobile) {
         Context context = RuntimeEnvironment.getApplication();
         ZssConfig.getAppConfig(context).set("user.token", "JWT " + SERVER.login(mobile));
         MainActivity main = awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
         click(main.findViewById(R.id.rb_mine));
+        return main;
+    }
+
+    /** The profile editor, opened from that user's Mine tab. */
+    private static MainActivity profileEditorOf(String mobile) {
+        MainActivity main = mineOf(mobile);
         click(main.findViewById(R.id.iv_avatar));
         return main;
     }
@@ -68,8 +75,11 @@ public class ThirdPartyLoginTest extends AppTest {
 
     /** WeChat answers the auth request sent from the login screen. */
     private static WXEntryActivity weChatAnswers(int errCode, String code) {
+        return weChatAnswers(loginScreen(), errCode, code);
+    }
+
+    private static WXEntryActivity weChatAnswers(TelLoginActivity login, int errCode, String code) {
         installWeChat();
-        TelLoginActivity login = loginScreen();
         click(login.findViewById(R.id.iv_wechat_login));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
@@ -89,8 +99,13 @@ public class ThirdPartyLoginTest extends AppTest {
     }
 
     @Test
-    public void aNewWeChatAccountBindsAPhoneAndLogsIn() {
-        WXEntryActivity entry = weChatAnswers(0, "newcomer");
+    public void aNewWeChatAccountLoggedInFromMineBindsAPhoneAndMineShowsItsUser() {
+        MainActivity main = mineOf("13800000001");
+        click(main.findViewById(R.id.ziv_log_out));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
+        View mine = main.tabs[2].requireView();
+        click(mine.findViewById(R.id.tv_login));
+        WXEntryActivity entry = weChatAnswers(next(main), 0, "newcomer");
         waitUntil(() -> dialog(entry, "BindMobileLoginFragment") != null);
         DialogFragment bind = dialog(entry, "BindMobileLoginFragment");
         ((EditText) bind.requireView().findViewById(R.id.et_tel)).setText("13700000007");
@@ -98,9 +113,11 @@ public class ThirdPartyLoginTest extends AppTest {
         waitUntil(() -> SERVER.lastCode("13700000007") != null);
         ((EditText) bind.requireView().findViewById(R.id.et_verify_code)).setText(SERVER.lastCode("13700000007"));
         click(bind.requireView().findViewById(R.id.tv_login));
-        MainActivity main = awaitNext(entry);
+        waitUntil(() -> !"--".equals(((TextView) mine.findViewById(R.id.tv_my_coin)).getText().toString()));
         assertTrue(SERVER.requests().contains("POST /api/wx_login_bind/"));
-        assertTrue(ZssConfig.getAppConfig(main).get("user.token").startsWith("JWT "));
+        assertEquals(View.GONE, mine.findViewById(R.id.cc_nologin).getVisibility());
+        assertTrue(texts(mine).toString(), texts(mine).contains("用户0007"));
+        assertFalse(texts(mine).contains("ID:100001"));
     }
 
     @Test
