@@ -8,6 +8,7 @@ import static com.welnorex.julang.VideoTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.ui.ad.core.feed.AdViewHolder;
 import com.draralio.sdk.ui.ad.entity.AdConfig;
+import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.comment.CommentTest;
 import com.draralio.sdk.ui.configs.FeedConfig;
 import com.draralio.sdk.ui.configs.LittleVideoConfig;
@@ -27,6 +29,7 @@ import com.draralio.sdk.ui.littlevideo.LittleVideoViewHolder;
 import com.draralio.sdk.ui.video.feedsytle.InnerFeedViewHolder;
 import com.draralio.sdk.ui.video.feedsytle.VideoFeedFragment;
 import com.draralio.sdk.ui.video.normal.VideoFragment;
+import com.draralio.sdk.uibase.ui.adapter.LoadMoreView;
 import com.draralio.sdk.uibase.ui.widget.LoadingView;
 import com.welnorex.julang.AppTest;
 import com.welnorex.julang.MainActivity;
@@ -159,6 +162,8 @@ public class VideoPageTest extends AppTest {
     }
 
     @Test
+    // tall enough to show the first page's end, so the footer is on screen when the empty page comes
+    @Config(qualifiers = "w360dp-h2000dp")
     public void inTheFeedStyleTheVideoPlaysInTheFirstRowAndItsDetailFeedFollowsWithItsRelateAd() {
         logIn("13800000001");
         PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
@@ -179,5 +184,33 @@ public class VideoPageTest extends AppTest {
         tap(second.itemView);
         assertTrue(page.mPlayerModel.checkPlaying(second.mMediaInfo.getVideo_id()));
         assertEquals(View.GONE, second.mCpLayout.getVisibility());
+        // the detail feed's empty last page ends the list
+        settle(() -> page.mLoadMoreView.getType() == LoadMoreView.Type.NODATA);
+    }
+
+    @Test
+    public void aVideoStartedOnTheOpenFeedStylePageGetsOnlyItsOwnRelateAd() {
+        logIn("13800000001");
+        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
+        MediaInfo first = new MediaInfo();
+        first.setVideo_id("v023");
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
+        VideoActivity.start(main, first);
+        VideoActivity video = next(main);
+        VideoFeedFragment page = (VideoFeedFragment) video.mFragment;
+        // the first video's ad is asked for with its first page; the second video comes before the ad
+        settle(() -> page.mPresenter.getList().size() == 5);
+        MediaInfo second = new MediaInfo();
+        second.setVideo_id("v024");
+        VideoActivity.start(video, second);
+        video.onNewIntent(shadowOf(video).getNextStartedActivity());
+        settle(() -> SERVER.adEvents().stream().filter("ask 301"::equals).count() == 2 && page.mPresenter.getList().size() >= 6);
+        long answered = System.currentTimeMillis() + 500;
+        settle(() -> System.currentTimeMillis() > answered);
+        List<Object> ads = new ArrayList<>(page.mPresenter.getList());
+        ads.removeIf(row -> !(row instanceof AdEntity));
+        assertEquals(1, ads.size());
+        assertTrue(page.mPlayerModel.checkPlaying("v024"));
     }
 }

@@ -255,6 +255,17 @@ public class VideoFeedFragment extends BaseVideoFragment
 
     @Override
     public void notifyItemInsert(final int start, final int items) {
+        // An empty page inserts no row: the footer, at start, is bound again to show the end (in its
+        // own holder, as a payload asks: the footer is one view and cannot have a second holder).
+        if (items == 0) {
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLoadMoreAdapter.notifyItemChanged(start, Boolean.TRUE);
+                }
+            });
+            return;
+        }
         // Deferred in the same way as notifyDataSetChanged.
         if(!mRecyclerView.isComputingLayout()) {
             mLoadMoreAdapter.notifyItemRangeInserted(start, items);

@@ -6,6 +6,7 @@ import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLFeedRequest;
+import com.draralio.sdk.ui.ad.core.relate.RelateAdItem;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 import com.draralio.sdk.ui.video.VideoPlayerContract;
 import com.draralio.sdk.ui.video.normal.VideoPresenter;
@@ -20,7 +21,7 @@ import java.util.List;
  * video's detail feed, page by page (pg from 0). A new video starts the list again; a page that
  * comes back empty is the last. The relate ad slots are placed among the first page as on the
  * normal page (VideoPresenter) and asked for at once, the page having no row-in-sight hook; each
- * comes into the list when it loads.
+ * comes into the list when it loads; a new video's list drops the earlier video's ads not come yet.
  */
 public class VideoFeedPresenter extends VideoPresenter {
 
@@ -41,6 +42,12 @@ public class VideoFeedPresenter extends VideoPresenter {
         }
         final MediaInfo info = mMediaInfo;
         if (refresh) {
+            // The earlier video's ads still asked for are not this list's: their answers are dropped.
+            for (RelateAdItem item : mRelateAdItems) {
+                item.destroy();
+            }
+            mRelateAdItems.clear();
+            mPendingAds.clear();
             mPage = 0;
             mHasMore = true;
             mList.clear();
