@@ -161,18 +161,23 @@ public class VideoPageTest extends AppTest {
         settle(() -> page.mPlayerView.isPlaying() && page.mRelateLoading.getType() == LoadingView.Type.DISMISS);
     }
 
+    /** The video's page in the feed style, opened from the app once the relate slots are configured. */
+    private static VideoActivity feedStylePage(String videoId) {
+        logIn("13800000001");
+        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
+        MediaInfo media = new MediaInfo();
+        media.setVideo_id(videoId);
+        MainActivity main = launch(new Intent(app(), MainActivity.class));
+        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
+        VideoActivity.start(main, media);
+        return next(main);
+    }
+
     @Test
     // tall enough to show the first page's end, so the footer is on screen when the empty page comes
     @Config(qualifiers = "w360dp-h2000dp")
     public void inTheFeedStyleTheVideoPlaysInTheFirstRowAndItsDetailFeedFollowsWithItsRelateAd() {
-        logIn("13800000001");
-        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
-        MediaInfo media = new MediaInfo();
-        media.setVideo_id("v023");
-        MainActivity main = launch(new Intent(app(), MainActivity.class));
-        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
-        VideoActivity.start(main, media);
-        VideoFeedFragment page = (VideoFeedFragment) ((VideoActivity) next(main)).mFragment;
+        VideoFeedFragment page = (VideoFeedFragment) feedStylePage("v023").mFragment;
         settle(() -> page.mPlayerModel != null && page.mPlayerModel.mPlayerView.isPlaying());
         assertTrue(page.mPlayerModel.checkPlaying("v023"));
         // the relate slot 301 (first_pos 1) follows the video, asked of the ad server
@@ -190,14 +195,7 @@ public class VideoPageTest extends AppTest {
 
     @Test
     public void aVideoStartedOnTheOpenFeedStylePageGetsOnlyItsOwnRelateAd() {
-        logIn("13800000001");
-        PlayerConfig.getInstance().setDetailStyle(PlayerConfig.DetailStyle.FEED);
-        MediaInfo first = new MediaInfo();
-        first.setVideo_id("v023");
-        MainActivity main = launch(new Intent(app(), MainActivity.class));
-        settle(() -> AdConfig.getInstance().mRelateAdConfig != null);
-        VideoActivity.start(main, first);
-        VideoActivity video = next(main);
+        VideoActivity video = feedStylePage("v023");
         VideoFeedFragment page = (VideoFeedFragment) video.mFragment;
         // the first video's ad is asked for with its first page; the second video comes before the ad
         settle(() -> page.mPresenter.getList().size() == 5);
