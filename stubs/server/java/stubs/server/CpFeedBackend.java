@@ -20,13 +20,13 @@ import static stubs.server.StubServer.obj;
 import static stubs.server.VideoBackend.fail;
 import static stubs.server.VideoBackend.number;
 import static stubs.server.VideoBackend.ok;
+import static stubs.server.VideoBackend.pageOf;
 
 final class CpFeedBackend {
 
     private static final int FOLLOW_VIDEO_PAGE = 10;
 
     private final VideoBackend videos;
-    private JsonObject seed;
     /** Each provider's videos in seed order ("videos", then "cp_videos"). */
     private final Map<String, List<String>> cpVideos = new LinkedHashMap<String, List<String>>();
     /** The providers each user follows, in the order followed. */
@@ -41,7 +41,6 @@ final class CpFeedBackend {
      * their provider's) join the videos and their channel's ids; nobody follows anyone.
      */
     void reset(JsonObject seed, Map<String, JsonObject> all, Map<String, List<String>> channels) {
-        this.seed = seed;
         cpVideos.clear();
         follows.clear();
         List<JsonElement> list = new ArrayList<JsonElement>();
@@ -79,19 +78,6 @@ final class CpFeedBackend {
     }
 
 
-    /** The provider as the lists give it (avatar as a full address), or null. */
-    private JsonObject provider(String id) {
-        for (JsonElement e : seed.getAsJsonArray("providers")) {
-            JsonObject cp = e.getAsJsonObject();
-            if (cp.get("id").getAsString().equals(id)) {
-                JsonObject out = cp.deepCopy();
-                out.addProperty("avatar", videos.base + cp.get("avatar").getAsString());
-                return out;
-            }
-        }
-        return null;
-    }
-
     private int fansOf(String cp) {
         int n = 0;
         for (Set<String> cps : follows.values()) if (cps.contains(cp)) n++;
@@ -105,7 +91,7 @@ final class CpFeedBackend {
     }
 
     private JsonObject info(Req r) {
-        JsonObject cp = provider(r.query.get("cp_id"));
+        JsonObject cp = videos.provider(r.query.get("cp_id"));
         if (cp == null) return fail("no such cp");
         List<String> ids = cpVideos.get(cp.get("id").getAsString());
         cp.addProperty("video_num", ids == null ? 0 : ids.size());
@@ -115,18 +101,16 @@ final class CpFeedBackend {
     /** Page pg (from 1) of sz of the provider's videos. */
     private JsonObject videosOf(Req r) {
         String cp = r.query.get("cp_id");
-        if (provider(cp) == null) return obj("code", 0, "msg", "no such cp", "data", new JsonArray());
+        if (videos.provider(cp) == null) return obj("code", 0, "msg", "no such cp", "data", new JsonArray());
         int sz = Math.max(1, number(r, "sz", 20));
         int pg = Math.max(1, number(r, "pg", 1));
         List<String> ids = cpVideos.containsKey(cp) ? cpVideos.get(cp) : new ArrayList<String>();
-        JsonArray out = new JsonArray();
-        for (int i = (pg - 1) * sz; i < Math.min(ids.size(), pg * sz); i++) out.add(videos.media(ids.get(i)));
-        return ok(out);
+        return ok(pageOf(ids, pg, sz, videos::media));
     }
 
     private JsonObject fans(Req r) {
         String cp = r.query.get("cp_id");
-        if (provider(cp) == null) return fail("no such cp");
+        if (videos.provider(cp) == null) return fail("no such cp");
         return ok(obj("cp_id", cp, "fans_num", fansOf(cp)));
     }
 
@@ -135,7 +119,7 @@ final class CpFeedBackend {
         String hash = user(r);
         String cp = r.query.get("cp_id");
         if (hash == null) return fail("not logged in");
-        if (provider(cp) == null) return fail("no such cp");
+        if (videos.provider(cp) == null) return fail("no such cp");
         if (!follows.containsKey(hash)) follows.put(hash, new LinkedHashSet<String>());
         if ("1".equals(r.query.get("is_del"))) follows.get(hash).remove(cp);
         else follows.get(hash).add(cp);
@@ -146,7 +130,7 @@ final class CpFeedBackend {
         String hash = user(r);
         String cp = r.query.get("cp_id");
         if (hash == null) return fail("not logged in");
-        if (provider(cp) == null) return fail("no such cp");
+        if (videos.provider(cp) == null) return fail("no such cp");
         boolean on = follows.containsKey(hash) && follows.get(hash).contains(cp);
         return ok(obj("cp_id", cp, "isfollow", on ? 1 : 0));
     }
@@ -158,9 +142,7 @@ final class CpFeedBackend {
         List<String> cps = follows.containsKey(hash) ? new ArrayList<String>(follows.get(hash)) : new ArrayList<String>();
         int sz = Math.max(1, number(r, "sz", 20));
         int pg = Math.max(1, number(r, "pg", 1));
-        JsonArray out = new JsonArray();
-        for (int i = (pg - 1) * sz; i < Math.min(cps.size(), pg * sz); i++) out.add(provider(cps.get(i)));
-        return ok(out);
+        return ok(pageOf(cps, pg, sz, videos::provider));
     }
 
     /** Page pg (from 1, 10 a page) of the followed providers' videos, provider by provider. */
@@ -172,9 +154,7 @@ final class CpFeedBackend {
             for (String cp : follows.get(hash)) if (cpVideos.containsKey(cp)) ids.addAll(cpVideos.get(cp));
         }
         int pg = Math.max(1, number(r, "pg", 1));
-        JsonArray out = new JsonArray();
-        for (int i = (pg - 1) * FOLLOW_VIDEO_PAGE; i < Math.min(ids.size(), pg * FOLLOW_VIDEO_PAGE); i++) out.add(videos.media(ids.get(i)));
-        return ok(out);
+        return ok(pageOf(ids, pg, FOLLOW_VIDEO_PAGE, videos::media));
     }
 
     /**

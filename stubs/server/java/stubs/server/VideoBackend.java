@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Req;
@@ -142,6 +143,13 @@ final class VideoBackend {
         return obj("code", 0, "msg", msg, "data", null);
     }
 
+    /** Page pg (from 1) of size of the ids, each as item makes it; past the end an empty page. */
+    static JsonArray pageOf(List<String> ids, int pg, int size, Function<String, JsonObject> item) {
+        JsonArray out = new JsonArray();
+        for (int i = (pg - 1) * size; i < Math.min(ids.size(), pg * size); i++) out.add(item.apply(ids.get(i)));
+        return out;
+    }
+
     /** The call's whole-number parameter, or the fallback when it has none or not a number. */
     static int number(Req r, String name, int fallback) {
         try {
@@ -206,13 +214,7 @@ final class VideoBackend {
 
     JsonObject media(String id) {
         JsonObject v = videos.get(id);
-        JsonObject cp = null;
-        for (JsonElement e : seed.getAsJsonArray("providers")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(v.get("cp").getAsString())) {
-                cp = e.getAsJsonObject().deepCopy();
-                cp.addProperty("avatar", base + cp.get("avatar").getAsString());
-            }
-        }
+        JsonObject cp = provider(v.get("cp").getAsString());
         JsonArray comments = v.has("comments") ? v.getAsJsonArray("comments") : new JsonArray();
         return obj("video_id", id, "title", v.get("title").getAsString(), "image", base + v.get("image").getAsString(),
                 "duration", v.get("duration").getAsInt(), "like_num", v.get("like_num").getAsInt(), "isLike", 0,
@@ -251,18 +253,22 @@ final class VideoBackend {
         return id == null ? null : videos.get(id);
     }
 
-    /** A video as the lists give it. */
-    JsonObject mediaOf(String id) {
-        return media(id);
+    /** The provider as the lists give it (avatar as a full address), or null. */
+    JsonObject provider(String id) {
+        for (JsonElement e : seed.getAsJsonArray("providers")) {
+            JsonObject cp = e.getAsJsonObject();
+            if (cp.get("id").getAsString().equals(id)) {
+                JsonObject out = cp.deepCopy();
+                out.addProperty("avatar", base + cp.get("avatar").getAsString());
+                return out;
+            }
+        }
+        return null;
     }
 
     /** The ids of the video's channel ("little" or a channel id), in seed order. */
     List<String> channelOf(String id) {
         String channel = videos.get(id).get("channel").getAsString();
         return channel.equals("little") ? littleVideos : channelVideos.get(channel);
-    }
-
-    String base() {
-        return base;
     }
 }

@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.StubServer.Req;
@@ -14,6 +16,7 @@ import stubs.server.StubServer.Req;
 import static stubs.server.StubServer.obj;
 import static stubs.server.VideoBackend.fail;
 import static stubs.server.VideoBackend.ok;
+import static stubs.server.VideoBackend.pageOf;
 
 final class VideoPageBackend {
 
@@ -49,15 +52,15 @@ final class VideoPageBackend {
     JsonObject detail(Req r) {
         String id = r.query.get("id");
         if (videos.video(id) == null) return fail("no such video");
-        JsonObject media = videos.mediaOf(id);
+        JsonObject media = videos.media(id);
         JsonObject answer = obj("code", 1, "msg", "success");
         answer.add("video_id", media.get("video_id"));
         answer.add("title", media.get("title"));
         answer.add("image", media.get("image"));
         answer.addProperty("duration", media.get("duration").getAsString());
         answer.add("provider", media.get("provider"));
-        answer.addProperty("share_url", videos.base() + "share/video/" + id);
-        answer.addProperty("h5_url", videos.base() + "h5/video/" + id);
+        answer.addProperty("share_url", videos.base + "share/video/" + id);
+        answer.addProperty("h5_url", videos.base + "h5/video/" + id);
         answer.addProperty("create_time", 1725148800L);
         return answer;
     }
@@ -68,7 +71,7 @@ final class VideoPageBackend {
         if (videos.video(id) == null) return obj("code", 0, "msg", "no such video", "data", new JsonArray());
         JsonArray out = new JsonArray();
         for (String other : videos.channelOf(id)) {
-            if (!other.equals(id) && out.size() < RELATE_SIZE) out.add(videos.mediaOf(other));
+            if (!other.equals(id) && out.size() < RELATE_SIZE) out.add(videos.media(other));
         }
         return ok(out);
     }
@@ -83,14 +86,9 @@ final class VideoPageBackend {
             return obj("code", 0, "msg", "pg is wrong", "data", new JsonArray());
         }
         if (videos.video(id) == null || pg < 0) return obj("code", 0, "msg", "no such video", "data", new JsonArray());
-        JsonArray out = new JsonArray();
-        int i = 0;
-        for (String other : videos.channelOf(id)) {
-            if (other.equals(id)) continue;
-            if (i >= pg * DETAIL_FEED_PAGE && i < (pg + 1) * DETAIL_FEED_PAGE) out.add(videos.mediaOf(other));
-            i++;
-        }
-        return ok(out);
+        List<String> others = new ArrayList<String>(videos.channelOf(id));
+        others.remove(id);
+        return ok(pageOf(others, pg + 1, DETAIL_FEED_PAGE, videos::media));
     }
 
     /** The host's user joins the community: open_id required, phone and nickname as the host knows them. */
