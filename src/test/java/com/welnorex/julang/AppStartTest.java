@@ -6,27 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.welnorex.julang.ui.activity.AppStartActivity;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: the launcher checks for an update, then opens phone login or stops at the update dialog. */
 public class AppStartTest extends AppTest {
 
-    private AppStartActivity start() {
-        Context context = RuntimeEnvironment.getApplication();
-        return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-    }
-
     @Test
     public void withoutTokenTheLauncherChecksForUpdateAndOpensPhoneLogin() {
-        AppStartActivity start = start();
+        AppStartActivity start = startFromLauncher();
         TelLoginActivity login = awaitNext(start);
         assertTrue(SERVER.requests().contains("GET /api/app/"));
         assertTrue(texts(login.getWindow().getDecorView()).contains("获取验证码"));
@@ -35,7 +28,7 @@ public class AppStartTest extends AppTest {
     @Test
     public void aNeededUpdateShowsTheDialogAndGoesNoFurther() {
         SERVER.setUpdate(true, true);
-        AppStartActivity start = start();
+        AppStartActivity start = startFromLauncher();
         waitUntil(() -> dialog(start, "ZYUpdateDialogFragment") != null);
         assertNotNull(dialog(start, "ZYUpdateDialogFragment").getDialog());
         waitUntil(() -> true);
@@ -45,7 +38,7 @@ public class AppStartTest extends AppTest {
     @Test
     public void aFailedUpdateCheckSaysSoAndStaysOnTheStartScreen() {
         SERVER.failNext("api/app", 500);
-        AppStartActivity start = start();
+        AppStartActivity start = startFromLauncher();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("服务器繁忙，请稍后再试！", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(start).getNextStartedActivity();

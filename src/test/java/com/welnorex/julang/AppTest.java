@@ -3,6 +3,7 @@ package com.welnorex.julang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -83,6 +85,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the app from the launcher, as the home screen does. */
+    public static <T extends Activity> T startFromLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the app from the launcher with the user's token stored, as a login stores it: the main screen. */
+    public static MainActivity startAs(String mobile) {
+        ZssConfig.getAppConfig(RuntimeEnvironment.getApplication()).set("user.token", "JWT " + SERVER.login(mobile));
+        return awaitNext(startFromLauncher());
     }
 
     /** Starts the activity an Intent names, as Android would, and waits for it to settle. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import com.welnorex.zss.net.update.model.DownloadBean;
 import com.welnorex.zss.net.update.ui.UpdateVersionShowDiaolg;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,11 +35,6 @@ import java.util.zip.ZipFile;
 /** App update: the start's update dialog and market page, the APK download dialog, and OkHttpNetManager.get. */
 public class AppUpdateTest extends AppTest {
 
-    private static AppStartActivity start() {
-        Context context = RuntimeEnvironment.getApplication();
-        return launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-    }
-
     /** The login screen the start opens, with the download dialog shown on it as the README shows. */
     private static View downloadDialog(TelLoginActivity login, String url) {
         UpdateVersionShowDiaolg.show(login.getSupportFragmentManager(),
@@ -53,7 +46,7 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void theUpdateDialogAtStartOpensTheMarketPageAndCancelClosesIt() {
         SERVER.setUpdate(true, true);
-        AppStartActivity start = start();
+        AppStartActivity start = startFromLauncher();
         waitUntil(() -> dialog(start, "ZYUpdateDialogFragment") != null);
         DialogFragment update = dialog(start, "ZYUpdateDialogFragment");
         click(update.getDialog().findViewById(R.id.tv_confirm));
@@ -67,7 +60,7 @@ public class AppUpdateTest extends AppTest {
 
     @Test
     public void theDownloadDialogFetchesTheApkIntoTheCacheAndHandsItToTheInstaller() throws Exception {
-        TelLoginActivity login = awaitNext(start());
+        TelLoginActivity login = awaitNext(startFromLauncher());
         View view = downloadDialog(login, ZssConfig.SERVER + "media/app/julang.apk");
         assertTrue(texts(view).containsAll(Arrays.asList("发现新版本", "1.1", "修复已知问题", "立即更新")));
         TextView update = view.findViewById(com.welnorex.zss.R.id.tv_update);
@@ -99,7 +92,7 @@ public class AppUpdateTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
-        TelLoginActivity login = awaitNext(start());
+        TelLoginActivity login = awaitNext(startFromLauncher());
         View update = downloadDialog(login, "http://127.0.0.1:" + closedPort + "/media/app/julang.apk")
                 .findViewById(com.welnorex.zss.R.id.tv_update);
         click(update);

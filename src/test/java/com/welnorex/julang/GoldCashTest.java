@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,16 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.welnorex.julang.ui.activity.AppStartActivity;
 import com.welnorex.julang.ui.dialogfragment.ZYExchangeMoneyDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYWithdrawAndExchangeMoneyDialogFragment;
 import com.welnorex.julang.ui.dialogfragment.ZYWithdrawDialogFragment;
-import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.widget.ZssTitleView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +35,6 @@ import java.util.List;
 /** My gold, my cash, exchanging gold, withdrawing and the records, each reached from the app's start. */
 public class GoldCashTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private final List<MainActivity> started = new ArrayList<>();
 
     /** Closes what the test opened, so no page of it stays subscribed to the app's events. */
@@ -62,9 +57,7 @@ public class GoldCashTest extends AppTest {
 
     /** Starts the app with the user's token stored, as a login stores it. */
     private MainActivity start(String mobile) {
-        ZssConfig.getAppConfig(context).set("user.token", "JWT " + SERVER.login(mobile));
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        MainActivity main = awaitNext(start);
+        MainActivity main = startAs(mobile);
         started.add(main);
         return main;
     }

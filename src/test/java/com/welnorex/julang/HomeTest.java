@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.android.material.tabs.TabLayout;
-import com.welnorex.julang.ui.activity.AppStartActivity;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.julang.ui.activity.ZssWebViewActivity;
 import com.welnorex.julang.ui.fragment.ZYHomeFragmentChildFragment;
@@ -56,9 +55,7 @@ public class HomeTest extends AppTest {
     }
 
     private MainActivity startApp() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        MainActivity main = awaitNext(start);
+        MainActivity main = awaitNext(startFromLauncher());
         waitUntil(() -> feed(main) != null && feed(main).newsAdapter.getData().size() > 0);
         return main;
     }
@@ -136,9 +133,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void loggedOutTheHeaderShowsDashesAndRewardsAndShortcutsAskForLogin() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        TelLoginActivity login = awaitNext(start);
+        TelLoginActivity login = awaitNext(startFromLauncher());
         click(login.findViewById(R.id.iv_skip));
         MainActivity main = next(login);
         waitUntil(() -> feed(main) != null && feed(main).newsAdapter.getData().size() > 0);

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.welnorex.julang.ui.activity.AppStartActivity;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.julang.ui.dialogfragment.ZYSettingDialogFragment;
 import com.welnorex.julang.ui.fragment.ZYMineFragment;
@@ -55,8 +54,7 @@ public class MineTest extends AppTest {
     }
 
     private MainActivity startAndOpenMine() {
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        MainActivity main = awaitNext(start);
+        MainActivity main = awaitNext(startFromLauncher());
         click(main.findViewById(R.id.rb_mine));
         return main;
     }
@@ -105,8 +103,7 @@ public class MineTest extends AppTest {
         click(page.findViewById(R.id.tv_login));
         assertTrue(next(main) instanceof TelLoginActivity);
 
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        Activity next = awaitNext(start);
+        Activity next = awaitNext(startFromLauncher());
         assertTrue(next instanceof TelLoginActivity);
     }
 

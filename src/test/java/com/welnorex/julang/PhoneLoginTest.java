@@ -32,8 +32,7 @@ public class PhoneLoginTest extends AppTest {
     }
 
     private static <T extends android.app.Activity> T start() {
-        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        return awaitNext(launch(launcher));
+        return awaitNext(startFromLauncher());
     }
 
     private static void type(TelLoginActivity login, int id, String text) {
@@ -118,8 +117,7 @@ public class PhoneLoginTest extends AppTest {
 
     @Test
     public void aStoredTokenOpensTheMainScreenWithTheUserSaved() {
-        ZssConfig.getAppConfig(context()).set("user.token", "JWT " + SERVER.login("13800000001"));
-        MainActivity main = start();
+        MainActivity main = startAs("13800000001");
         assertEquals("13800000001", UserConfig.INSTANCE.getUserInfo(main).getUsername());
     }
 

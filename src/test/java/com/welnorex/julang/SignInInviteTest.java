@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.tauth.Tencent;
-import com.welnorex.julang.ui.activity.AppStartActivity;
 import com.welnorex.julang.wxapi.WXEntryActivity;
 import com.welnorex.zss.config.ZssConfig;
 
@@ -47,13 +46,6 @@ import java.util.Scanner;
 public class SignInInviteTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Starts the app logged in as that user (stored as the app stores it) and returns Main on Home. */
-    private MainActivity startAs(String mobile) {
-        ZssConfig.getAppConfig(context).set("user.token", "JWT " + SERVER.login(mobile));
-        AppStartActivity start = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        return awaitNext(start);
-    }
 
     /** A dialog shown on the fragment manager or on any fragment below it. */
     private static DialogFragment shown(FragmentManager fm, String tag) {

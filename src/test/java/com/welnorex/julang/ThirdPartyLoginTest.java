@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -35,15 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class ThirdPartyLoginTest extends AppTest {
 
     private static TelLoginActivity loginScreen() {
-        Context context = RuntimeEnvironment.getApplication();
-        return awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        return awaitNext(startFromLauncher());
     }
 
     /** Starts the app logged in as that user and opens the Mine tab. */
     private static MainActivity mineOf(String mobile) {
-        Context context = RuntimeEnvironment.getApplication();
-        ZssConfig.getAppConfig(context).set("user.token", "JWT " + SERVER.login(mobile));
-        MainActivity main = awaitNext(launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        MainActivity main = startAs(mobile);
         click(main.findViewById(R.id.rb_mine));
         return main;
     }
