@@ -100,6 +100,9 @@ public class CpDetailTest extends AppTest {
         CommentTest.logInToTheSdk("");
         CpDetailActivity page = openProvider();
         settle(() -> SERVER.requests().contains("GET /yl/user/check_follow"));
+        // the check's answer (not following) is let in before the tap: coming after the follow's, it would show 关注 again
+        long answered = System.currentTimeMillis() + 300;
+        settle(() -> System.currentTimeMillis() > answered);
         View follow = page.findViewById(R.id.tv_follow);
 
         tap(follow);
