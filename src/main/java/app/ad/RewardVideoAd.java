@@ -23,7 +23,7 @@ public class RewardVideoAd {
     public TTAdNative adNative;
     public Context context;
     /**
-     * Set only by onVideoComplete and read when the ad closes.
+     * Cleared by loadAd, set by onVideoComplete and read when the ad closes.
      */
     public boolean rewarded = false;
 
@@ -40,6 +40,7 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardCallback callback) {
+        rewarded = false;
         String codeId = ZssConfig.ToutiaoSDKVerticalCodeID;
 
         // Requests a portrait slot (orientation 1) with a 1080x1920 image size, using the code id
