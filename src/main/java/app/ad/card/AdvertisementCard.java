@@ -464,6 +464,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
             ret.summary = json.optString("summary");
             // url2 gets macros replaced, while url below keeps the raw text.
             ret.url2 = replaceMacros(json.optString("url"));
+            ret.adsFrom = json.optString("adsfrom");
             if (isLianmeng(ret)) {
                 ret.lianmengUrl = ret.url2;
             }
