@@ -15,7 +15,9 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class QueryBuilderWrapper {
 
-  public static String logTag = "b";
+  private static final String BASE_LOG_TAG = "b";
+
+  public static String logTag = BASE_LOG_TAG;
 
   public QueryBuilder query;
 
@@ -69,7 +71,7 @@ public class QueryBuilderWrapper {
     if (TextUtils.isEmpty(tag)) {
       tag = TableAccess.class.getSimpleName();
     }
-    // logTag is static, so each construction prepends again: "X-b", then "Y-X-b".
-    logTag = tag + "-" + logTag;
+    // logTag is static; each construction sets it from the base: "X-b", then "Y-b".
+    logTag = tag + "-" + BASE_LOG_TAG;
   }
 }
