@@ -13,8 +13,11 @@ public class TableAccess {
 
   public AbstractDao daoSession;
 
+  private String ownTableName;
+
   public QueryBuilderWrapper createQueryBuilder() {
-    return new QueryBuilderWrapper(daoSession.queryBuilder(), tableName);
+    return new QueryBuilderWrapper(daoSession.queryBuilder(),
+        ownTableName != null ? ownTableName : tableName);
   }
 
   public TableAccess(AbstractDao dao, String tagName) {
@@ -23,6 +26,7 @@ public class TableAccess {
     }
     if (!TextUtils.isEmpty(tagName)) {
       tableName = tagName;
+      ownTableName = tagName;
     }
   }
 }
