@@ -24,10 +24,10 @@ public class ActListSender {
         try {
             // acc must be non-empty and must not contain '-'
             boolean validAcc = true;
-            if (actSpec.acc.contains("-") || actSpec.acc == null || actSpec.acc.equals("")) {
+            if (actSpec.acc == null || actSpec.acc.contains("-") || actSpec.acc.equals("")) {
                 validAcc = false;
                 // Logs the rejected value under ActSpec.TAG before the generic message.
-                ContextStore.log(ActSpec.TAG, actSpec.acc);
+                ContextStore.log(ActSpec.TAG, String.valueOf(actSpec.acc));
             }
             if (!validAcc) {
                 ContextStore.log(logTag, "Illegal value of acc in act_list");
