@@ -242,21 +242,23 @@ public class LockedFileCache {
     public void run() {
       try {
         if ( files != null ) {
-          while ( !files.isEmpty() ) {
-            final CacheEntry file = files.pollFirst();
-            if ( file != null ) {
-              final File cacheFile = new File( cacheDir );
-              if ( cacheFile.exists() ) {
-                deleteCachedFile( cacheFile.getAbsolutePath(), file );
-              }
+          synchronized ( LockedFileCache.this ) {
+            while ( !files.isEmpty() ) {
+              final CacheEntry file = files.pollFirst();
+              if ( file != null ) {
+                final File cacheFile = new File( cacheDir );
+                if ( cacheFile.exists() ) {
+                  deleteCachedFile( cacheFile.getAbsolutePath(), file );
+                }
 
-              final File groupFile = new File( groupDir );
-              if ( groupFile.exists() ) {
-                deleteCachedFile( groupFile.getAbsolutePath(), file );
+                final File groupFile = new File( groupDir );
+                if ( groupFile.exists() ) {
+                  deleteCachedFile( groupFile.getAbsolutePath(), file );
+                }
               }
             }
+            files.clear();
           }
-          files.clear();
         }
       } catch ( Throwable e ) {
         ErrorLogger.logThrowable( e );
