@@ -96,7 +96,7 @@ public class SimilarityCalculator {
     // Ratio of noise as compared to the total number of AP seen (larger is worse).
     double noiseRatio = noise / (noise + matchedMacCount * 2);
     // With noise 2 and 3 matches, the ratio is 2/8 = 0.25 and the factor is 1 − 0.25^4 ≈ 0.996.
-    return (numerator / denominator) * (1.0 - Math.pow(noiseRatio, 4));
+    return denominator == 0 ? 0 : (numerator / denominator) * (1.0 - Math.pow(noiseRatio, 4));
   }
 
   /**
