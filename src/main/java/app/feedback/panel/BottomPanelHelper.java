@@ -75,6 +75,9 @@ public class BottomPanelHelper {
 
             @Override
             public void onDismiss() {
+                if (titleView == layout.findViewById(R.id.btnOK)) {
+                    titleView = null;
+                }
                 if (null != listener) {
                     BottomPanelPopup outer = ((BottomPanelPopup.PanelActions) listener).outer;
                     if (outer.popupWindow != null) {
@@ -160,6 +163,9 @@ public class BottomPanelHelper {
 
             @Override
             public void onDismiss() {
+                if (titleView == layout.findViewById(R.id.btnOK)) {
+                    titleView = null;
+                }
                 if (null != listener) {
                     BottomPanelPopup outer = ((BottomPanelPopup.PanelActions) listener).outer;
                     if (outer.popupWindow != null) {
