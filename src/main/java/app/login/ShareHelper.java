@@ -36,6 +36,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.open.TDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -586,15 +587,14 @@ public final class ShareHelper {
         WXImageObject wXImageObject = new WXImageObject(createBitmap);
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = wXImageObject;
-        // The thumbnail is 1x1 ARGB_8888, so getByteCount() is 1*1*4 = 4 bytes. thumbData holds
-        // those raw pixel bytes, not an encoded image.
+        // The thumbnail is 1x1 ARGB_8888. thumbData holds it encoded as a PNG.
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap, 1, 1, true);
         // WXImageObject and createScaledBitmap both read createBitmap, so they must stay above
         // recycle(). After this call the full-size bitmap can no longer be drawn or read.
         createBitmap.recycle();
-        ByteBuffer byteBuffer = ByteBuffer.allocate(createScaledBitmap.getByteCount());
-        createScaledBitmap.copyPixelsToBuffer(byteBuffer);
-        wXMediaMessage.thumbData = byteBuffer.array();
+        ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
+        createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, thumbStream);
+        wXMediaMessage.thumbData = thumbStream.toByteArray();
         request = new SendMessageToWX.Req();
         SendMessageToWX.Req req = this.request;
         if (req != null) {
@@ -612,7 +612,8 @@ public final class ShareHelper {
 
     /**
      * Renders the same poster as prepareImageRequest and writes it to share.png in the public
-     * "image" directory, replacing the previous file. Returns that path even when writing failed.
+     * "image" directory, replacing the previous file. Returns that path even when writing failed,
+     * in which case the file is removed.
      */
     public final String saveSharePoster(String invitationCode, String url) {
         LayoutInflater from = LayoutInflater.from(this.activity);
@@ -641,10 +642,13 @@ public final class ShareHelper {
             // The fixed file name means concurrent or successive shares overwrite each other's
             // poster.
             fileOutputStream = new FileOutputStream(file.getPath() + "/share.png");
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("compress failed");
+            }
             fileOutputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(file.getPath() + "/share.png").delete();
         } finally {
             if (fileOutputStream != null) {
                 try {
