@@ -35,8 +35,9 @@ public class HttpTask implements Runnable {
     @Override
     public void run() {
         JSONObject response;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(client.timeoutMillis);
             connection.setReadTimeout(client.timeoutMillis);
             if (formBody != null) {
@@ -60,6 +61,10 @@ public class HttpTask implements Runnable {
                 callback.onFailure(e);
             }
             return;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         if (callback != null) {
             callback.onSuccess(response);
