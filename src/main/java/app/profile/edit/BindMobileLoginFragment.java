@@ -94,6 +94,7 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
                 }
            }
         });
+        login.setClickable(false);
         EditText codeInput = (EditText) rootView.findViewById(R.id.et_verify_code);
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
