@@ -3,6 +3,7 @@ package app.profile.edit;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,11 @@ public class SignInAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         GetHistorySignInfoModel.Detail model = (GetHistorySignInfoModel.Detail) item;
         ((TextView) helper.itemView.findViewById(R.id.tv_num)).setTypeface(fragment.typeface);
+        TextView tvDay = helper.itemView.findViewById(R.id.tv_day);
+        if (tvDay.getTag(R.id.tv_day) == null) tvDay.setTag(R.id.tv_day, tvDay.getTextColors());
+        tvDay.setTextColor((ColorStateList) tvDay.getTag(R.id.tv_day));
+        helper.itemView.findViewById(R.id.tv_num).setVisibility(View.VISIBLE);
+        helper.itemView.findViewById(R.id.iv_num).setVisibility(View.GONE);
         // Set first and overwritten below when the day field is "today".
         helper.setText(R.id.tv_day, model.getDay() + "天");
         helper.setText(R.id.tv_num, model.getGold_num() + "");
@@ -56,8 +62,8 @@ public class SignInAdapter extends BaseQuickAdapter {
             if(helper.getLayoutPosition() == 6 ||helper.getLayoutPosition() == 13 ||helper.getLayoutPosition() == 20 ||helper.getLayoutPosition() == 27){
                 ((ImageView) helper.itemView.findViewById(R.id.iv_icon)).setImageDrawable(fragment.getResources().getDrawable(R.drawable.zy_ic_sign_fragment_gold_box));
                 ((TextView) helper.itemView.findViewById(R.id.tv_day)).setTextColor(fragment.getResources().getColor(R.color.sign_specail));
-                // Unsigned box cells hide the number text and show iv_num instead; only this
-                // branch changes those two visibilities.
+                // Unsigned box cells hide the number text and show iv_num instead; every other
+                // cell keeps the defaults set at the top of convert.
                 helper.itemView.findViewById(R.id.tv_num).setVisibility(View.GONE);
                 helper.itemView.findViewById(R.id.iv_num).setVisibility(View.VISIBLE);
             }
