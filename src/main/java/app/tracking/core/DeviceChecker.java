@@ -126,7 +126,7 @@ public class DeviceChecker {
      * carries, if any.
      */
     public static void check(Intent intent, Context context) {
-        AppContext.context = context;
+        AppContext.context = context.getApplicationContext();
         check();
         ThreadPools.singleExecutor.execute(new DeepLinkHandler(intent, context));
     }
