@@ -45,11 +45,13 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
             case 1:
                 YDResponseBean.Result result1 = newsEntity.getResult();
                 String time = ZssTimeFormater.CalculateTime(result1.getDate());
-                // Only a nonzero comment count is written, as the count plus the "评" suffix; for
-                // example 25 shows "25评".
+                // A nonzero comment count is written as the count plus the "评" suffix; for
+                // example 25 shows "25评". A zero count clears the view.
                 if (result1.getComment_count() != 0) {
                     TextView tv_comments = helper.itemView.findViewById(R.id.tv_comments);
                     tv_comments.setText(result1.getComment_count() + "评");
+                } else {
+                    helper.setText(R.id.tv_comments, "");
                 }
                 helper.setText(R.id.tv_title, result1.getTitle());
                 // tv_time and the placeholder drawables come from the com.welnorex.zss R class, not
@@ -64,6 +66,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                 requestOptions.placeholder(com.welnorex.zss.R.drawable.zy_bg_homechild_placeholder_small);
                 // Title, time and source are already set, so an article with a null or empty image
                 // list still shows its text and skips only the thumbnail.
+                Glide.with(activity).clear((ImageView) helper.itemView.findViewById(R.id.iv_pic));
                 if (result1.getImage_urls() == null) {
                     return;
                 }
@@ -88,6 +91,8 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                 if (result.getComment_count() != 0) {
                     TextView tv_videocomments = helper.itemView.findViewById(R.id.tv_comments);
                     tv_videocomments.setText(result.getComment_count() + "评");
+                } else {
+                    helper.setText(R.id.tv_comments, "");
                 }
                 helper.setText(R.id.tv_title, result.getTitle());
                 helper.setText(com.welnorex.zss.R.id.tv_time, videoTime);
@@ -96,6 +101,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                 requestOptions = new RequestOptions().transform(roundedCorners_video)
                         .override(300, 300);
                 requestOptions.placeholder(com.welnorex.zss.R.drawable.zy_bg_homechild_item_palceholder_big);
+                Glide.with(activity).clear((ImageView) helper.itemView.findViewById(R.id.iv_pic));
                 // Only null is checked; any non-null image value is passed to Glide as is.
                 if (result.getImage() == null) {
                     return;
