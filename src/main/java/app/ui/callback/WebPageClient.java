@@ -60,7 +60,7 @@ public class WebPageClient extends WebViewClient {
                 return false;
             }
         } catch (Exception unused) {
-            return false;
+            return true;
         }
     }
 }
