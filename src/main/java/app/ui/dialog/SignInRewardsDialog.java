@@ -87,8 +87,7 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
     }
 
     public void show(FragmentManager manager, String tag) {
-        super.show(manager, tag);
-        // Force the base class's shown-state flags via reflection before adding the dialog again
+        // Force the base class's shown-state flags via reflection before adding the dialog
         try {
             // getSuperclass is taken from the runtime class, so the fields must be declared on its
             // direct superclass. If a lookup fails it is only logged, and the add below still
@@ -114,6 +113,9 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
      */
     public SignInRewardsDialog(RewardCallback listener) {
         this.listener = listener;
+    }
+
+    public SignInRewardsDialog() {
     }
 
     @Override
