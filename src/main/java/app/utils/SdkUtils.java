@@ -758,21 +758,23 @@ public final class SdkUtils {
             }
             File file = new File(logsDir, fileName);
             if (file.exists()) {
+                BufferedReader reader = null;
                 try {
                     StringBuilder sb = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new FileReader(file));
+                    reader = new BufferedReader(new FileReader(file));
                     String cacheLine;
                     // The first line is read and skipped, and only later lines are collected.
                     if ((cacheLine = reader.readLine()) != null) {
                         while ((cacheLine = reader.readLine()) != null) {
                             sb.append(cacheLine).append('\n');
                         }
-                        reader.close();
                     }
                     // Reached for an empty file too, which is then deleted as well.
                     fileExists = true;
                     existingContent = sb.toString();
                 } catch (Throwable th) {
+                } finally {
+                    closeQuietly(reader);
                 }
             }
         }
