@@ -130,6 +130,8 @@ public class BaiduAdNativeRequest {
                     NativeResponse response = list.get(index);
                     updateEntity(response);
                     success();
+                } else {
+                    fail("request baidu ad fail, empty response");
                 }
             }
         });
