@@ -111,6 +111,10 @@ public class GdtAdNativeRequest {
             public void onADLoaded(List<NativeADDataRef> nativeADDataRefs) {
                 // Picks one ad at random: nextInt(size) returns 0 to size-1.
                 int size = nativeADDataRefs.size();
+                if (size == 0) {
+                    fail("no ad loaded");
+                    return;
+                }
                 int index = new Random().nextInt(size);
                 NativeADDataRef nativeADDataRef = nativeADDataRefs.get(index);
                 updateEntity(nativeADDataRef);
