@@ -86,8 +86,12 @@ public class FullPlayerReporter extends PlayerReporter {
 
         // PAUSE and RELEASE report wall-clock seconds since the last start; the caller's playTime
         // and spos are not used.
+        if (mStartTickTime == 0) {
+            return;
+        }
         TickReport report = new TickReport(playData);
         long playTime_temp = System.currentTimeMillis() - mStartTickTime;
+        mStartTickTime = 0;
         // Intervals under 100 ms are dropped; 1999 ms is reported as 1 second.
         if (playTime_temp < 100) {
             return;
