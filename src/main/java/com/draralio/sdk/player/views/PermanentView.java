@@ -49,11 +49,11 @@ public class PermanentView extends AbstractPlayView implements View.OnClickListe
     }
 
     public void setSmallBackVisibility(boolean visibility) {
-        // This applies at once in any layout state. The next setLayoutState call recomputes
+        // This applies at once in any layout state other than 100. The next setLayoutState call recomputes
         // visibility from the stored flag.
         mSmallVisiable = visibility;
         if (mTopBack != null) {
-            mTopBack.setVisibility(visibility ? View.VISIBLE : View.GONE);
+            mTopBack.setVisibility(mLayoutState == 100 ? View.VISIBLE : (visibility ? View.VISIBLE : View.GONE));
         }
     }
 
