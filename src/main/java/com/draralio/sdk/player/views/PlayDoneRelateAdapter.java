@@ -89,6 +89,9 @@ public class PlayDoneRelateAdapter extends RecyclerView.Adapter<PlayDoneRelateAd
                     // The position is read at click time rather than bind time, so it follows
                     // later inserts and moves.
                     int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PlayDoneRelateAdapter.this.mOnItemClickListener.onItemClick(mList.get(adapterPosition));
                 }
             }
