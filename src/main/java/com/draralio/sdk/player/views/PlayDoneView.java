@@ -62,9 +62,9 @@ public class PlayDoneView extends AbstractPlayView implements View.OnClickListen
 
     @Override
     public void setData(PlayData playData) {
-        // Only data with an empty video id is stored. Anything else, including null, keeps the
+        // Only data with a non-empty video id is stored. Anything else, including null, keeps the
         // previous value.
-        if (playData != null && TextUtils.isEmpty(playData.getVideoId())) {
+        if (playData != null && !TextUtils.isEmpty(playData.getVideoId())) {
             super.setData(playData);
         }
     }
