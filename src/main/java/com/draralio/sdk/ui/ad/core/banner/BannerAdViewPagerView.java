@@ -117,15 +117,20 @@ public class BannerAdViewPagerView  extends AbsAdView {
 
     /**
      * One view per entity, in the same order, so the adapter's count and the viewList indexes
-     * match. The tag carries the entity to jumpAd.
+     * match. Entities without a first material are left out of mAdEntityList. The tag carries
+     * the entity to jumpAd.
      */
     private void initViewList() {
         viewList = new ArrayList<>();
+        List<AdEntity> shownEntities = new ArrayList<>();
         for (int i = 0; i < mAdEntityList.size(); i++) {
             View view = getView(i);
+            if (view == null) continue;
             view.setTag(mAdEntityList.get(i));
             viewList.add(view);
+            shownEntities.add(mAdEntityList.get(i));
         }
+        mAdEntityList = shownEntities;
     }
 
     private void initViewPager(View contentView) {
@@ -263,6 +268,7 @@ public class BannerAdViewPagerView  extends AbsAdView {
      */
     private View getView(int position) {
         AdEntity adEntity = mAdEntityList.get(position);
+        if (adEntity.getMaterials().isEmpty()) return null;
         AdEntity.Material m = adEntity.getMaterials().get(0);
         if (m == null) return null;
 
