@@ -79,8 +79,10 @@ public class PlayerBannerItemAd extends AbsAd {
             new MTAdRequestImpl().requestAd(mAdEntity, new AdRequestListener() {
                 @Override
                 public void onSuccess(AdEntity entity) {
+                    if(isCanceled) return;
                     updateAdEntity(entity, mAdEntity);
                     getAdView(mWeakPreference.get(), entity);
+                    entity.setAdView(mAdView);
                 }
 
                 @Override
