@@ -79,6 +79,7 @@ public class FeedAdItem extends AbsAd {
             public void onFail(String s, String s1) {
                 // Any direct failure falls through to the third-party path with the original
                 // config entity. The activity may be null if it has been collected.
+                if(isCanceled) return;
                 Activity activity = mWeakPreference.get();
                 getThirdAd(activity, mAdEntity);
             }
