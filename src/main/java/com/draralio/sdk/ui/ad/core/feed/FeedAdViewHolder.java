@@ -99,6 +99,12 @@ public class FeedAdViewHolder extends ItemViewHolder<AdEntity, FeedAdViewHolder.
         AdReport.getInstance().reportShow(adEntity, viewHolder.rootView);
         adEntity.onExpose(viewHolder.rootView);
 
+        viewHolder.layoutTotal.setOnClickListener(null);
+        viewHolder.layoutTotal.setClickable(false);
+        viewHolder.layoutInfo.setOnClickListener(null);
+        viewHolder.layoutInfo.setClickable(false);
+        viewHolder.still.setOnClickListener(null);
+        viewHolder.still.setClickable(false);
         // A true result means the ad view takes the clicks. The local listeners are attached only
         // when it returns false or there is no ad view.
         boolean handled = adEntity.getAdView() != null && adEntity.getAdView().registerInteraction(
