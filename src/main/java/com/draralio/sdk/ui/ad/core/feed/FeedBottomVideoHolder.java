@@ -142,6 +142,13 @@ public class FeedBottomVideoHolder extends AdViewHolder implements View.OnClickL
             AdReport.getInstance().reportShow(adEntity, itemView);
             adEntity.onExpose(itemView);
         }
+        layoutTotal.setOnClickListener(null);
+        layoutTotal.setClickable(false);
+        layoutInfo.setOnClickListener(null);
+        layoutInfo.setClickable(false);
+        still.setOnClickListener(null);
+        still.setClickable(false);
+        itemView.setOnClickListener(null);
         boolean interact = false;
         if (adEntity.getAdView() != null) {
             // A remote view is drawn in layoutAd, so the own layout is hidden and layoutAd emptied
