@@ -41,6 +41,9 @@ public class PlayerAdModel {
         if (mStub != null) {
             mStub.setVisibility(View.GONE);
         }
+        if (mStillLayout != null) {
+            mStillLayout.setVisibility(View.GONE);
+        }
         mPlayerView.playUrl(video);
     }
 
