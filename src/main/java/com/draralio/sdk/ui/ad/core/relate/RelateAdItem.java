@@ -70,6 +70,7 @@ public class RelateAdItem extends AbsAd {
 
             @Override
             public void onFail(String code, String msg) {
+                if (isCanceled) return;
                 Activity context = mWeakPreference.get();
                 // If the platform request fails, fall back to the third-party network named by
                 // mAdEntity's ad source.
@@ -108,6 +109,7 @@ public class RelateAdItem extends AbsAd {
     private void getAdView(Activity activity, AdEntity adEntity) {
         if (adEntity == null) return;
         mAdView = new AdOriginalView(this);
+        adEntity.setAdView(mAdView);
         mAdView.create(activity, null, adEntity, mAdListener);
     }
 
@@ -155,7 +157,12 @@ public class RelateAdItem extends AbsAd {
             AdToutiaoNativeView toutiaoNativeView = new AdToutiaoNativeView(this);
             toutiaoNativeView.setPortrait(1);
             mAdView = toutiaoNativeView;
-        } else return;
+        } else {
+            if (mAdListener != null) {
+                mAdListener.onNoAD("request mt relate ad: " + adEntity.getAdSlotId() + " fail");
+            }
+            return;
+        }
         mAdView.create(activity, null, adEntity, adCacheListener);
     }
 
