@@ -19,7 +19,7 @@ public class AdBaiduView extends AbsAdView {
     @Override
     public void request() {
         // The forName probe makes a missing adlib fail here. Throwable is caught, so that and any
-        // error inside requestBaidu are only logged and the listener gets no callback.
+        // error inside requestBaidu are logged and reported to the listener as no ad.
         try {
             Class.forName("com.draralio.sdk.adlib.AdRequestUtil");
             AdRequestUtil.requestBaidu(mActivity, mAdEntity, new AdRequestListener() {
@@ -39,6 +39,9 @@ public class AdBaiduView extends AbsAdView {
             });
         } catch (Throwable e) {
             FSLogcat.e("AdRequestUtil","没有ad sdk");
+            if (mAdListener != null) {
+                mAdListener.onNoAD(e.toString());
+            }
         }
     }
 
