@@ -22,8 +22,8 @@ public class AdGDTView extends AbsAdView {
 
     @Override
     public void request() {
-        // Only ClassNotFoundException from the probe is caught and logged, with no listener
-        // callback. Any other error thrown by requestGDT propagates to the caller.
+        // Only ClassNotFoundException from the probe is caught; it is logged and reported to the
+        // listener as no-ad. Any other error thrown by requestGDT propagates to the caller.
         try {
             Class.forName("com.draralio.sdk.adlib.AdRequestUtil");
             AdRequestUtil.requestGDT(mActivity, mAdEntity, new AdRequestListener() {
@@ -45,6 +45,9 @@ public class AdGDTView extends AbsAdView {
             });
         } catch (ClassNotFoundException e) {
             FSLogcat.e("AdRequestUtil","没有ad sdk");
+            if (mAdListener != null) {
+                mAdListener.onNoAD("request gdt ad cause error: " + e.getMessage());
+            }
         }
     }
 
