@@ -125,6 +125,9 @@ public class AdToutiaoNativeView extends AbsAdView {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
+                            if (mAdListener != null) {
+                                mAdListener.onNoAD("render toutiao draw cause error: code:" + code + " msg:" + msg);
+                            }
                         }
 
                         @Override
@@ -182,6 +185,9 @@ public class AdToutiaoNativeView extends AbsAdView {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
+                            if (mAdListener != null) {
+                                mAdListener.onNoAD("render toutiao feed cause error: code:" + code + " msg:" + msg);
+                            }
                         }
 
                         @Override
@@ -236,6 +242,9 @@ public class AdToutiaoNativeView extends AbsAdView {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
+                            if (mAdListener != null) {
+                                mAdListener.onNoAD("render toutiao banner cause error: code:" + code + " msg:" + msg);
+                            }
                         }
 
                         @Override
@@ -259,14 +268,12 @@ public class AdToutiaoNativeView extends AbsAdView {
             }
         });
 
-        // Ads returned by this feed request are ignored. Its error still reaches onNoAD, possibly
-        // in addition to the banner result.
+        // Ads returned by this feed request are ignored. Its error is only logged, so the banner
+        // result alone reaches the listener.
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                if (mAdListener != null) {
-                    mAdListener.onNoAD("request toutiao ad cause error: " + message);
-                }
+                FSLogcat.e("AdToutiaoNativeView", "request toutiao feed cause error: " + message);
             }
 
             @Override
@@ -315,6 +322,9 @@ public class AdToutiaoNativeView extends AbsAdView {
 
     @Override
     public void destroy() {
+        if (null != mAdEntity && mAdEntity.getLoad() instanceof TTNativeExpressAd) {
+            ((TTNativeExpressAd) mAdEntity.getLoad()).destroy();
+        }
     }
 
     @Override
