@@ -223,7 +223,8 @@ public class AdToutiaoView extends AbsAdView {
         if (!TextUtils.isEmpty(ad.getDescription()))
             aMaterial.setTitle(ad.getDescription());
         aMaterial.setSubTitle(ad.getTitle());
-        aMaterial.setIcon(ad.getIcon().getImageUrl());
+        if (ad.getIcon() != null)
+            aMaterial.setIcon(ad.getIcon().getImageUrl());
         ArrayList<AdEntity.Material> list = new ArrayList<>();
         list.add(aMaterial);
         mAdEntity.setMaterials(list);
