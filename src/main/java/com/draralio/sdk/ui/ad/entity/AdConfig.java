@@ -214,8 +214,8 @@ public class AdConfig {
             entity.setAdPos(position);
             AdSource adSource = entity.getAdSource();
             if (adSource == null) {
-                entity.setAdSource(page.getBottomAds().get(slotId));
-            } else {
+                entity.setAdSource(page.getBottomAds() == null ? null : page.getBottomAds().get(slotId));
+            } else if (page.getBottomAds() != null) {
                 adSource.setStyle(page.getBottomAds().get(slotId).getStyle());
             }
             list.add(entity);
@@ -309,6 +309,7 @@ public class AdConfig {
                 adEntity.setIdx(commonAd.getIdx());
                 adEntity.setIndex(i);
                 adEntity.setAdSource(commonAd.getAdSource());
+                adEntity.setAdPos(commonAd.getAdPos());
                 adEntity.setReqId(UUID.randomUUID().toString());
             }
             if (adEntity != null) {
