@@ -41,6 +41,7 @@ public class CommentManager implements DialogInterface.OnDismissListener {
     public int mPage;
     public int mCommentNum;
     public boolean mLoading;
+    private boolean mNoMore;
 
     public void setCommentType(int commentType) {
         mCommentType = commentType;
@@ -65,7 +66,7 @@ public class CommentManager implements DialogInterface.OnDismissListener {
      * True while fewer comments are shown than the video has.
      */
     public boolean hasMore() {
-        return mComments.size() < mCommentNum;
+        return !mNoMore && mComments.size() < mCommentNum;
     }
 
     private void load(final String videoId, final int page) {
@@ -84,12 +85,14 @@ public class CommentManager implements DialogInterface.OnDismissListener {
                 if (page == 1) {
                     mComments.clear();
                 }
+                int before = mComments.size();
                 if (entity != null && entity.getData() != null) {
                     mCommentNum = entity.getData().getComment_num();
                     if (entity.getData().getComment() != null) {
                         mComments.addAll(entity.getData().getComment());
                     }
                 }
+                mNoMore = page > 1 && mComments.size() == before;
                 mPage = page;
                 if (mRecycler.getAdapter() == null) {
                     mRecycler.setAdapter(new CommentAdapter());
