@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,7 +47,7 @@ public class DownloadService extends Service {
 
     public static final String TMP = ".tmp";
 
-    public static List<Download> mDownloadingList = new ArrayList<>();
+    public static List<Download> mDownloadingList = Collections.synchronizedList(new ArrayList<Download>());
     public String defaultSaveDir;
     public ExecutorService executor;
     public OkHttpClient mOkHttpClient;
@@ -129,6 +130,12 @@ public class DownloadService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     private void initDownload(final Download download) {
         Request.Builder builder = new Request.Builder();
         builder.url(download.getRequestUrl());
@@ -137,8 +144,18 @@ public class DownloadService extends Service {
         Callback callback = new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onDownloadError(download, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
-                download(download, body);
+                try {
+                    download(download, body);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onDownloadError(download, e);
+                }
             }
 
             @Override
@@ -158,6 +175,7 @@ public class DownloadService extends Service {
         } else {
             File file = new File(download.getTmpPath());
             if (file.exists()) file.delete();
+            mDownloadingList.add(download);
         }
         return isDownloading;
     }
@@ -167,7 +185,6 @@ public class DownloadService extends Service {
         toast("开始下载应用 " + download.getShowName());
 
         AdReport.getInstance().reportUrls(download.getReportBegin(), 0);
-        mDownloadingList.add(download);
 
         byte[] buffer = new byte[1024];
         int len;
@@ -175,16 +192,18 @@ public class DownloadService extends Service {
         long totalLength = body.contentLength();
 
         InputStream is = new BufferedInputStream(body.byteStream(), 8192);
+        OutputStream os = null;
+        try {
         File file = new File(download.getTmpPath());
-        OutputStream os = new FileOutputStream(file);
+        os = new FileOutputStream(file);
 
         long startTS = System.currentTimeMillis();
         int percentByTime = 1;
         while ((len = is.read(buffer)) != -1) {
             current += len;
-            double totalMB = totalLength / Math.pow(1024, 2);
+            double totalMB = (totalLength > 0 ? totalLength : current) / Math.pow(1024, 2);
             double currentMB = Math.round(current / Math.pow(1024, 2));
-            int percent = (int) (current * 100 / totalLength);
+            int percent = totalLength > 0 ? (int) (current * 100 / totalLength) : 0;
             long time = System.currentTimeMillis() - startTS;
             download.setTotalFileSize((int) totalMB);
             // progress is only updated about once per second
@@ -196,8 +215,13 @@ public class DownloadService extends Service {
             os.write(buffer, 0, len);
         }
         os.flush();
-        os.close();
-        is.close();
+        } finally {
+            try {
+                if (os != null) os.close();
+            } finally {
+                is.close();
+            }
+        }
 
         mHandler.post(new Runnable() {
             @Override
