@@ -625,7 +625,7 @@ public class FeedFragment extends BaseFragment implements FeedContract.View, Mul
                     firstVisibleItemPosition < lastVisibleItemPosition) {
 
                 // Only MediaInfo rows are reported; ad rows are skipped.
-                for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
+                for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition && i < mPresenter.getList().size(); i++) {
                     if(mPresenter.getList().get(i) instanceof MediaInfo) {
                         MediaInfo mediaInfo = (MediaInfo) mPresenter.getList().get(i);
                         YLReport.instance().reportVideoShow(mediaInfo);
