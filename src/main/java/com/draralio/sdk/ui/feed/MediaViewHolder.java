@@ -82,6 +82,7 @@ public class MediaViewHolder extends ItemViewHolder<MediaInfo, InnerViewHolder> 
             ImageLoader.loadCpRound(holder.mCpHead, model.getProvider().getAvatar());
         } else {
             holder.mCpName.setText("");
+            holder.mCpHead.setImageDrawable(null);
         }
         holder.mStillLayout.setVisibility(View.VISIBLE);
         holder.mPlayerLayout.removeAllViews();
