@@ -841,12 +841,12 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
     public void notifyItemRangeInsert(final int positionStart, final int itemCount) {
         if(mRecycler == null) return;
         if (!mRecycler.isComputingLayout()){
-            mLoadMoreAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            mLoadMoreAdapter.notifyItemRangeInserted(positionStart, itemCount);
         } else {
             mRecycler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mLoadMoreAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mLoadMoreAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
             });
         }
@@ -925,7 +925,10 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
         list.remove(position);
         notifyItemRemove(position);
 
-        if (position < curPos) return;
+        if (position < curPos) {
+            mCurrentPosition--;
+            return;
+        }
         // Holds the last completely visible position, or -1 when none is fully visible.
         int firstVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
         if (firstVisiblePosition > -1 && firstVisiblePosition < list.size()) {
