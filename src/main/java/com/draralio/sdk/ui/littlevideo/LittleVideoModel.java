@@ -219,6 +219,11 @@ public class LittleVideoModel extends PagedListDataModel<MediaInfo> {
             @Override
             public void onNext(MediaList listEntity) {
                 super.onNext(listEntity);
+                if (listEntity == null || listEntity.getData() == null) {
+                    isLoading = false;
+                    sendFail(2);
+                    return;
+                }
                 for (MediaInfo item : listEntity.getData()) {
                     item.setPrid("10");
                 }
