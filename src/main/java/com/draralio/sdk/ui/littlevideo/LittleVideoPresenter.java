@@ -72,6 +72,10 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                     switch ((int) extraInfo.getExtraData()) {
                         // replace the list with the loaded page
                         case 1:
+                            for (Object o : mList) {
+                                if (o instanceof AdEntity && ((AdEntity) o).getLoad() instanceof TTNativeExpressAd)
+                                    ((TTNativeExpressAd) ((AdEntity) o).getLoad()).destroy();
+                            }
                             mList.clear();
                             mList.addAll(data.getDataPageList());
                             // Ads are requested only after the list is filled, because the request
