@@ -84,7 +84,9 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
                 // On a 1080x1920 page (ratio 1.78), a 1080x2400 image fits to height 2400, so
                 // scaleY is 1.25. A 1000x1600 image (1.6, above 1.45) fits to width 1200, so
                 // scaleX is about 1.11. A 1920x1080 image fits to height 607.5, so scaleY is about
-                // 0.32. An equal ratio leaves the scale unchanged.
+                // 0.32. An equal ratio keeps both scales at 1.
+                holder.cover.setScaleX(1f);
+                holder.cover.setScaleY(1f);
                 if (height * 1.0f / width > mManger.getHeight() * 1.0f / mManger.getWidth()) {
                     float trueHeight = (height * 1.0f * mManger.getWidth() / width);
                     holder.cover.setScaleY(trueHeight / mManger.getHeight());
