@@ -39,6 +39,8 @@ public class MediaDetailViewHolder extends ItemViewHolder<MediaInfo, InnerFeedVi
             ImageLoader.loadWithDefault(holder.mMediaCoverIv, model.getImage(), R.drawable.yl_ui_bg_video_place_holder);
             if (model.getProvider() != null) {
                 ImageLoader.loadCpRound(holder.mCpHeaderIv, model.getProvider().getAvatar());
+            } else {
+                holder.mCpHeaderIv.setImageDrawable(null);
             }
         }
         if (!sameVideo) {
