@@ -520,6 +520,7 @@ public class VideoFragment extends BaseVideoFragment implements MultiAdapter.OnI
         mTvTitle.setText(TextUtils.isEmpty(mediaInfo.getTitle()) ? "" : mediaInfo.getTitle());
         if (mediaInfo.getProvider() != null) {
             mTvCp.setVisibility(View.VISIBLE);
+            mCpImage.setVisibility(View.VISIBLE);
             mTvCp.setText(TextUtils.isEmpty(mediaInfo.getProvider().getName()) ? "" : mediaInfo.getProvider().getName());
             ImageLoader.loadCpRound(mCpImage, mediaInfo.getProvider().getAvatar());
         } else {
