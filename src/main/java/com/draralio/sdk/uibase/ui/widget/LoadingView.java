@@ -42,6 +42,7 @@ public class LoadingView extends FrameLayout {
         mText.setGravity(Gravity.CENTER);
         mText.setText(R.string.yl_ub_fail_retry);
         addView(mText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        show(mType);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
