@@ -146,7 +146,7 @@ public class ClipPagerTitleView extends View {
         if (modeHeight == MeasureSpec.EXACTLY) {
             height = valHeight;
         } else if (modeHeight == MeasureSpec.AT_MOST) {
-            height = Math.max (textBounds.height () + getPaddingTop () + getPaddingBottom (), valHeight);
+            height = Math.min (textBounds.height () + getPaddingTop () + getPaddingBottom (), valHeight);
         } else {
             height = textBounds.height () + getPaddingTop () + getPaddingBottom ();
         }
