@@ -3,7 +3,6 @@ package com.wellatro.newssdk.widget.cardview.adcard.adview;
 import app.utils.SdkUtils;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,14 +30,13 @@ public class AdCardView40 extends AdBaseView {
     public void loadImages() {
         if (card.imageUrls != null) {
             // Shows at most three images. For example, 5 URLs fill 3 slots, while 2 URLs leave the
-            // third slot untouched.
+            // third slot empty.
             int len1 = card.imageUrls.length < 3 ? card.imageUrls.length : 3;
-            for (int i = 0; i < len1; i++) {
-                String imageUrl = card.imageUrls[i];
-                // Empty URLs are skipped, so that slot keeps whatever it showed before.
-                if (!TextUtils.isEmpty(imageUrl)) {
-                    SdkUtils.displayImage(newsImages[i], imageUrl);
-                }
+            for (int i = 0; i < newsImages.length; i++) {
+                String imageUrl = i < len1 ? card.imageUrls[i] : null;
+                // Empty or missing URLs clear their slot: the loader drops the slot's earlier load
+                // and shows its empty-URL placeholder.
+                SdkUtils.displayImage(newsImages[i], imageUrl);
             }
         }
     }
