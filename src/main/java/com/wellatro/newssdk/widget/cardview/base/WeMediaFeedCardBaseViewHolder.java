@@ -191,7 +191,7 @@ public abstract class WeMediaFeedCardBaseViewHolder extends WeMediaBaseRecylerHo
                 }
             }
             titleView.setText(titleText);
-            titleView.setText(titleView.getText().toString());
+            titleView.setText(titleView.getText());
             applyTitleReadState(titleView, false);
         }
 
@@ -402,9 +402,9 @@ public abstract class WeMediaFeedCardBaseViewHolder extends WeMediaBaseRecylerHo
                     charWidth += width[next];
                     next++;
                 }
-            } else if (String.valueOf(text.charAt(index)).matches("[A-Z,a-z]")) {
+            } else if (String.valueOf(text.charAt(index)).matches("[A-Za-z]")) {
                 // 英文字母
-                while (next < text.length() && String.valueOf(text.charAt(next)).matches("[A-Z,a-z]")) {
+                while (next < text.length() && String.valueOf(text.charAt(next)).matches("[A-Za-z]")) {
                     charWidth += width[next];
                     next++;
                 }
