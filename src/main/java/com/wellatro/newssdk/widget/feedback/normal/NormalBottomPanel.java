@@ -128,7 +128,7 @@ public class NormalBottomPanel extends LinearLayout implements View.OnClickListe
 
 			// textLen counts characters and decides compactMode below; panelMinWidth counts
 			// pixels.
-			textLen += cardSource.length();
+			textLen += cardSource == null ? 0 : cardSource.length();
 			panelMinWidth += measureTextWidth(sourceView , cardSource);
 		}
 
