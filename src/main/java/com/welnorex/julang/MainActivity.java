@@ -50,6 +50,14 @@ public class MainActivity extends ZssBaseActivity {
                 }
             }
         });
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (tabs[i] != null) {
+                restored.hide(tabs[i]);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         bar.check(R.id.rb_home);
         EventBus.getDefault().register(this);
     }
