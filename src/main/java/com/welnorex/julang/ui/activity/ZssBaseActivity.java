@@ -76,7 +76,7 @@ public class ZssBaseActivity extends AppCompatActivity implements ZssIDialogCont
         // Until this is set, showWaitDialog returns null and hideWaitDialog does nothing.
         isCreated = true;
 
-        ZssNetworkCallbackImpl zssNetworkCallback = new ZssNetworkCallbackImpl();
+        zssNetworkCallback = new ZssNetworkCallbackImpl();
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         NetworkRequest request = builder.build();
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -173,6 +173,12 @@ public class ZssBaseActivity extends AppCompatActivity implements ZssIDialogCont
         if (toastDialog != null) {
             toastDialog.dismiss();
         }
+        hideWaitDialog();
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        if (manager != null && zssNetworkCallback != null) {
+            manager.unregisterNetworkCallback(zssNetworkCallback);
+            zssNetworkCallback = null;
+        }
         // Unregisters only a receiver that was actually set, then clears the field so it is not
         // unregistered twice.
         if (this.registeredReceiver != null){
@@ -182,6 +188,8 @@ public class ZssBaseActivity extends AppCompatActivity implements ZssIDialogCont
     }
 
     public NetworkReceiver registeredReceiver;
+
+    private ZssNetworkCallbackImpl zssNetworkCallback;
 
     public class NetworkReceiver extends BroadcastReceiver
     {
