@@ -115,6 +115,7 @@ public class ZYExchangeMoneyDialogFragment_ViewBinding implements Unbinder {
     target.clContainer2 = null;
     target.clContainer3 = null;
     target.tvSubmit = null;
+    target.tvRecord = null;
     target.tvNum0 = null;
     target.tvNum1 = null;
     target.tvNum2 = null;
