@@ -44,6 +44,7 @@ import share.listener.WechatShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
@@ -99,6 +100,7 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     public ShareHelper shareHelper;
     public List<String> tips;
     public List<GetMyInvitationModel.GoodFriend> goodFriends;
+    private Subscription invitationSubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -163,7 +165,7 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     public void initEvent() {
         // The request runs off the main thread, and the result is handled on it because the
         // handler updates views.
-        NetClient.getRequest()
+        invitationSubscription = NetClient.getRequest()
                 .getMyInvitationData(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -252,11 +254,17 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
             case R.id.ll_share_wechat:
             case R.id.ll_share_wechat_moment:
                 // WeChat shares use the helper built on load and pass no listener.
+                if (shareHelper == null) {
+                    break;
+                }
                 shareHelper.share(view.getId(), inviteCode, guideUrl, null);
                 break;
             case R.id.ll_share_qq:
             case R.id.ll_share_qzone:
                 // QQ and Qzone shares get a new QqLogListener on every tap.
+                if (shareHelper == null) {
+                    break;
+                }
                 ThirdPartyLogin.QqLogListener qqLogListener = new ThirdPartyLogin.QqLogListener();
                 shareHelper.share(view.getId(), inviteCode, guideUrl, qqLogListener);
                 break;
@@ -275,6 +283,14 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (invitationSubscription != null) {
+            invitationSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
