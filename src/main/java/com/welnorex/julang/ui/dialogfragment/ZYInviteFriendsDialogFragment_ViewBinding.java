@@ -136,6 +136,13 @@ public class ZYInviteFriendsDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.tvCopy = null;
+    target.tvInvite = null;
+    target.ivRules = null;
+    target.llShareWechat = null;
+    target.llShareWechatMoment = null;
+    target.llShareQQ = null;
+    target.llShareQzone = null;
     target.tvInvitedNum = null;
     target.tvMyCode = null;
     target.llEmpty = null;
