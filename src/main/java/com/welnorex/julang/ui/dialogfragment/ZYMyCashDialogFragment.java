@@ -205,10 +205,11 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
 
     public final void loadMoneyLog() {//零钱日记
 
-        // Both flags may be set at once: page becomes 1 and then 2. Refreshing alone gives page 1,
-        // and loading more from page 3 gives page 4.
+        // A refresh clears loadingMore, so page becomes 1 and the list is replaced. Loading more
+        // from page 3 gives page 4.
         if (refreshing) {
             page = 1;
+            loadingMore = false;
             ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), page);
         }
         if (loadingMore) {
