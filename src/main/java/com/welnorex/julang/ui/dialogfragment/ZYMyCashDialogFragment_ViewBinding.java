@@ -68,6 +68,12 @@ public class ZYMyCashDialogFragment_ViewBinding implements Unbinder {
         target.tvCurtime = null;
         target.recyContent = null;
         target.refreshLayout = null;
+        target.rlTopBg = null;
+        target.rlBottomBg = null;
+        target.tv0 = null;
+        target.tv2 = null;
+        target.llBottom = null;
+        target.tvWithdraw = null;
 
         // Removing the listener drops the withdraw handler's reference to the fragment.
         this.view.setOnClickListener(null);
