@@ -212,7 +212,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
     }
 
     /**
-     * Pages are 1-based. If both flags are set, page is first reset to 1 and then advanced to 2.
+     * Pages are 1-based. If both flags are set, page is reset to 1 and the load counts as a refresh.
      */
     public final void loadData() {
 
@@ -221,7 +221,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
             ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), page);
         }
 
-        if (isLoadMore) {
+        else if (isLoadMore) {
             page = page +1;
             ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), page);
         }
@@ -254,11 +254,12 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
 
 
                         // Each flag is cleared right after use, so the next load reads only the
-                        // flag set for it.
+                        // flag set for it. A refresh replaces the list, so it clears both flags.
                         if (isRefresh) {
                             ZLog.e("isRefresh");
                             adapter.setNewData(data);
                              isRefresh = false;
+                            isLoadMore = false;
                         }
 
                         if (isLoadMore) {
@@ -272,7 +273,13 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
                             refreshLayout.setEnableLoadMore(false);
                         }
                     }
-                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                }, throwable -> {
+                    if (isLoadMore && !isRefresh) {
+                        page = page - 1;
+                    }
+                    isLoadMore = false;
+                    ErrorHandler.getInstance().handleError(throwable, getActivity());
+                });
 
     }
 
