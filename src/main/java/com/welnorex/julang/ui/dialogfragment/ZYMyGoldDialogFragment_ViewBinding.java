@@ -72,8 +72,13 @@ public class ZYMyGoldDialogFragment_ViewBinding implements Unbinder {
     target.tvMySurplusMoney = null;
     target.tvMyGoldNum = null;
     target.tvTodaysEarning = null;
+    target.tvExchange = null;
     target.recyContent = null;
     target.tvCurtime = null;
+    target.tvTips = null;
+    target.tv0 = null;
+    target.tv9 = null;
+    target.llBottom = null;
     target.refreshLayout = null;
 
     // Listeners are removed before the references are dropped, so the views no longer hold the
