@@ -34,6 +34,8 @@ public class ZYSettingDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ztvTitleView = null;
+    target.tvTitle = null;
+    target.tvContent = null;
     target.mySwitch = null;
     target.mySwitchText = null;
   }
