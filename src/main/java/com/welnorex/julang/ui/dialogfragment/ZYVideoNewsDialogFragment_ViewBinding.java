@@ -85,6 +85,7 @@ public class ZYVideoNewsDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.llContainer = null;
     target.ztvTitleView = null;
     target.zssCountDownTextView = null;
     target.zcpv = null;
