@@ -43,6 +43,7 @@ public class ZYWithdrawAndExchangeMoneyDialogFragment_ViewBinding implements Unb
     // Nulling tvNum here is what refreshBalance checks for when a reply arrives late.
     target.titleView = null;
     target.tvRules = null;
+    target.ivRules = null;
     target.magicIndicator = null;
     target.mViewPager = null;
     target.tvNum = null;
