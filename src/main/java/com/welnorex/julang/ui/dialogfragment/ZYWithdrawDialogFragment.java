@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
 
     public Typeface numberTypeface;
     public int withdrawAmount;
+    private Subscription withdrawSubscription;
     @BindView(R.id.tv_account)
     public TextView tvAccount;
 
@@ -123,7 +125,7 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
 
             case R.id.tv_submit:
                 // Sends the current withdrawAmount together with the cached account.
-                NetClient.getRequest()
+                withdrawSubscription = NetClient.getRequest()
                         .withdraw(ZssConfig.TOKEN, new WithdrawBean(withdrawAmount, UserConfig.INSTANCE.getUserInfo(requireContext()).getAlipay_account()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
@@ -157,6 +159,16 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (withdrawSubscription != null) {
+            withdrawSubscription.unsubscribe();
+            withdrawSubscription = null;
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
