@@ -108,6 +108,7 @@ public class ZYWithdrawDialogFragment_ViewBinding implements Unbinder {
     target.tvNum2 = null;
     target.tvNum3 = null;
     target.tvSubmit = null;
+    target.llAccount = null;
     target.tvAccount = null;
 
     // Clearing the listeners stops the views from calling onViewClicked on a torn-down fragment.
