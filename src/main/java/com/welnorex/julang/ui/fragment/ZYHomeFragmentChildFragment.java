@@ -55,8 +55,8 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
   @BindView(R.id.zy_count_view) public ZssCountDownTextView zyCountView;
 
   /**
-   * Number of fixed red packets claimed, stored under "normal_home_fixedredpaper". While it is 15
-   * or less, the countdown runs and feed items are built.
+   * Number of fixed red packets claimed, stored under "normal_home_fixedredpaper". While it is
+   * below 15, the countdown runs and red-packet items can be built.
    */
   public int fixedRedpaperCount = 0;
   public int openBoxCount = 0; //开宝箱次数，大于0就不展示了
@@ -95,7 +95,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
     // red-packet item is built.
     if (!UserConfig.INSTANCE.isLoggedIn(requireContext())){
       countDownFinished = false;//未登录的情况
-    }else if (fixedRedpaperCount <= 15){//每天不超过15个的情况
+    }else if (fixedRedpaperCount < 15){//每天不超过15个的情况
       showRewardCountDown();
     }
     newsList = new ArrayList<>();
@@ -167,7 +167,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                 if (model.getCode() == 1) {
                   // The count rises only on server code 1 and is saved at once, so a restart keeps
                   // the total.
-                  fixedRedpaperCount ++;
+                  fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper") + 1;
                   MyApplication.spUtils.saveProgress("normal_home_fixedredpaper",fixedRedpaperCount);
                   ZLog.e(model.getData().getGold_num() + "fixed红包已领：" + model.getData().getNum());
                   // Restarts the 60-second countdown. Another red-packet item can then appear in
@@ -276,15 +276,16 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                   historyTimestamp = System.currentTimeMillis();
                   historyCount += pageSize;
                 }
+                fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper");
                 for (int i = 0; i < ydResponseBean.getResult().size(); i++) {
-                  // Items are added only while the claimed count is 15 or less.
-                  if (fixedRedpaperCount <= 15) {
+                  // Every item is added; the claimed count only limits the red packet.
+                  {
                     //倒计时结束后在第4条的位置插入固定红包
                     HomeNewsEntity homeNewsEntity;
                     // Index 3 is the fourth slot. The red packet takes that article's place rather
                     // than pushing it down, so it needs at least 4 results.
                     if (i == 3){
-                      if (countDownFinished){
+                      if (countDownFinished && fixedRedpaperCount < 15){
                         homeNewsEntity = new HomeNewsEntity(4);
                         // Remaining count shown on the item, e.g. 3 claimed gives 15 - 3 = 12.
                         int rest_num = (15-fixedRedpaperCount);
@@ -315,9 +316,9 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                       }
                       homeNewsEntity.setResult(ydResponseBean.getResult().get(i));
                     }
-                    // Added once per item, so a 10-item response adds 10 × 10 = 100. With
-                    // page_down's extra pageSize of 10, the total is 110.
-                    historyCount += ydResponseBean.getResult().size();
+                    // Added once per item, so a 10-item response adds 10. With page_down's
+                    // extra pageSize of 10, the total is 20.
+                    historyCount ++;
                     tempArticleList.add(homeNewsEntity);
                   }
                 }
