@@ -222,15 +222,32 @@ public class ZYHomeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.zssSwicherView = null;
+    target.tvEarnMonyTips = null;
+    target.ivEarnCoin = null;
     target.tvMySurplusMoney = null;
+    target.tvGotoWithdraw = null;
+    target.ivGotoWithdraw = null;
+    target.ivGotoMyCoin = null;
+    target.tvCheckMyCoin = null;
     target.tvMyGoldNum = null;
+    target.tvMakeMoney = null;
+    target.clGotoVideoFragment = null;
+    target.clGotoNews = null;
+    target.clGotoInvite = null;
+    target.clGotoSign = null;
     target.zssCountView = null;
+    target.clMyAssets = null;
+    target.clFeedsHeader = null;
     target.nestedScrollView = null;
+    target.ivCancleSwitch = null;
     target.llSwitch = null;
     target.tabLayout = null;
     target.viewPager2 = null;
+    target.clMycoin = null;
     target.tvEarnMonyTipsMoney = null;
+    target.viewLine = null;
     target.appbarLayout = null;
+    target.coordinator = null;
     target.llTopLayerShield = null;
     target.rlTopLayer = null;
 
