@@ -139,7 +139,7 @@ public class ZYMineFragment extends BaseFragment2 {
     /**
      * Fonts and the cache label are set up first, then visibility by shelf status. reset() then
      * picks the login or profile state. EventBus registration comes last and is undone in
-     * onDestroy.
+     * onDestroyView.
      */
     @Override
     public void initViews(View view) {
@@ -421,6 +421,14 @@ public class ZYMineFragment extends BaseFragment2 {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     /**
