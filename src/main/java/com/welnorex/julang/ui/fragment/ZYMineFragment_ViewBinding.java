@@ -234,17 +234,32 @@ public class ZYMineFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.zivHelpReply = null;
+        target.zivAboutUs = null;
         target.zivClearCache = null;
+        target.zivCheckUpdate = null;
         target.ivAvatar = null;
         target.tvNickname = null;
         target.tvId = null;
+        target.ivSetting = null;
+        target.tv0MyChange = null;
         target.tvMyChange = null;
+        target.tv1MyChange = null;
+        target.tvWithdraw = null;
+        target.tv0MyCoin = null;
         target.tvMyCoin = null;
+        target.tv1MyCoin = null;
+        target.tvExchangeCash = null;
         target.zivLogOut = null;
+        target.ivInviteFriends = null;
         target.ivInputInviteCode = null;
+        target.tvLogin = null;
+        target.rlHeader = null;
         target.ccNoLogin = null;
         target.ccUserInfo = null;
+        target.clBalance = null;
+        target.clCoin = null;
         target.tvTel = null;
+        target.rlContactUs = null;
         target.llBalance = null;
         target.ivHeaderBg = null;
 
