@@ -25,8 +25,8 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Binds the fragment's three views and wires the ring's click. unbind() releases the ring and the
- * countdown view.
+ * Binds the fragment's three views and wires the ring's click. unbind() releases the content
+ * layout, the ring and the countdown view.
  */
 public class ZYVideoFragment_ViewBinding implements Unbinder {
     public ZYVideoFragment target;
@@ -88,6 +88,7 @@ public class ZYVideoFragment_ViewBinding implements Unbinder {
         }
         this.target = null;
 
+        target.llContent = null;
         target.zcpv = null;
         target.zssCountVideo = null;
 
