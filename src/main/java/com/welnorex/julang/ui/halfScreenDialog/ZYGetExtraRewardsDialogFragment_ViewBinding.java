@@ -43,6 +43,7 @@ public class ZYGetExtraRewardsDialogFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.zyCountView = null;
+        target.ivCancel = null;
         target.tvNum = null;
         target.llContainer = null;
         target.tvNumText0 = null;
