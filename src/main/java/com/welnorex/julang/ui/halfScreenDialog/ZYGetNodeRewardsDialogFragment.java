@@ -105,6 +105,10 @@ public class ZYGetNodeRewardsDialogFragment extends BaseBindingDialog {
         this.listener = listener;
     }
 
+    public ZYGetNodeRewardsDialogFragment() {
+        this(null);
+    }
+
     @Override
     public int getContentLayoutId() {
         return R.layout.df_get_node_rewards;
