@@ -75,6 +75,8 @@ public class ZYGetNodeRewardsDialogFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.zyCountView = null;
+        target.ivCancel = null;
         target.tvCircleNumText0 = null;
         target.tvCircleNum = null;
         target.tvCircleNumText1 = null;
@@ -85,6 +87,7 @@ public class ZYGetNodeRewardsDialogFragment_ViewBinding implements Unbinder {
         target.tvContinueNumText0 = null;
         target.tvContinueNum = null;
         target.tvContinueNumText1 = null;
+        target.llHead = null;
         target.llBg = null;
         target.ivIcon = null;
 
