@@ -81,6 +81,9 @@ public class ZYGetRewardsWithOptionsDialogFragment extends BaseBindingDialog {
         ft.commit();
     }
 
+    public ZYGetRewardsWithOptionsDialogFragment() {
+    }
+
     public ZYGetRewardsWithOptionsDialogFragment(RewardCallback listener) {
         this.listener = listener;
     }
