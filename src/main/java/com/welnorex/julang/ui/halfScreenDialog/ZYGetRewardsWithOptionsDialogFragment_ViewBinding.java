@@ -59,8 +59,11 @@ public class ZYGetRewardsWithOptionsDialogFragment_ViewBinding implements Unbind
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.zyCountView = null;
+        target.ivCancel = null;
         target.tvNum = null;
         target.rlGotoWatchVideo = null;
+        target.llHead = null;
 
         // Removing the listeners drops the views' references to the target.
         cancelView.setOnClickListener(null);
