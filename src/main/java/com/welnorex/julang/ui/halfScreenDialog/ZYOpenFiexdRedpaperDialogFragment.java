@@ -38,6 +38,9 @@ public class ZYOpenFiexdRedpaperDialogFragment extends BaseBindingDialog {
 
 
 
+    public ZYOpenFiexdRedpaperDialogFragment() {
+    }
+
     public ZYOpenFiexdRedpaperDialogFragment(RewardCallback listener) {
         this.listener = listener;
     }
