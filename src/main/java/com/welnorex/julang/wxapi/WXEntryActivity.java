@@ -75,9 +75,11 @@ public final class WXEntryActivity extends AppCompatActivity implements IWXAPIEv
         } else {
             ZLog.e("" + baseResp.getType());
             if (baseResp.errCode == -4) {
-                // authorization denied: nothing to do
+                // authorization denied: close the entry screen
+                finish();
             } else if (baseResp.errCode == -2) {
-                // cancelled by the user: nothing to do
+                // cancelled by the user: close the entry screen
+                finish();
             } else if (0 == baseResp.errCode) {
                 if (baseResp.getType() != 2) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
