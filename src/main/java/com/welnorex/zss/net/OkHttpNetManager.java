@@ -57,6 +57,7 @@ public class OkHttpNetManager implements INetManager {
                 InputStream is = null;
                 OutputStream os = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     byte[] buf = new byte[8 * 1024] ;
                     totalLen = response.body().contentLength();
                     is = response.body().byteStream();
@@ -69,6 +70,7 @@ public class OkHttpNetManager implements INetManager {
                         os.flush();
                         curLen = curLen + len;
                         final long fianlCurLen = curLen;
+                        if (finalTotalLen > 0)
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -116,14 +118,20 @@ public class OkHttpNetManager implements INetManager {
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.failed(e) ;
+            public void onFailure(Call call, final IOException e) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.failed(e) ;
+                    }
+                });
                 e.printStackTrace() ;
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final String resposne = response.body().string();
                     mHandler.post(new Runnable() {
                         @Override
@@ -133,8 +141,13 @@ public class OkHttpNetManager implements INetManager {
                         }
                     });
 
-                }catch (IOException e){
-                    callback.failed(e) ;
+                }catch (final IOException e){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.failed(e) ;
+                        }
+                    });
                     e.printStackTrace() ;
                 }
             }
