@@ -82,6 +82,9 @@ public class UpdateVersionShowDiaolg extends DialogFragment {
             public void success(File file) {
                 Log.d("zss", "success: " + file.getAbsolutePath()) ;
                 v.setEnabled(true) ;
+                if (getActivity() == null) {
+                    return;
+                }
                 UpdateVersionShowDiaolg.this.dismiss();
                 AppUtils.installApk(getActivity() , file) ;
             }
@@ -89,6 +92,9 @@ public class UpdateVersionShowDiaolg extends DialogFragment {
             @Override
             public void failed(Throwable throwable) {
                 v.setEnabled(true) ;
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "文件下载失败", Toast.LENGTH_SHORT).show();
             }
 
