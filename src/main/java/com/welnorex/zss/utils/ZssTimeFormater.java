@@ -31,6 +31,7 @@ public class ZssTimeFormater {
             parsedDate = dateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "输入的时间不对";
         }
 
         // Months count as 30 days and years as 12 such months (360 days). For example, 45 days
@@ -128,7 +129,7 @@ public class ZssTimeFormater {
                 return (int) hours + "小时前";
             } else if ((minutes < 60L) && (minutes > 0L)) {
                 return (int) (seconds % 3600L / 60L) + "分钟前";
-            } else if ((seconds < 60L) && (seconds > 10L)) {
+            } else if ((seconds < 60L) && (seconds >= 10L)) {
                 return seconds + "秒前";
             } else {
                 long value = Long.parseLong(timestamp);
@@ -158,7 +159,7 @@ public class ZssTimeFormater {
                 return null;
             else if ((seconds < 10L) && (seconds >= 0L)) {
                 return "刚刚";
-            } else if ((seconds < 60L) && (seconds > 10L)) {
+            } else if ((seconds < 60L) && (seconds >= 10L)) {
                 return seconds + "秒前";
             } else if ((minutes < 60L) && (minutes > 0L)) {
                 return (int) (seconds % 3600L / 60L) + "分钟前";
@@ -292,7 +293,7 @@ public class ZssTimeFormater {
             } else if ((diff < 60) && (diff > 0)) {
                 str = diff + "秒";
             } else {
-                Date date = new Date(diff);
+                Date date = new Date(start * 1000L);
                 str = new SimpleDateFormat("yyyy-MM-dd HH:mm")
                         .format(date);
             }
