@@ -61,6 +61,7 @@ public class ZssBannerView extends RelativeLayout {
                     // match a real image index.
                     if (i == position % imageViewsList.size()) {
                         tvTitle.setText("当前选择的卡片");
+                        break;
                     } else {
                         tvTitle.setText("21221");
                     }
