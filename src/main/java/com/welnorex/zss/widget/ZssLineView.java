@@ -69,7 +69,7 @@ public class ZssLineView extends View{
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        mHeight = getHeight();
+        mHeight = getMeasuredHeight();
         mWidth = getMeasuredWidth();
         r = (int) (mHeight /2 );
     }
