@@ -153,6 +153,16 @@ public class ZySingleSwitcherView extends ViewSwitcher implements
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Restarts the rotation stopped by onDetachedFromWindow, keeping a single loop.
+		removeCallbacks(runnable);
+		if (size > 1) {
+			postDelayed(runnable, 5000);
+		}
+	}
+
 	public void setArticleList(List<String> arrays) {
 		// Clears any pending runnable so two rotation loops never run at once.
 		removeCallbacks(runnable);
