@@ -109,10 +109,10 @@ public class ZssLoadingView extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the running leg when the view leaves the window.
-        if (tvLeft.animate() != null) {
+        if (tvLeft != null && tvLeft.animate() != null) {
             tvLeft.animate().cancel();
         }
-        if (tvRight.animate() != null) {
+        if (tvRight != null && tvRight.animate() != null) {
             tvRight.animate().cancel();
         }
     }
