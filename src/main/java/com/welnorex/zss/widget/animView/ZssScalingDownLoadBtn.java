@@ -33,7 +33,7 @@ public class ZssScalingDownLoadBtn extends RelativeLayout {
     }
 
     public void cancelAnim() {
-        if (textView.animate() != null) {
+        if (textView != null && textView.animate() != null) {
             textView.animate().cancel();
         }
     }
