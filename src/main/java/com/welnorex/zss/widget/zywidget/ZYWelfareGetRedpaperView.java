@@ -1,6 +1,7 @@
 package com.welnorex.zss.widget.zywidget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,13 +27,15 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
     public static int STATUS_OPENED = 0;
     public static int STATUS_closed =1;
     public static int STATUS_UNGETABLE =2;
+    private ColorStateList tvNumDefaultColors;
 
     public ZYWelfareGetRedpaperView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and finds the child views, which initUI relies on.
+     * This constructor inflates the layout and finds the child views, which initUI relies on, and
+     * reads the attributes.
      */
     public ZYWelfareGetRedpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +43,7 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.zss_welfare_red_packet,this);
         ivRedpaper = (ImageView)findViewById(R.id.iv_red_packet);
         tvNum = (TextView) findViewById(R.id.tv_red_packet_amount);
+        tvNumDefaultColors = tvNum.getTextColors();
         tvDay = (TextView) findViewById(R.id.tv_current_day);
         lDashLine =(ImageView) findViewById(R.id.iv_line_left);
         rDashLine =(ImageView) findViewById(R.id.iv_line_right);
@@ -77,7 +81,14 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
 
     public ZYWelfareGetRedpaperView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        LayoutInflater.from(context).inflate(R.layout.zss_welfare_red_packet,this);
+        ivRedpaper = (ImageView)findViewById(R.id.iv_red_packet);
+        tvNum = (TextView) findViewById(R.id.tv_red_packet_amount);
+        tvNumDefaultColors = tvNum.getTextColors();
+        tvDay = (TextView) findViewById(R.id.tv_current_day);
+        lDashLine =(ImageView) findViewById(R.id.iv_line_left);
+        rDashLine =(ImageView) findViewById(R.id.iv_line_right);
+        ivStatus = (ImageView)findViewById(R.id.iv_status);
     }
 
     /**
@@ -87,6 +98,7 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
     public void initUI(int i,int day,boolean isGotten,int num){
         tvDay.setText((i+1)+"天");
         tvNum.setText(""+ num);
+        tvNum.setTextColor(tvNumDefaultColors);
         // Cells up to and including day are reached; later cells get the ungetable image.
         if(i<=day){
             if(isGotten){
