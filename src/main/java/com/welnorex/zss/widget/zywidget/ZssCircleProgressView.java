@@ -74,7 +74,7 @@ public class ZssCircleProgressView extends View {
     public boolean isDrag = false;
 
     public ZssCircleProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZssCircleProgressView(Context context, AttributeSet attrs) {
@@ -202,7 +202,7 @@ public class ZssCircleProgressView extends View {
      * 顶部数字动画
      */
     public void drawTopText(Canvas canvas, String str) {
-        mTopTextWidth = mTextPaint.measureText(str, 0, str.length());
+        mTopTextWidth = mTopTextPaint.measureText(str, 0, str.length());
         // The baseline sits 1.1 text heights above mYCenter - w/2, the top of the ring's square.
         canvas.drawText(str, mXCenter - mTopTextWidth / 2f, (float) (mYCenter - mTotalWidth / 2 - mTopTextHeight * 1.1), mTopTextPaint);
     }
@@ -426,7 +426,7 @@ public class ZssCircleProgressView extends View {
                 // A lap is counted here at 999 and the run hands over to goOn from 0, while goOn
                 // counts at 1000 and hands back to restart, so successive laps alternate between
                 // the two animators.
-                if (mProgress == 999) {
+                if (mProgress >= 999) {
                     //圈数加1
                     mCircleCount++;
                     // The animator is cancelled from inside its own listener before goOn replaces
@@ -492,8 +492,11 @@ public class ZssCircleProgressView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 //抬起时根据当前位置更新布局边距
-                params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-                params.setMargins(0, t, screenWidth - r, 0);
+                // r stays 0 until a drag has placed the view.
+                if (r != 0) {
+                    params = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                    params.setMargins(0, t, screenWidth - r, 0);
+                }
                 break;
         }
         // Consuming every event keeps the move and up events coming to this view.
