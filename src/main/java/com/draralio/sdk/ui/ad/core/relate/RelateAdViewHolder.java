@@ -74,6 +74,9 @@ public class RelateAdViewHolder extends ItemViewHolder<AdEntity, RelateAdViewHol
         // Show and exposure are reported on every bind, so each rebind reports again.
         AdReport.getInstance().reportShow(adEntity, holder.itemView);
         adEntity.onExpose(holder.itemView);
+        holder.itemView.setOnClickListener(null);
+        holder.mImAdCover.setOnClickListener(null);
+        holder.mImAdCover.setClickable(false);
         if (adEntity.getAdView() != null) {
             // If the ad view does not take over interaction (returns false), clicks go to our own
             // jump listener on both the row and the cover.
