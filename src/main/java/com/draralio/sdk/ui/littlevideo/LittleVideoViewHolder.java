@@ -104,6 +104,8 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
         });
         if (model.getProvider() != null) {
             ImageLoader.loadCpRound(holder.avatar, model.getProvider().getAvatar());
+        } else {
+            holder.avatar.setImageResource(R.drawable.yl_ui_bg_video_place_holder);
         }
         if (model.getProvider() != null) {
             holder.cpName.setVisibility(View.VISIBLE);
