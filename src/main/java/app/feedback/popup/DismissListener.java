@@ -15,6 +15,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
+        FeedbackState.tipView = null;
         if (null != actionListener) {
             // The listener must be a FeedbackPopup.FeedbackActions, otherwise this cast throws.
             FeedbackPopup outer = ((FeedbackPopup.FeedbackActions) actionListener).outer;
