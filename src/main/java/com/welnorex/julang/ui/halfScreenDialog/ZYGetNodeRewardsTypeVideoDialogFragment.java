@@ -102,6 +102,9 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment extends BaseBindingDialog {
         ft.commit();
     }
 
+    public ZYGetNodeRewardsTypeVideoDialogFragment() {
+    }
+
     public ZYGetNodeRewardsTypeVideoDialogFragment(RewardCallback listener) {
         this.listener = listener;
     }
