@@ -76,6 +76,9 @@ public class ZYHelpCenterDialogFragment_ViewBinding implements Unbinder {
 
     target.titleView = null;
     target.zqav1 = null;
+    target.llAttentionTips = null;
+    target.llEarnMoneyTips = null;
+    target.llWarnings = null;
 
     // Listeners are removed through the kept references before those references are set to null.
     llAttentionTipsView.setOnClickListener(null);

@@ -71,6 +71,7 @@ public class ZYInvitationCodeDialogFragment_ViewBinding implements Unbinder {
 
     target.ztvTitleView = null;
     target.etInvitationCode = null;
+    target.btnInvitationCodeSubmit = null;
 
     // Removing the listener drops its captured reference to the fragment.
     submitView.setOnClickListener(null);

@@ -52,6 +52,7 @@ public class ZYInvitationResultDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ztvTitleView = null;
+    target.btnInvitationResultDone = null;
 
     // Removing the listener drops its captured reference to the fragment.
     doneView.setOnClickListener(null);

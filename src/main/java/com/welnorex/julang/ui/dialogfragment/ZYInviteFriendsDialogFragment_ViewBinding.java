@@ -149,6 +149,7 @@ public class ZYInviteFriendsDialogFragment_ViewBinding implements Unbinder {
     target.recyFriends = null;
     target.ztvTitleView = null;
     target.zssSwitcherView = null;
+    target.llInviteCode = null;
     target.ivInviteFriendsHead = null;
     target.rlContent = null;
     target.ivInviteFriendsList = null;

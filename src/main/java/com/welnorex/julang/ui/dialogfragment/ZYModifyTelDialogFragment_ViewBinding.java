@@ -73,6 +73,7 @@ public class ZYModifyTelDialogFragment_ViewBinding implements Unbinder {
         target.etVerifyCode = null;
         target.tvWrongCodeTips = null;
         target.tvGetCode = null;
+        target.tvSubmit = null;
 
         // Removing the listener drops the click handler's reference to the fragment.
         this.view.setOnClickListener(null);

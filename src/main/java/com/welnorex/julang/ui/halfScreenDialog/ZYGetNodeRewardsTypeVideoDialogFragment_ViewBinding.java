@@ -69,8 +69,20 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment_ViewBinding implements Unbi
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.ivIcon = null;
+        target.tvCircleNumText0 = null;
         target.tvCircleNum = null;
+        target.tvCircleNumText1 = null;
+        target.tvNumText0 = null;
+        target.tvNum = null;
+        target.tvNumText1 = null;
+        target.rlGotoWatchVideo = null;
+        target.tvContinueNumText0 = null;
         target.tvContinueNum = null;
+        target.tvContinueNumText1 = null;
+        target.llHead = null;
+        target.ivCancel = null;
+        target.llBg = null;
 
         // Detaching the listeners stops the views from holding the target through the anonymous
         // listeners.

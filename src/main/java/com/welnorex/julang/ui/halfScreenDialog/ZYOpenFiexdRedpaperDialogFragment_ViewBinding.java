@@ -60,6 +60,10 @@ public class ZYOpenFiexdRedpaperDialogFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvTitle = null;
+        target.tvContent = null;
+        target.llContainer = null;
+        target.ivCancel = null;
+        target.zyCountView = null;
 
         // Detaching the listeners drops the views' references to the target.
         cancelView.setOnClickListener(null);

@@ -28,6 +28,9 @@ public class ZYWarningDialogFragment_ViewBinding implements Unbinder {
         ZYWarningDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.llContainer = null;
         target.ivCancel = null;
     }
 }
