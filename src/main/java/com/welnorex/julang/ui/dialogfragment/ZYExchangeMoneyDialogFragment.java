@@ -24,6 +24,7 @@ import common.dialog.RulesDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
     @BindView(R.id.tv_num3)
     public TextView tvNum3;
     public Typeface typeface;
+    private Subscription exchangeSubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -133,7 +135,7 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
             case R.id.tv_submit:
                 // Sends the current selectedAmount with the global token. The first callback
                 // receives the response and the second receives failures.
-                NetClient.getRequest().exchangeMoney(ZssConfig.TOKEN,
+                exchangeSubscription = NetClient.getRequest().exchangeMoney(ZssConfig.TOKEN,
                         new ExchangeBean(selectedAmount))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
@@ -172,4 +174,11 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (exchangeSubscription != null) {
+            exchangeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
