@@ -152,6 +152,7 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public static void loadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
         if (zyExchangeRecordDialogFragment.isRefreshing) {
             zyExchangeRecordDialogFragment.page = 1;
+            zyExchangeRecordDialogFragment.isLoadingMore = false;
             ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), zyExchangeRecordDialogFragment.page);
         }
         if (zyExchangeRecordDialogFragment.isLoadingMore) {
@@ -173,6 +174,7 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
     public static void reloadRecords(ZYExchangeRecordDialogFragment zyExchangeRecordDialogFragment) {
         if (zyExchangeRecordDialogFragment.isRefreshing) {
             zyExchangeRecordDialogFragment.page = 1;
+            zyExchangeRecordDialogFragment.isLoadingMore = false;
             ErrorReporter.report(ErrorReporter.newBuilder("isRefresh,page"), zyExchangeRecordDialogFragment.page);
         }
         if (zyExchangeRecordDialogFragment.isLoadingMore) {
