@@ -17,6 +17,10 @@ public class ExchangeErrorCallback implements Action1 {
     @Override
     public void call(Object error) {
         Throwable throwable = (Throwable) error;
+        if (dialog.isLoadingMore && !dialog.isRefreshing) {
+            dialog.page--;
+        }
+        dialog.isLoadingMore = false;
         ErrorHandler.getInstance().handleError(throwable, dialog.getActivity());
     }
 }

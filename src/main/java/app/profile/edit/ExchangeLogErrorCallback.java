@@ -18,6 +18,10 @@ public class ExchangeLogErrorCallback implements Action1 {
 
     @Override
     public void call(final Object throwable) {
+        if (dialog.isLoadingMore && !dialog.isRefreshing) {
+            dialog.page--;
+        }
+        dialog.isLoadingMore = false;
         ZLog.e(((Throwable) throwable).toString());
     }
 }

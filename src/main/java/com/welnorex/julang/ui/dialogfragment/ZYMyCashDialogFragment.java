@@ -255,7 +255,13 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                         ZLog.e("size:" + resultsList.size() + "page:" + page + "isNomore?" + noMore);
                     } else showToast(model.getMsg());
 
-                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                }, throwable -> {
+                    if (loadingMore && !refreshing) {
+                        page--;
+                    }
+                    loadingMore = false;
+                    ErrorHandler.getInstance().handleError(throwable, getActivity());
+                });
     }
 
     public final void loadMoneyHome() {//明细首页
