@@ -31,7 +31,7 @@ public class WithdrawTabController extends CommonNavigatorAdapter {
     }
 
     /**
-     * The tab's title; a tap on it runs a(index, view).
+     * The tab's title; a tap on it runs onTabClick(index, view).
      */
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
@@ -40,7 +40,7 @@ public class WithdrawTabController extends CommonNavigatorAdapter {
         titleView.setTextSize(16);
         titleView.setNormalColor(ContextCompat.getColor(context, R.color.zy_gold_tab_normal));
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.zy_gold_tab_selected));
-        titleView.setOnClickListener(view -> a(index, view));
+        titleView.setOnClickListener(view -> onTabClick(index, view));
         return titleView;
     }
 
@@ -48,7 +48,7 @@ public class WithdrawTabController extends CommonNavigatorAdapter {
      * Tab 0 sets pageType 2 and any other tab sets 1; the rules listener reads pageType only when
      * clicked.
      */
-    public void a(int i, View view) {
+    public void onTabClick(int i, View view) {
         dialog.mViewPager.setCurrentItem(i);
         if (i == 0) {
             dialog.pageType = 2;
