@@ -543,11 +543,11 @@ public abstract class WeMediaFeedCardBaseViewHolder extends WeMediaBaseRecylerHo
     public void onClick(View v) {
         // Other content types do nothing on click.
         if (TextUtils.equals("news", cardData.contentType)) {
-            YdNewsActivity.a(context, cardData);
+            YdNewsActivity.start(context, cardData);
         } else if (TextUtils.equals("video", cardData.contentType)) {
-            YdVideoActivity.a(context, cardData);
+            YdVideoActivity.start(context, cardData);
         } else if (TextUtils.equals("picture_gallery", cardData.contentType)) {
-            YdGalleryActivity.a(context, cardData);
+            YdGalleryActivity.start(context, cardData);
         }
     }
 }

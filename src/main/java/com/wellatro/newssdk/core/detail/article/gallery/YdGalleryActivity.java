@@ -11,7 +11,7 @@ import com.wellatro.newssdk.core.detail.article.YdDetailActivity;
  */
 public class YdGalleryActivity extends YdDetailActivity {
 
-    public static void a(Context context, NewsItem item) {
+    public static void start(Context context, NewsItem item) {
         start(context, YdGalleryActivity.class, item);
     }
 }

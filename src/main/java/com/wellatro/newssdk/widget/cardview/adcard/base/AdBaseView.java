@@ -218,7 +218,7 @@ public abstract class AdBaseView extends FrameLayout implements View.OnClickList
             if (!TextUtils.isEmpty(ad.packageName)) {
                 download(context, ad);
             } else {
-                YdNewsActivity.a(context, ad);
+                YdNewsActivity.start(context, ad);
             }
         }
 
