@@ -40,15 +40,13 @@ import java.util.Locale;
 
 /**
  * The app: keeps the stack of open activities, the login state on success, the daily reward
- * counters (one store, read as {@code instance}, {@code spUtils} or {@code rewardStore}), starts
+ * counters, starts
  * the analytics agent's activity tracking and sets up the WeChat, QQ and Pangle ad SDKs and the
  * video SDK.
  */
 public class MyApplication extends Application {
 
     public static MyApplication instance;
-    public static MyApplication spUtils;
-    public static MyApplication rewardStore;
     public static Context appContext;
 
     public final List<Activity> activityStack = new ArrayList<>();
@@ -59,8 +57,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        spUtils = this;
-        rewardStore = this;
         appContext = getApplicationContext();
         dailyRewards = getSharedPreferences("daily_rewards", MODE_PRIVATE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

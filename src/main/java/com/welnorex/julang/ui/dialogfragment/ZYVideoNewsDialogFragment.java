@@ -88,13 +88,13 @@ public class ZYVideoNewsDialogFragment extends BaseFullScreenBindingFragment {
             );
             // The daily reset runs before the saved counts are read, so the previous day's values
             // are not restored.
-            if (MyApplication.rewardStore.needsDailyReset()) {
-                MyApplication.rewardStore.resetDailyRewards();
+            if (MyApplication.instance.needsDailyReset()) {
+                MyApplication.instance.resetDailyRewards();
             }
-            nodeRewards = MyApplication.rewardStore.getSavedInt("node_videonews_rewards");
-            rewardCount = MyApplication.rewardStore.getSavedInt("normal_watch_videonews_rewards");
+            nodeRewards = MyApplication.instance.getSavedInt("node_videonews_rewards");
+            rewardCount = MyApplication.instance.getSavedInt("normal_watch_videonews_rewards");
             zcpv.setmCircleCount(rewardCount);
-            zcpv.setProgress(MyApplication.rewardStore.getSavedInt("progress_video_news"));
+            zcpv.setProgress(MyApplication.instance.getSavedInt("progress_video_news"));
             ZLog.e("已获取节点红包奖励:"+nodeRewards);
             // A node reward count of 60 hides the progress view entirely.
             if (nodeRewards==60){
@@ -110,11 +110,11 @@ public class ZYVideoNewsDialogFragment extends BaseFullScreenBindingFragment {
         // the page without saving.
         ztvTitleView.setBack(view -> {
             dismiss();
-            MyApplication.rewardStore.saveProgress("node_videonews_rewards", nodeRewards);
+            MyApplication.instance.saveProgress("node_videonews_rewards", nodeRewards);
             // The saved count is taken from zcpv's circle count, which was seeded from rewardCount
             // in initView.
-            MyApplication.rewardStore.saveProgress("normal_watch_videonews_rewards", zcpv.getCircleCount());
-            MyApplication.rewardStore.saveProgress("progress_video_news", zcpv.getProgress());
+            MyApplication.instance.saveProgress("normal_watch_videonews_rewards", zcpv.getCircleCount());
+            MyApplication.instance.saveProgress("progress_video_news", zcpv.getProgress());
         });
         // Player states drive zcpv: playing resumes it for logged-in users only, while pause,
         // complete and error stop it. Every path returns false.

@@ -86,11 +86,11 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
     activity = getActivity();
     // The reset runs before both counters are read, so the values read below are the post-reset
     // ones.
-    if (MyApplication.spUtils.needsDailyReset()){
-      MyApplication.spUtils.resetDailyRewards();
+    if (MyApplication.instance.needsDailyReset()){
+      MyApplication.instance.resetDailyRewards();
     }
-    openBoxCount = MyApplication.spUtils.getSavedInt("normal_home_openbox_rewards");
-    fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper");
+    openBoxCount = MyApplication.instance.getSavedInt("normal_home_openbox_rewards");
+    fixedRedpaperCount = MyApplication.instance.getSavedInt("normal_home_fixedredpaper");
     // Logged-out users never start the countdown, so countDownFinished stays false and no
     // red-packet item is built.
     if (!UserConfig.INSTANCE.isLoggedIn(requireContext())){
@@ -117,8 +117,8 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
       //显示激励视频广告
       new RewardVideoAd(getActivity()).loadAd((isComplete) -> {
         //打开宝箱广告完成后销毁
-        MyApplication.spUtils.saveProgress("normal_home_openbox_rewards",1);
-        ZLog.e(MyApplication.spUtils.getSavedInt("normal_home_openbox_rewards")+"" );
+        MyApplication.instance.saveProgress("normal_home_openbox_rewards",1);
+        ZLog.e(MyApplication.instance.getSavedInt("normal_home_openbox_rewards")+"" );
         ZLog.e("头部开宝箱广告视频观看完毕？" + isComplete);
         // The box reward is requested only when the video was watched to the end.
         if (isComplete) {
@@ -167,8 +167,8 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                 if (model.getCode() == 1) {
                   // The count rises only on server code 1 and is saved at once, so a restart keeps
                   // the total.
-                  fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper") + 1;
-                  MyApplication.spUtils.saveProgress("normal_home_fixedredpaper",fixedRedpaperCount);
+                  fixedRedpaperCount = MyApplication.instance.getSavedInt("normal_home_fixedredpaper") + 1;
+                  MyApplication.instance.saveProgress("normal_home_fixedredpaper",fixedRedpaperCount);
                   ZLog.e(model.getData().getGold_num() + "fixed红包已领：" + model.getData().getNum());
                   // Restarts the 60-second countdown. Another red-packet item can then appear in
                   // the first non-empty load after it finishes.
@@ -276,7 +276,7 @@ public class ZYHomeFragmentChildFragment extends BaseFragment2 {
                   historyTimestamp = System.currentTimeMillis();
                   historyCount += pageSize;
                 }
-                fixedRedpaperCount = MyApplication.spUtils.getSavedInt("normal_home_fixedredpaper");
+                fixedRedpaperCount = MyApplication.instance.getSavedInt("normal_home_fixedredpaper");
                 for (int i = 0; i < ydResponseBean.getResult().size(); i++) {
                   // Every item is added; the claimed count only limits the red packet.
                   {
