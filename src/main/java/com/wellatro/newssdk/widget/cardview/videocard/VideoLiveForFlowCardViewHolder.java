@@ -31,7 +31,7 @@ import com.wellatro.newssdk.widget.views.YdRatioImageView;
 public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolder {
 
     public TextView newsTitleView;
-    public TextView titleView2;
+    public TextView videoTitleView;
     public YdRatioImageView coverImage;
     public ImageView playButton;
     public View titleBackground;
@@ -41,8 +41,8 @@ public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolde
     public <T extends MultiItemEntity> VideoLiveForFlowCardViewHolder(Context context,
                                                           MultipleItemQuickAdapter adapter, View itemView) {
         super(itemView);
-        titleView2 = (TextView) findViewById(R.id.video_title);
-        titleView2.setOnClickListener(this);
+        videoTitleView = (TextView) findViewById(R.id.video_title);
+        videoTitleView.setOnClickListener(this);
 
         //视频
         coverImage = (YdRatioImageView)findViewById(R.id.large_image);//findViewById
@@ -55,7 +55,7 @@ public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolde
         // The listener is registered before title_background is set to GONE below.
         vto.addOnGlobalLayoutListener(new LiveCardLayoutListener(this));
         newsTitleView = (TextView) findViewById(R.id.news_title);
-        titleView2 = (TextView) findViewById(R.id.video_title);
+        videoTitleView = (TextView) findViewById(R.id.video_title);
         findViewById(R.id.title_background).setVisibility(View.GONE);
 
         liveItemView = (View) findViewById(R.id.channel_video_live_item);
@@ -75,7 +75,7 @@ public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolde
             newsTitleView.setText(cardData.title);
         }
         applyTitleReadState(newsTitleView, false);
-        titleView2.setVisibility(View.GONE);
+        videoTitleView.setVisibility(View.GONE);
         newsTitleView.setTextSize(YdCustomConfigure.getInstance().getFontSize());
         // Screen width, capped by screen height minus twice the list padding. Example: 1080x1920
         // with 30px padding gives min(1080, 1860) = 1080. It reaches the panel as its
@@ -117,9 +117,9 @@ public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolde
             SdkUtils.displayImageWithDefault(coverImage, cardData.image);
         }
 
-        titleView2.setTextSize(YdCustomConfigure.getInstance().getFontSize());
+        videoTitleView.setTextSize(YdCustomConfigure.getInstance().getFontSize());
         if(!TextUtils.isEmpty(cardData.title)){
-            titleView2.setText(cardData.title);
+            videoTitleView.setText(cardData.title);
         }
 
         // Hidden by default; only a VideoItem with a play count or duration shows it again.
