@@ -48,7 +48,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
 
     public String source;
     public String summary;
-    public String url2;                 // 跳转地址
+    public String clickUrl;             // 跳转地址
 
     public int template;
 
@@ -462,11 +462,11 @@ public class AdvertisementCard extends NewsItem implements Serializable {
             ret.source = json.optString("source");
 
             ret.summary = json.optString("summary");
-            // url2 gets macros replaced, while url below keeps the raw text.
-            ret.url2 = replaceMacros(json.optString("url"));
+            // clickUrl gets macros replaced, while url below keeps the raw text.
+            ret.clickUrl = replaceMacros(json.optString("url"));
             ret.adsFrom = json.optString("adsfrom");
             if (isLianmeng(ret)) {
-                ret.lianmengUrl = ret.url2;
+                ret.lianmengUrl = ret.clickUrl;
             }
             ret.template = json.optInt("template", -1);
             // ad display types are offset from the template id
@@ -683,7 +683,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
      * initializers, so the monitor url arrays stay empty and only the raw viewMonitorUrlsStr and
      * clickMonitorUrlsStr come through.
      */
-    public AdvertisementCard(Long rowId, long adId, String eventId, String trackId, String adsFrom, String extra, String clickMonitorUrlsStr, String viewMonitorUrlsStr, String dspName, String appUrl, int template, int externalApp, int showShare, int playSound, int reportEvent, int adDuration, String imageUrl, String localImageFilePath, int clickType, String url2, String adChannelId, String adChannelName, String adChannelType, String adChannelImage, String docId, String deepLinkUrl, String hybridContentString, String net, String event, long time, String packageName, long downloadId, long expireTime, long startTime, int startAppStore, int position, int downloadStatus, int downloadProgress) {
+    public AdvertisementCard(Long rowId, long adId, String eventId, String trackId, String adsFrom, String extra, String clickMonitorUrlsStr, String viewMonitorUrlsStr, String dspName, String appUrl, int template, int externalApp, int showShare, int playSound, int reportEvent, int adDuration, String imageUrl, String localImageFilePath, int clickType, String clickUrl, String adChannelId, String adChannelName, String adChannelType, String adChannelImage, String docId, String deepLinkUrl, String hybridContentString, String net, String event, long time, String packageName, long downloadId, long expireTime, long startTime, int startAppStore, int position, int downloadStatus, int downloadProgress) {
         this.rowId = rowId;
         this.adId = adId;
         this.eventId = eventId;
@@ -703,7 +703,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
         this.imageUrl = imageUrl;
         this.localImageFilePath = localImageFilePath;
         this.clickType = clickType;
-        this.url2 = url2;
+        this.clickUrl = clickUrl;
         this.adChannelId = adChannelId;
         this.adChannelName = adChannelName;
         this.adChannelType = adChannelType;
@@ -745,7 +745,7 @@ public class AdvertisementCard extends NewsItem implements Serializable {
         sb.append(summary);
         sb.append('\'');
         sb.append(", url='");
-        sb.append(url2);
+        sb.append(clickUrl);
         sb.append('\'');
         sb.append(", template=");
         sb.append(template);

@@ -40,7 +40,7 @@ public class AdvertisementCardDao extends AbstractDao<AdvertisementCard, Long> {
         public static final Property ImageUrl = new Property(16, String.class, "imageUrl", false, "IMAGE_URL");
         public static final Property LocalImageFilePath = new Property(17, String.class, "localImageFilePath", false, "LOCAL_IMAGE_FILE_PATH");
         public static final Property ClickType = new Property(18, int.class, "clickType", false, "TYPE");
-        public static final Property Url2 = new Property(19, String.class, "url2", false, "CLICK_URL");
+        public static final Property ClickUrl = new Property(19, String.class, "clickUrl", false, "CLICK_URL");
         public static final Property AdChannelId = new Property(20, String.class, "adChannelId", false, "AD_CHANNEL_ID");
         public static final Property AdChannelName = new Property(21, String.class, "adChannelName", false, "AD_CHANNEL_NAME");
         public static final Property AdChannelType = new Property(22, String.class, "adChannelType", false, "AD_CHANNEL_TYPE");
@@ -113,8 +113,8 @@ public class AdvertisementCardDao extends AbstractDao<AdvertisementCard, Long> {
             stmt.bindString(18, entity.localImageFilePath);
         }
         stmt.bindLong(19, entity.clickType);
-        if (entity.url2 != null) {
-            stmt.bindString(20, entity.url2);
+        if (entity.clickUrl != null) {
+            stmt.bindString(20, entity.clickUrl);
         }
         if (entity.adChannelId != null) {
             stmt.bindString(21, entity.adChannelId);
@@ -200,8 +200,8 @@ public class AdvertisementCardDao extends AbstractDao<AdvertisementCard, Long> {
             stmt.bindString(18, entity.localImageFilePath);
         }
         stmt.bindLong(19, entity.clickType);
-        if (entity.url2 != null) {
-            stmt.bindString(20, entity.url2);
+        if (entity.clickUrl != null) {
+            stmt.bindString(20, entity.clickUrl);
         }
         if (entity.adChannelId != null) {
             stmt.bindString(21, entity.adChannelId);
@@ -312,7 +312,7 @@ public class AdvertisementCardDao extends AbstractDao<AdvertisementCard, Long> {
         entity.imageUrl = cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16);
         entity.localImageFilePath = cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17);
         entity.clickType = cursor.getInt(offset + 18);
-        entity.url2 = cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19);
+        entity.clickUrl = cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19);
         entity.adChannelId = cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20);
         entity.adChannelName = cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21);
         entity.adChannelType = cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22);

@@ -39,6 +39,6 @@ public abstract class YdDetailActivity extends AppCompatActivity {
         item = (NewsItem) getIntent().getSerializableExtra(EXTRA_ITEM);
         ((TextView) findViewById(R.id.ydsdk_detail_title)).setText(item.title);
         WebView page = findViewById(R.id.ydsdk_detail_page);
-        page.loadUrl(item instanceof AdvertisementCard ? ((AdvertisementCard) item).url2 : item.url);
+        page.loadUrl(item instanceof AdvertisementCard ? ((AdvertisementCard) item).clickUrl : item.url);
     }
 }

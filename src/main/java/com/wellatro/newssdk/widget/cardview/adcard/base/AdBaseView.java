@@ -229,7 +229,7 @@ public abstract class AdBaseView extends FrameLayout implements View.OnClickList
         public long download(Context context, AdvertisementCard ad) {
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             String fileName = ad.packageName + ".apk";
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ad.url2))
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ad.clickUrl))
                     .setTitle(ad.title)
                     .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
             long id = manager.enqueue(request);
