@@ -20,13 +20,13 @@ import java.util.List;
  * Also serves as the callback for its view holders and forwards their selections to the
  * constructor's listener.
  */
-public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShareCallback2 {
+public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnShareItemSelectedListener {
 
   public List<ShareItem> items = Collections.emptyList();
   public LayoutInflater inflater;
-  public ShareCallback2 listener;
+  public OnShareItemSelectedListener listener;
 
-  public ShareAdapter(Context context, List<ShareItem> shareItemList, ShareCallback2 listener) {
+  public ShareAdapter(Context context, List<ShareItem> shareItemList, OnShareItemSelectedListener listener) {
     // A null list becomes an empty one, so getItemCount returns 0.
     if (shareItemList == null) {
       shareItemList = new ArrayList<ShareItem>();

@@ -19,7 +19,7 @@ import java.util.List;
  * Share sheet with a horizontal item list and a cancel button. Selections go to listener, then the
  * sheet dismisses.
  */
-public class ShareFragment extends ShareDialog implements View.OnClickListener, ShareCallback2 {
+public class ShareFragment extends ShareDialog implements View.OnClickListener, OnShareItemSelectedListener {
 
   public View cancelView;
 
@@ -27,7 +27,7 @@ public class ShareFragment extends ShareDialog implements View.OnClickListener, 
 
   public ShareAdapter adapter;
 
-  public ShareCallback2 listener;
+  public OnShareItemSelectedListener listener;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -23,11 +23,11 @@ public class ShareViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
   public ShareItem item;
 
-  public ShareCallback2 listener;
+  public OnShareItemSelectedListener listener;
 
   public Context context;
 
-  public ShareViewHolder(View itemView, ShareCallback2 listener) {
+  public ShareViewHolder(View itemView, OnShareItemSelectedListener listener) {
     super(itemView);
     this.listener = listener;
     context = itemView.getContext();

@@ -3,7 +3,7 @@ package app.share;
 /**
  * Receives the type of the share item the user tapped.
  */
-public interface ShareCallback2 {
+public interface OnShareItemSelectedListener {
 
   void onShareItemSelected(int type);
 }
