@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 
 import app.login.QQLoginHandler;
-import app.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseTabFragment;
 
 import com.tencent.tauth.Tencent;
 import com.welnorex.julang.ui.activity.ZssBaseActivity;
@@ -70,8 +70,8 @@ public class MainActivity extends ZssBaseActivity {
             String message = ((ZssMessageEvent) o).getMessage();
             if ("zy_login".equals(message) || "action_logout".equals(message)) {
                 for (Fragment tab : tabs) {
-                    if (tab instanceof BaseFragment2) {
-                        ((BaseFragment2) tab).reset();
+                    if (tab instanceof BaseTabFragment) {
+                        ((BaseTabFragment) tab).reset();
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.welnorex.julang.ui.fragment;
 import app.config.UserConfig;
 import app.callback.RewardCallback;
 import app.login.ErrorHandler;
-import app.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseTabFragment;
 import app.ui.fragment.HomePagerAdapter;
 import app.ui.fragment.HomeTabSelectedListener;
 
@@ -66,7 +66,7 @@ import rx.schedulers.Schedulers;
  * tabs built from the channel list request. It also refreshes user info on the "zy_update_home"
  * event.
  */
-public class ZYHomeFragment extends BaseFragment2 {
+public class ZYHomeFragment extends BaseTabFragment {
 
     @BindView(R.id.cl_goto_invite)
     public ConstraintLayout clGotoInvite;

@@ -5,7 +5,7 @@ import app.ad.RewardVideoAd;
 import app.ui.adapter.HomeNewsAdapter;
 import app.callback.RewardCallback;
 import app.login.ErrorHandler;
-import app.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseTabFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * Feed page for one channel. It loads articles and, for logged-in users within the daily cap, can
  * show a fixed red-packet item once the 60-second countdown has finished.
  */
-public class ZYHomeFragmentChildFragment extends BaseFragment2 {
+public class ZYHomeFragmentChildFragment extends BaseTabFragment {
 
   @BindView(R.id.recy_content) public RecyclerView recyContent;
   @BindView(R.id.refresh_layout) public SmartRefreshLayout refreshLayout;

@@ -4,7 +4,7 @@ import app.config.UserConfig;
 import app.login.ThirdPartyLogin;
 import app.profile.edit.EditInfoFragment;
 import app.ui.dialog.NewVersionDialog;
-import app.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseTabFragment;
 
 import app.support.util.helper.ErrorReporter;
 
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ZYMineFragment_ViewBinding. The fragment listens on the default EventBus so it can refresh when
  * messages arrive.
  */
-public class ZYMineFragment extends BaseFragment2 {
+public class ZYMineFragment extends BaseTabFragment {
     /**
      * Only permission results that carry this code start the phone call. Results with any other
      * code are left to the superclass.

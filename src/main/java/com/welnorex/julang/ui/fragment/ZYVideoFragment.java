@@ -2,7 +2,7 @@ package com.welnorex.julang.ui.fragment;
 
 import app.config.UserConfig;
 import app.login.ErrorHandler;
-import app.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseTabFragment;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +32,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Hosts the little-video player and the reward progress ring. Counters are loaded from saved
  * values in reset() and written back in onHide().
  */
-public class ZYVideoFragment extends BaseFragment2 {
+public class ZYVideoFragment extends BaseTabFragment {
 
     @BindView(R.id.ll_content)
     public LinearLayout llContent;

@@ -17,7 +17,7 @@ import com.welnorex.zss.utils.ZssStatusBarUtil;
  * Base fragment: inflates getContentLayoutId(), binds it with ButterKnife, then lets subclasses
  * set up views in initViews.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseTabFragment extends Fragment {
     public Unbinder unbinder;
 
     @Override // androidx.fragment.app.Fragment
