@@ -7,7 +7,6 @@ import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.entity.PlayUrlList;
 import com.draralio.sdk.entity.PrePlayEntity;
 import com.draralio.sdk.net.NSubscriber;
-import com.draralio.sdk.net.NSubscriber2;
 import com.draralio.sdk.net.Path;
 import com.draralio.sdk.net.Urls;
 
@@ -51,7 +50,7 @@ public class PlayerRequest extends Request {
         }
     }
 
-    public void getPreUrl(long appId, String appKey, String video_id, NSubscriber2<PrePlayEntity> subscriber) {
+    public void getPreUrl(long appId, String appKey, String video_id, NSubscriber<PrePlayEntity> subscriber) {
         FFCheck.check(appId, appKey);
         HashMap<String, String> parameter = new HashMap<>();
         parameter.put("id", video_id);

@@ -3,7 +3,7 @@ package com.draralio.sdk.net.request;
 import com.draralio.sdk.common.net.Request;
 import com.draralio.sdk.entity.BaseEntity;
 import com.draralio.sdk.entity.comment.CommentListEntity;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.Path;
 import com.draralio.sdk.net.Urls;
 
@@ -31,7 +31,7 @@ public class YLCommentRequest extends Request {
     /**
      * One page of a video's comments: video_id, last_comment_id, pg.
      */
-    public void commentList(Map params, NSubscriber2<CommentListEntity> subscriber) {
+    public void commentList(Map params, NSubscriber<CommentListEntity> subscriber) {
         request(Urls.getCommentUrl(Path.COMMENT_LIST), params, subscriber);
     }
 
@@ -39,7 +39,7 @@ public class YLCommentRequest extends Request {
      * Adds a comment to a video: video_id, content and the user_hash of the logged-in user, posted
      * as JSON.
      */
-    public void addComment(Map params, NSubscriber2<BaseEntity> subscriber) {
+    public void addComment(Map params, NSubscriber<BaseEntity> subscriber) {
         post(Urls.getCommentUrl(Path.COMMENT_ADD), new Gson().toJson(params), subscriber);
     }
 }

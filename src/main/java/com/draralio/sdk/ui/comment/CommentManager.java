@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draralio.sdk.entity.comment.CommentListEntity;
 import com.draralio.sdk.entity.comment.VideoCommentEntity;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLCommentRequest;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.comment.detail.CommentDetailFragment;
@@ -75,7 +75,7 @@ public class CommentManager implements DialogInterface.OnDismissListener {
         params.put("video_id", videoId);
         params.put("last_comment_id", page == 1 || mComments.isEmpty() ? "" : mComments.get(mComments.size() - 1).getComment_id());
         params.put("pg", String.valueOf(page));
-        YLCommentRequest.instance().commentList(params, new NSubscriber2<CommentListEntity>() {
+        YLCommentRequest.instance().commentList(params, new NSubscriber<CommentListEntity>() {
             @Override
             public void onNext(CommentListEntity entity) {
                 if (!videoId.equals(mVideoId)) {

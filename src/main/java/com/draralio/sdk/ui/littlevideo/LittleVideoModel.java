@@ -7,7 +7,6 @@ import com.draralio.sdk.entity.MediaList;
 import com.draralio.sdk.entity.UgcIsLike;
 import com.draralio.sdk.entity.comment.CommentListEntity;
 import com.draralio.sdk.net.NSubscriber;
-import com.draralio.sdk.net.NSubscriber2;
 import com.draralio.sdk.net.listinfo.ExtraInfo;
 import com.draralio.sdk.net.listinfo.ListPageInfo;
 import com.draralio.sdk.net.listinfo.PagedListDataModel;
@@ -174,7 +173,7 @@ public class LittleVideoModel extends PagedListDataModel<MediaInfo> {
         params.put("video_id", info.getVideo_id());
         params.put("last_comment_id", "");
         params.put("pg", "1");
-        YLCommentRequest.instance().commentList(params, new NSubscriber2<CommentListEntity>() {
+        YLCommentRequest.instance().commentList(params, new NSubscriber<CommentListEntity>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.common.util.Item;
 import com.draralio.sdk.common.util.Preference;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.ui.ad.entity.mt.MTAdConfig;
 import com.draralio.sdk.ui.ad.request.mt.MTAdRequestImpl;
 
@@ -70,7 +70,7 @@ public class AdConfig {
         // The cached config is applied first so ads are available before the network answer, which
         // then overwrites it.
         getPreferenceConfig();
-        new MTAdRequestImpl().requestAdConfig(new NSubscriber2<MTAdConfig>() {
+        new MTAdRequestImpl().requestAdConfig(new NSubscriber<MTAdConfig>() {
             @Override
             public void onNext(MTAdConfig mtAdConfig) {
                 super.onNext(mtAdConfig);

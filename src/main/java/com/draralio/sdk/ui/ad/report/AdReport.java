@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.draralio.sdk.common.net.Request;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class AdReport extends Request {
             if (TextUtils.isEmpty(url)) {
                 continue;
             }
-            request(url, params, new NSubscriber2<Object>() {
+            request(url, params, new NSubscriber<Object>() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -68,7 +68,7 @@ public class AdReport extends Request {
         HashMap<String, String> params = new HashMap<>();
         for (AdEntity.AdReportEntity report : ad.getClickReport()) {
             String url = report.getUrl();
-            request(url, params, new NSubscriber2<Object>() {
+            request(url, params, new NSubscriber<Object>() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -88,7 +88,7 @@ public class AdReport extends Request {
         // Every occurrence is replaced: "a?t=__V_TIMESTAMP__" with 1700000000000 becomes
         // "a?t=1700000000000".
         String ex = url.replace("__V_TIMESTAMP__", timestamp + "");
-        request(ex, null, new NSubscriber2<Object>() {
+        request(ex, null, new NSubscriber<Object>() {
             @Override
             public void onError(Throwable e) {
             }

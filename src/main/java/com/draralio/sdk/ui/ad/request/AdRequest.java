@@ -1,7 +1,7 @@
 package com.draralio.sdk.ui.ad.request;
 
 import com.draralio.sdk.common.net.Request;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
 
 /**
@@ -11,5 +11,5 @@ public abstract class AdRequest extends Request {
 
     public abstract void requestAd(AdEntity ad, AdRequestListener adListener);
 
-    public abstract void requestAdConfig(NSubscriber2 subscriber);
+    public abstract void requestAdConfig(NSubscriber subscriber);
 }

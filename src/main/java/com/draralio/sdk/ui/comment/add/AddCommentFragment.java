@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.draralio.sdk.common.util.ToastUtil;
 import com.draralio.sdk.entity.BaseEntity;
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.request.YLCommentRequest;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.user.YLUser;
@@ -61,7 +61,7 @@ public class AddCommentFragment extends DialogFragment {
         params.put("video_id", mVideoId);
         params.put("content", mInput.getText().toString());
         params.put("user_hash", YLUser.getInstance().getUserHash());
-        YLCommentRequest.instance().addComment(params, new NSubscriber2<BaseEntity>() {
+        YLCommentRequest.instance().addComment(params, new NSubscriber<BaseEntity>() {
             @Override
             public void onNext(BaseEntity entity) {
                 if (!isAdded()) {

@@ -1,6 +1,6 @@
 package com.draralio.sdk.ui.ad.request.mt;
 
-import com.draralio.sdk.net.NSubscriber2;
+import com.draralio.sdk.net.NSubscriber;
 import com.draralio.sdk.net.Path;
 import com.draralio.sdk.net.Urls;
 import com.draralio.sdk.ui.ad.entity.AdEntity;
@@ -20,7 +20,7 @@ public class MTAdRequestImpl extends AdRequest {
     @Override
     public void requestAd(AdEntity ad, final AdRequestListener adListener) {
         final String adSlotId = ad.getAdSlotId();
-        request(Urls.getAdUrl("/s?"), MTAdRequestHelper.getRequestParam(ad), new NSubscriber2<MTAdEntity>() {
+        request(Urls.getAdUrl("/s?"), MTAdRequestHelper.getRequestParam(ad), new NSubscriber<MTAdEntity>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -49,7 +49,7 @@ public class MTAdRequestImpl extends AdRequest {
     }
 
     @Override
-    public void requestAdConfig(NSubscriber2 subscriber) {
+    public void requestAdConfig(NSubscriber subscriber) {
         // A null subscriber means no request is sent at all.
         if (subscriber == null) {
             return;
