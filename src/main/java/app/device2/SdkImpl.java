@@ -7,7 +7,7 @@ import android.os.Message;
 
 import app.background.tasks.AnalyticsFacade;
 import app.device.EventParams;
-import app.tracking.core.DeviceChecker;
+import app.tracking.core.Agent;
 
 /**
  * Hands the events SdkUtils tracks to the analytics agent. Its handler's message 0, posted when a
@@ -25,7 +25,7 @@ public class SdkImpl implements SdkService {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0 && AppContext.context != null) {
-                DeviceChecker.flush(AppContext.context);
+                Agent.flush(AppContext.context);
             }
         }
     };

@@ -8,7 +8,7 @@ import app.device.EventParams;
 import app.device.ThreadPools;
 import app.device2.ErrorLogger;
 import app.tracking.core.AgentConfig;
-import app.tracking.core.DeviceChecker;
+import app.tracking.core.Agent;
 
 import org.json.JSONObject;
 
@@ -68,7 +68,7 @@ public class AnalyticsFacade {
                 end.putOpt("extra", extra);
                 StatsCollector.pendingKey.set(end.getString("title"));
                 StatsCollector.hasPending.set(true);
-                DeviceChecker.send(context, end, "page_end", AgentConfig.infoKey, null);
+                Agent.send(context, end, "page_end", AgentConfig.infoKey, null);
             } catch (Exception e) {
                 ErrorLogger.logThrowable(e);
             }
@@ -82,8 +82,8 @@ public class AnalyticsFacade {
         try {
             JSONObject event = new JSONObject();
             event.put("event_id", eventId);
-            DeviceChecker.putParams(event, params);
-            DeviceChecker.send(context, event, "event", AgentConfig.infoKey, null);
+            Agent.putParams(event, params);
+            Agent.send(context, event, "event", AgentConfig.infoKey, null);
         } catch (Exception e) {
             ErrorLogger.logThrowable(e);
         }

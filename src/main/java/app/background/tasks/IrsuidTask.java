@@ -2,7 +2,7 @@ package app.background.tasks;
 
 import android.content.Context;
 
-import app.tracking.core.DeviceChecker;
+import app.tracking.core.Agent;
 
 import common.dialog.RulesDialogHelper;
 
@@ -18,9 +18,9 @@ public final class IrsuidTask implements Runnable {
         final Context context = this.context;
         // When the device is not supported, run does nothing. The updates and the hmt_irsuid read
         // happen only for supported devices.
-        if (DeviceChecker.isSupported(context)) {
-            DeviceChecker.update(context);
-            DeviceChecker.update(context);
+        if (Agent.isSupported(context)) {
+            Agent.update(context);
+            Agent.update(context);
             final String irsuid = (String) RulesDialogHelper.getValue(context, "hmt_irsuid", "irsuid_id", "");
         }
     }

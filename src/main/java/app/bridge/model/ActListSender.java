@@ -3,7 +3,7 @@ package app.bridge.model;
 import app.device.EventParams;
 import app.tracking.core.AgentConfig;
 import app.tracking.core.ContextStore;
-import app.tracking.core.DeviceChecker;
+import app.tracking.core.Agent;
 
 import app.support.util.helper.ErrorReporter;
 
@@ -17,7 +17,7 @@ public class ActListSender {
     public static final String logTag = ErrorReporter.appendClassName(ActListSender.class, new StringBuilder(), "_plugin");
 
     /**
-     * Returns true only once the payload reaches DeviceChecker.send. A rejected acc or any
+     * Returns true only once the payload reaches Agent.send. A rejected acc or any
      * exception returns false.
      */
     public static boolean sendActList(Context context, ActSpec actSpec, EventParams params, VoidCallback callback, JSONObject customData) {
@@ -33,12 +33,12 @@ public class ActListSender {
                 ContextStore.log(logTag, "Illegal value of acc in act_list");
                 return false;
             }
-            DeviceChecker.check();
+            Agent.start();
             JSONObject json = ActJsonBuilder.build(actSpec, context);
             // Params and custom data go into the same object that ActJsonBuilder built.
-            DeviceChecker.putParams(json, params);
-            DeviceChecker.putCustomData(json, customData);
-            DeviceChecker.send(context, json, "act_list", AgentConfig.infoKey, callback);
+            Agent.putParams(json, params);
+            Agent.putCustomData(json, customData);
+            Agent.send(context, json, "act_list", AgentConfig.infoKey, callback);
             return true;
         } catch (Exception e) {
             // The exception is reported and swallowed; the caller sees only false.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.background.tasks.AnalyticsFacade;
 import app.device2.ErrorLogger;
 import app.tracking.core.AgentConfig;
-import app.tracking.core.DeviceChecker;
+import app.tracking.core.Agent;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class StatsCollector {
                 open.put("start", System.currentTimeMillis());
                 AnalyticsFacade.Registry.open(versionCode, open);
             }
-            DeviceChecker.send(context, page, "page_start", AgentConfig.infoKey, null);
+            Agent.send(context, page, "page_start", AgentConfig.infoKey, null);
         } catch (Exception e) {
             ErrorLogger.logThrowable(e);
         }

@@ -21,7 +21,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Runs on every activity creation, so each launching intent is checked.
-        DeviceChecker.check(activity.getIntent(), activity.getApplicationContext());
+        Agent.start(activity.getIntent(), activity.getApplicationContext());
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class DeepLinkHandler implements Runnable {
             params.put(name, value);
         }
         // 打印日志表示即将发送深度链接事件
-        ContextStore.log(DeviceChecker.TAG, "send app links action");
+        ContextStore.log(Agent.TAG, "send app links action");
         AnalyticsFacade.track(context, "sys_dl", params);
     }
 

@@ -43,7 +43,7 @@ import java.util.UUID;
  * under the info key. Events stay in the list, and in the cache file, while uploads are off or the
  * server does not take them; the next send takes them along.
  */
-public class DeviceChecker {
+public class Agent {
 
     public static String TAG = "HMT_Agent";
 
@@ -94,7 +94,7 @@ public class DeviceChecker {
      * Starts the agent once it has a context: the events a former run left in the cache file go
      * back to the head of the pending list.
      */
-    public static void check() {
+    public static void start() {
         final Context context = AppContext.context;
         if (started || context == null) {
             return;
@@ -125,9 +125,9 @@ public class DeviceChecker {
      * Starts the agent with the application context, then reports the deep link the intent
      * carries, if any.
      */
-    public static void check(Intent intent, Context context) {
+    public static void start(Intent intent, Context context) {
         AppContext.context = context.getApplicationContext();
-        check();
+        start();
         ThreadPools.singleExecutor.execute(new DeepLinkHandler(intent, context));
     }
 
