@@ -69,7 +69,7 @@ public class QQLoginHandler  implements IUiListener {
                                     ZssConfig.getAppConfig(context).set("user.token", "JWT " + response1.getData().getToken());
                                     ZssConfig.TOKEN = "JWT " + response1.getData().getToken();
                                     activity.startActivity(new Intent(activity, MainActivity.class));
-                                    ((Activity) activity).finish();
+                                    activity.finish();
                                 } else {
                                     if (response1.getCode() == -1) {
                                         // Code -1 opens the third-party login dialog with the
@@ -77,7 +77,7 @@ public class QQLoginHandler  implements IUiListener {
                                         // AppCompatActivity.
                                         RulesDialogHelper.showThirdPartyLoginDialog(((AppCompatActivity) activity).getSupportFragmentManager(), ThirdPartyLogin.LoginType.QQ, info.getOpenid());
                                     } else {
-                                        Toast.makeText(activity, (CharSequence) response1.getMsg(), 0).show();
+                                        Toast.makeText(activity, response1.getMsg(), 0).show();
                                     }
                                     ZLog.e(response1.getMsg());
                                 }
@@ -117,7 +117,7 @@ public class QQLoginHandler  implements IUiListener {
                         ZLog.e("qq nickname:" + response.getData().getNickname());
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, (CharSequence) response.getMsg(), 0).show();
+                        Toast.makeText(activity, response.getMsg(), 0).show();
                         ZLog.e(response.getMsg());
                     }
                 }, (Throwable it) -> ZLog.e(it.toString()));

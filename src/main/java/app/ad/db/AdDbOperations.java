@@ -35,7 +35,7 @@ public class AdDbOperations {
       qb.where(AdvertisementCardDao.Properties.AdId.eq(advertisementCard.adId));
       List<AdvertisementCard> results = (List) qb.list();
       if ((results != null) && (results.size() > 0)) {
-        downloadId = ((AdvertisementCard) results.get(0)).downloadId;
+        downloadId = results.get(0).downloadId;
       }
       Log.d(
           "AdvertisementLog",

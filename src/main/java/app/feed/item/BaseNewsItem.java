@@ -91,18 +91,18 @@ public abstract class BaseNewsItem extends NewsItem implements Serializable {
                     if (tagString.equals("tag_personalize")) {
                         // The flags combine. For example, personalize plus sticky gives 1|4|8 =
                         // 13.
-                        item.tagFlags |= ((int) 4);
+                        item.tagFlags |= 4;
                     } else if (tagString.equals("tag_weibo_pop")) {
-                        item.tagFlags |= ((int) 2);
+                        item.tagFlags |= 2;
                     } else if (tagString.equals("tag_sticky")) {
-                        item.tagFlags |= ((int) 8);
+                        item.tagFlags |= 8;
                     }
                 }
             }
         } catch (Exception e) {
         }
 
-        if ((item.tagFlags & ((int) 8)) == ((int) 8)) {
+        if ((item.tagFlags & 8) == 8) {
             json.optLong("update_title_time", 0L);
         }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -138,10 +137,9 @@ public final class EditInfoFragment extends BaseFullScreenBindingFragment {
             // and return.
             switch (message) {
                 case "zy_modify_avatar":
-                    BaseRequestOptions options = ((RequestOptions) new RequestOptions().priority(Priority.LOW)
+                    RequestOptions apply = new RequestOptions().priority(Priority.LOW)
                             .placeholder(com.welnorex.zss.R.drawable.yl_ui_bg_video_place_holder)
-                            .error(com.welnorex.zss.R.drawable.yl_ui_bg_video_place_holder)).circleCrop();
-                    RequestOptions apply = (RequestOptions) options;
+                            .error(com.welnorex.zss.R.drawable.yl_ui_bg_video_place_holder).circleCrop();
                     ImageView imageView = (ZssRoundImageView) findChildView(R.id.iv_avatar);
                     Glide.with(imageView.getContext()).load(getUserInfo().getAvatar()).apply(apply).into((ZssRoundImageView) findChildView(R.id.iv_avatar));
                     return;
@@ -224,8 +222,7 @@ public final class EditInfoFragment extends BaseFullScreenBindingFragment {
             textView = (TextView) findChildView(R.id.tv_gender);
             textView.setText("男");
         }
-        BaseRequestOptions options = ((RequestOptions) new RequestOptions().placeholder(com.welnorex.zss.R.drawable.zy_ic_avatar_placeholder)).circleCrop();
-        RequestOptions apply = (RequestOptions) options;
+        RequestOptions apply = new RequestOptions().placeholder(com.welnorex.zss.R.drawable.zy_ic_avatar_placeholder).circleCrop();
         Glide.with(this).load(getUserInfo().getAvatar()).apply(apply).into((ZssRoundImageView) findChildView(R.id.iv_avatar));
         textView2 = (TextView) findChildView(R.id.tv_tel);
         textView2.setText(getUserInfo().getUsername());
@@ -240,7 +237,7 @@ public final class EditInfoFragment extends BaseFullScreenBindingFragment {
         if (i2 == -1 && intent != null && i == 188) {
             // Uses only the file of the first picked item (the 3.x picker here does not crop, so it
             // is the picked file itself).
-            LocalMedia localMedia = (LocalMedia) PictureSelector.obtainSelectorList(intent).get(0);
+            LocalMedia localMedia = PictureSelector.obtainSelectorList(intent).get(0);
             String cutPath = localMedia.getRealPath();
             File file = new File(cutPath);
             // The part is declared image/png whatever the file's real format is.

@@ -74,7 +74,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter {
                     return;
                 }
                 // Only the first URL in the list is shown.
-                requestBuilder = Glide.with(activity).load((String) result1.getImage_urls().get(0));
+                requestBuilder = Glide.with(activity).load(result1.getImage_urls().get(0));
                 requestBuilder.apply(requestOptions);
                 requestBuilder.into((ImageView) helper.itemView.findViewById(R.id.iv_pic));
                 break;

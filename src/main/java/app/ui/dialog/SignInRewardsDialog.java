@@ -82,7 +82,7 @@ public class SignInRewardsDialog extends ZssTransBgDialogFragment {
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(4097);
         transaction.add(this, tag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         return transaction.commit();
     }
 

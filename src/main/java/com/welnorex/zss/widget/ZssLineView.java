@@ -71,6 +71,6 @@ public class ZssLineView extends View{
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mHeight = getMeasuredHeight();
         mWidth = getMeasuredWidth();
-        r = (int) (mHeight /2 );
+        r = mHeight /2 ;
     }
 }

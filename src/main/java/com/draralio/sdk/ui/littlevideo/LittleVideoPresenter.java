@@ -159,7 +159,7 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                 // Styles "8", "9" and "10" attach to the existing video item as its extra entity
                 // and redraw just that row. Other styles occupy their own slot in the list.
                 if (ad.getAdSource() != null && ("8".equals(ad.getAdSource().getStyle()) || "9".equals(ad.getAdSource().getStyle()) || "10".equals(ad.getAdSource().getStyle()))) {
-                    System.out.println("------mAdListener：" + ((AdEntity.Material) ad.getMaterials().get(0)).getSubTitle());
+                    System.out.println("------mAdListener：" + ad.getMaterials().get(0).getSubTitle());
                     if (ad.getPosition() < mList.size()) {
                         Object object = mList.get(position);
                         if (object instanceof MediaInfo)

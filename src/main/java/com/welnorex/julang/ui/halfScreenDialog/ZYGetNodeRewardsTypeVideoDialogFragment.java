@@ -71,7 +71,7 @@ public class ZYGetNodeRewardsTypeVideoDialogFragment extends BaseBindingDialog {
         // 4097 is the fragment open transition
         transaction.setTransition(4097);
         transaction.add(this, tag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         return transaction.commit();
     }
 

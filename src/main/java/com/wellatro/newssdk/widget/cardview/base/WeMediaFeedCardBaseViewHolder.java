@@ -104,7 +104,7 @@ public abstract class WeMediaFeedCardBaseViewHolder extends WeMediaBaseRecylerHo
         imageWidth = (int)AccountPrefs.appContext.getResources().getDimension(R.dimen.ydsdk_news_list_small_img_width_ns);
         // Image height is 0.67 of the width, for example 330 gives 221.
         imageHeight = (int)(imageWidth * 0.67f);
-        titleGap = (int) (12);
+        titleGap = 12;
         // titleGap is in dp and only it is scaled; padding and image width are already px. For
         // example, 1080 - 2*45 - 330 - 12*3 = 624.
         titleWidth = (int)(screenMinSize - horizontalPadding * 2 - imageWidth - titleGap * density);

@@ -58,7 +58,7 @@ public class VideoLiveForFlowCardViewHolder extends WeMediaFeedCardBaseViewHolde
         videoTitleView = (TextView) findViewById(R.id.video_title);
         findViewById(R.id.title_background).setVisibility(View.GONE);
 
-        liveItemView = (View) findViewById(R.id.channel_video_live_item);
+        liveItemView = findViewById(R.id.channel_video_live_item);
         liveItemView.setOnClickListener(this);
 
         // This smaller size lasts only until bindContent, which always resets the size from

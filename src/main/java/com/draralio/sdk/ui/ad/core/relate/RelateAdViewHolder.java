@@ -59,7 +59,7 @@ public class RelateAdViewHolder extends ItemViewHolder<AdEntity, RelateAdViewHol
             public void ready(Drawable resource, int width, int height) {
                 // The cover is half the screen wide, with height = width / scale. For example, a
                 // 1080px screen and scale 1.5 give 540×360.
-                int screenW = (int) FSScreen.getScreenWidth(holder.rootView.getContext()) / 2;
+                int screenW = FSScreen.getScreenWidth(holder.rootView.getContext()) / 2;
                 float scale = AdSizeUtils.getImageScale(width, height);
 
                 ViewGroup.LayoutParams params = holder.mImAdCover.getLayoutParams();
