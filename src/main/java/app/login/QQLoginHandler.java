@@ -77,7 +77,7 @@ public class QQLoginHandler  implements IUiListener {
                                         // AppCompatActivity.
                                         RulesDialogHelper.showThirdPartyLoginDialog(((AppCompatActivity) activity).getSupportFragmentManager(), ThirdPartyLogin.LoginType.QQ, info.getOpenid());
                                     } else {
-                                        Toast.makeText(activity, response1.getMsg(), 0).show();
+                                        Toast.makeText(activity, response1.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                     ZLog.e(response1.getMsg());
                                 }
@@ -116,8 +116,7 @@ public class QQLoginHandler  implements IUiListener {
                         EventBus.getDefault().post(new ZssMessageEvent("zy_update_third_party_binding"));
                         ZLog.e("qq nickname:" + response.getData().getNickname());
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, response.getMsg(), 0).show();
+                        Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                         ZLog.e(response.getMsg());
                     }
                 }, (Throwable it) -> ZLog.e(it.toString()));

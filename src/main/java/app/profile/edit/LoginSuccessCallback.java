@@ -50,8 +50,7 @@ public final class LoginSuccessCallback<T> implements Action1 {
         } else {
             View view = this.fragment.requireView();
             TextView textView = (TextView) view.findViewById(R.id.tv_wrong_code_tips);
-            // 0 is View.VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(httpResponseModel.getMsg());
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.welnorex.julang.MyApplication;
@@ -28,10 +29,9 @@ public final class LoginResponseAction<T> implements Action1 {
             Object data = httpResponseModel.getData();
             myApplication.onLoginSuccess(telLoginActivity, ((LoginModel) data).getToken());
         } else {
-            // Any other code shows the server message in the wrong-code tip and makes it visible
-            // (0 is View.VISIBLE).
+            // Any other code shows the server message in the wrong-code tip and makes it visible.
             TextView textView = (TextView) this.activity.getViewById(R.id.tv_wrong_code_tips);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(httpResponseModel.getMsg());
         }
     }

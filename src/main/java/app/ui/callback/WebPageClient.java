@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.view.View;
 import app.config.UserConfig;
 import app.support.util.helper.ErrorReporter;
 
@@ -31,7 +32,7 @@ public class WebPageClient extends WebViewClient {
         // For pageType 10 the progress view is shown on every page finish, but progress and the
         // 31-unit countdown run only for logged-in users.
         if (zssWebViewActivity.pageType == 10) {
-            zssWebViewActivity.progressView.setVisibility(0);
+            zssWebViewActivity.progressView.setVisibility(View.VISIBLE);
             if (UserConfig.INSTANCE.isLoggedIn(this.activity)) {
                 ZLog.e(ErrorReporter.newBuilder("当前进度：").append(this.activity.progressView.getProgress()).toString());
                 this.activity.progressView.goOn();
@@ -51,7 +52,7 @@ public class WebPageClient extends WebViewClient {
         }
         try {
             if (str.startsWith("weixin://")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                 this.activity.startActivity(intent);
                 return true;
             } else if (!str.startsWith("http")) {

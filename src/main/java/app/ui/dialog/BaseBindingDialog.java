@@ -19,8 +19,8 @@ public abstract class BaseBindingDialog extends BaseBindingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE, and theme 0 keeps the default theme.
-        setStyle(1, 0);
+        // Theme 0 keeps the default theme.
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 
 import com.welnorex.julang.R;
 import com.welnorex.zss.utils.ZssDeviceHelper;
@@ -32,14 +33,13 @@ public abstract class BaseCenterDialog extends AppCompatDialogFragment {
         dialog.setContentView(contentView);
         Window window = dialog.getWindow();
         if (window != null) {
-            // Width -1 is MATCH_PARENT. Height is the full screen height, not WRAP_CONTENT.
-            window.setLayout(-1, (int) ZssDeviceHelper.getScreenHeight(this.requireContext()));
+            // The height is the full screen height, not WRAP_CONTENT.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) ZssDeviceHelper.getScreenHeight(this.requireContext()));
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View decorView = window.getDecorView();
-            // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            // (8192). Content draws under the transparent status bar.
-            decorView.setSystemUiVisibility(9216);
-            window.setStatusBarColor(0);
+            // Content draws under the transparent status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
         View closeView = contentView.findViewById(R.id.iv_close);

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,18 +57,14 @@ public final class UserAgreementDialog extends BaseCenterDialog {
         tvAgreement = view.findViewById(R.id.tv_agreement);
         CharSequence text = tvAgreement != null ? tvAgreement.getText() : null;
         SpannableStringBuilder msp = new SpannableStringBuilder(text);
-        FragmentActivity applicationContext = requireActivity();
+        FragmentActivity activity = requireActivity();
         // The offsets are hard-coded against the layout text. Ends are exclusive, so 11..19 covers
         // the eight characters at 11 through 18. Text shorter than 102 characters makes setSpan
-        // throw. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Index 0 opens the user agreement and 1 opens
-        // the privacy policy.
-        msp.setSpan(new AgreementLinkSpan(applicationContext, 0), 11, 19, 33);
-        applicationContext = requireActivity();
-        msp.setSpan(new AgreementLinkSpan(applicationContext, 1), 20, 26, 33);
-        applicationContext = requireActivity();
-        msp.setSpan(new AgreementLinkSpan(applicationContext, 0), 87, 95, 33);
-        applicationContext = requireActivity();
-        msp.setSpan(new AgreementLinkSpan(applicationContext, 1), 96, 102, 33);
+        // throw. Index 0 opens the user agreement and 1 opens the privacy policy.
+        msp.setSpan(new AgreementLinkSpan(activity, 0), 11, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new AgreementLinkSpan(activity, 1), 20, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new AgreementLinkSpan(activity, 0), 87, 95, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new AgreementLinkSpan(activity, 1), 96, 102, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAgreement = view.findViewById(R.id.tv_agreement);
         if (tvAgreement != null) {
             tvAgreement.setText(msp);

@@ -49,8 +49,7 @@ public abstract class BaseTabFragment extends Fragment {
     }
 
     public final void showToast(String str) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getActivity(), str, 0).show();
+        Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
     }
 
     public void reset() {
