@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * How the avatar picker (PictureSelector 3.x) loads its images: with Glide, as the 2.x picker did
- * by itself. Grid thumbnails are 160x160, the size the first commit gave as glideOverride.
+ * How the avatar picker (PictureSelector 3.x) loads its images: with Glide. Grid thumbnails are
+ * 160x160.
  */
 public final class GlideEngine implements ImageEngine {
 
