@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ import rx.schedulers.Schedulers;
 public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragment {
 
     public EditText etAlipayAccount;
+    private Subscription alipaySubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -54,7 +56,7 @@ public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragm
         final String account = etAlipayAccount.getText().toString().trim();
         Map<String, String> params = new HashMap<>();
         params.put("alipay_account", account);
-        NetClient.getRequest().modifyUserInfo(ZssConfig.TOKEN, NetClient.generateRequestBody(params))
+        alipaySubscription = NetClient.getRequest().modifyUserInfo(ZssConfig.TOKEN, NetClient.generateRequestBody(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
@@ -69,5 +71,13 @@ public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragm
                         showToast(model.getMsg());
                     }
                 }, error -> ErrorHandler.getInstance().handleError(error, getActivity()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (alipaySubscription != null) {
+            alipaySubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }

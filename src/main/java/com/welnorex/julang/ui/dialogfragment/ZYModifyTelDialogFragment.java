@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -61,6 +62,7 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
      * startCountDown, so changing this field alone does not change the countdown.
      */
     public int countdownSeconds = 60;
+    private Subscription verifyCodeSubscription;
 
     public static class ModifyTelHandler extends Handler {
 
@@ -134,7 +136,7 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
                 // The stored username is compared with the typed number. Asking for a code for the
                 // number already on the account is refused without a request.
                 if (!tel.equals(etTel.getText().toString())) {
-                    NetClient.getRequest().getVerifyCode(new GetVerifyCodeBean(etTel.getText().toString(), 4))
+                    verifyCodeSubscription = NetClient.getRequest().getVerifyCode(new GetVerifyCodeBean(etTel.getText().toString(), 4))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.newThread())
                             .subscribe(model1 -> {
@@ -160,6 +162,14 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
                 showToast("请输入正确的手机号码！！");
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (verifyCodeSubscription != null) {
+            verifyCodeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the cash balance summary and a paged log of this month's cash entries. The back button
@@ -90,6 +91,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
     public Typeface typeface;
     public String from;
     public Activity activity;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -216,7 +218,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
             page++;
             ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), page);
         }
-        NetClient.getRequest().checkMoneyLog(ZssConfig.TOKEN, page)
+        subscriptions.add(NetClient.getRequest().checkMoneyLog(ZssConfig.TOKEN, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
@@ -261,11 +263,11 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                     }
                     loadingMore = false;
                     ErrorHandler.getInstance().handleError(throwable, getActivity());
-                });
+                }));
     }
 
     public final void loadMoneyHome() {//明细首页
-        NetClient.getRequest().getMoneyHome(ZssConfig.TOKEN)
+        subscriptions.add(NetClient.getRequest().getMoneyHome(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
@@ -278,7 +280,7 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                     } else {
                         showToast(model.getMsg());
                     }
-                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity())));
     }
 
     /**
@@ -292,6 +294,12 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                 loadMoneyHome();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override

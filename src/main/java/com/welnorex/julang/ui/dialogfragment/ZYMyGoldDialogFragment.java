@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Full-screen page showing the cached gold balance, its money value, today's earnings and a paged
@@ -90,6 +91,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
     public Typeface type;
     public String fromAction;
     public List<CheckGoldLogModel.Results> results;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -193,7 +195,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
         isRefresh = true;
         // Today's earnings are fetched separately from the log. Only code 1 updates the text, and
         // failures go to ErrorHandler.
-        NetClient.getRequest()
+        subscriptions.add(NetClient.getRequest()
                 .getTodaysNum(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -202,7 +204,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
                         tvTodaysEarning.setText("" + model.getData().getToday_profit_gold_num());
                         ZLog.e("" + model.getData().getGold_num());
                     }
-                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity())));
         loadData();
         // EventBus throws if the same subscriber registers twice. The view can be recreated while
         // this instance lives on, and unregistering happens only in onDestroy.
@@ -226,7 +228,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
             ErrorReporter.report(ErrorReporter.newBuilder("isLoadMore,page"), page);
         }
 
-        NetClient
+        subscriptions.add(NetClient
                 .getRequest()
                 .getEarningDetails(ZssConfig.TOKEN, page)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,7 +281,7 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
                     }
                     isLoadMore = false;
                     ErrorHandler.getInstance().handleError(throwable, getActivity());
-                });
+                }));
 
     }
 
@@ -322,6 +324,12 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
                 tvMyGoldNum.setText("" + goldNum);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Full-screen sign-in page. It loads the sign-in history into a seven-column grid and signs in on
@@ -65,6 +66,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
      */
     public int signedDays;
     public Typeface typeface;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public int getContentLayoutId() {
@@ -101,7 +103,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                 if (tvSign.getText().equals("已签到")) {
                     showToast(getString(R.string.zy_slight_tips_2));
                 } else {
-                    NetClient.getRequest()
+                    subscriptions.add(NetClient.getRequest()
                             .sign(ZssConfig.TOKEN)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.newThread())
@@ -137,7 +139,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                                     }
                                     showToast(msg);
                                 }
-                            }, e -> ErrorHandler.getInstance().handleError(e, getActivity()));
+                            }, e -> ErrorHandler.getInstance().handleError(e, getActivity())));
                 }
                 break;
             default:
@@ -157,7 +159,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                 if (isComplete) {//观看完毕返回true
 
                     GetExtraRewardsBean entity = new GetExtraRewardsBean(15);
-                    NetClient.getRequest()
+                    subscriptions.add(NetClient.getRequest()
                             .getExtraRewards(ZssConfig.TOKEN, entity)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.newThread())
@@ -171,7 +173,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                                             ZLog.e("签到额外奖励领取失败！" + model.getMsg());
                                         }
                                     },
-                                    e -> ErrorHandler.getInstance().handleError(e, getActivity()));
+                                    e -> ErrorHandler.getInstance().handleError(e, getActivity())));
                 }
             }
         };
@@ -188,7 +190,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
      * shows a toast, and a failed load keeps the previous values.
      */
     private void loadSignInfo() {
-        NetClient.getRequest()
+        subscriptions.add(NetClient.getRequest()
                 .getHistorySignInfo(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -218,7 +220,7 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
                     } else {
                         showToast(model.getMsg());
                     }
-                }, e -> ErrorHandler.getInstance().handleError(e, getActivity()));
+                }, e -> ErrorHandler.getInstance().handleError(e, getActivity())));
     }
 
     @Override
@@ -237,5 +239,11 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
     }
 
     public List<GetHistorySignInfoModel.Detail> signDetails;
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
 
 }
