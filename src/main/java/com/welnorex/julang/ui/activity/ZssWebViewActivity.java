@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.ad.RewardVideoAd;
-import app.ui.callback.RewardCallback;
+import app.ui.callback.NewsExtraRewardCallback;
 import app.ui.callback.WebPageClient;
 import app.ui.callback.WebTitleChromeClient;
 
@@ -19,7 +19,7 @@ import com.welnorex.zss.widget.zywidget.ZssCircleProgressView;
  * (the user agreement and the privacy policy from assets/), 10 a news page with its reading reward:
  * once the page has loaded, a logged-in reader's ring turns and a 31 s countdown runs
  * (WebPageClient); when it ends, the rewarded video plays and, watched to the end, pays the extra
- * reward (RewardCallback).
+ * reward (NewsExtraRewardCallback).
  */
 public class ZssWebViewActivity extends ZssBaseActivity {
 
@@ -68,7 +68,7 @@ public class ZssWebViewActivity extends ZssBaseActivity {
      */
     public void onCountDownFinished() {
         progressView.stop();
-        new RewardVideoAd(this).loadAd(new RewardCallback(this));
+        new RewardVideoAd(this).loadAd(new NewsExtraRewardCallback(this));
     }
 
     @Override

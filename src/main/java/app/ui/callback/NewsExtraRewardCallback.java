@@ -15,10 +15,10 @@ import common.dialog.RulesDialogHelper;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class RewardCallback implements app.callback.RewardCallback {
+public class NewsExtraRewardCallback implements app.callback.RewardCallback {
     public final ZssWebViewActivity activity;
 
-    public RewardCallback(ZssWebViewActivity zssWebViewActivity) {
+    public NewsExtraRewardCallback(ZssWebViewActivity zssWebViewActivity) {
         this.activity = zssWebViewActivity;
     }
 
