@@ -114,6 +114,13 @@ public final class StubServer {
         }
     }
 
+    /** Runs the steps while the app's backend holds back its answers, as a slow network would. */
+    public void holdingAnswers(Runnable steps) {
+        synchronized (app) {
+            steps.run();
+        }
+    }
+
     public String lastCode(String mobile) {
         return app.lastCode(mobile);
     }

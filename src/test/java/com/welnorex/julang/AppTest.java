@@ -87,6 +87,28 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the steps while the server holds back its answers, as a slow network would, then lets
+     * them arrive; fails if one crashes the app (rx hands such a crash to the main thread's
+     * uncaught-exception handler).
+     */
+    public static void answersArriveAfter(Runnable steps) {
+        SERVER.holdingAnswers(steps);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     /** Starts the app from the launcher, as the home screen does. */
     public static <T extends Activity> T startFromLauncher() {
         Context context = RuntimeEnvironment.getApplication();

@@ -135,6 +135,15 @@ public class GoldCashTest extends AppTest {
         passTime();
     }
 
+    /** Makes the server fail the next request for the path, runs the steps and waits for the app's toast about it. */
+    private static void whenTheServerFails(String path, Runnable steps) {
+        int toasts = ShadowToast.shownToastCount();
+        SERVER.failNext(path, 500);
+        steps.run();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("服务器繁忙，请稍后再试！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The page of the exchange/withdraw host that is a T, once its view is there. */
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T page(DialogFragment host, Class<T> type) {
@@ -206,6 +215,40 @@ public class GoldCashTest extends AppTest {
     }
 
     @Test
+    public void aPullUpAfterAFailedFirstLoadShowsTheFirstPageOnceInMyGoldAndMyCash() {
+        MainActivity main = start("13800000001");
+        whenTheServerFails("api/gold_log", () -> click(main.findViewById(R.id.cl_mycoin)));
+        DialogFragment gold = await(main.tabs[0], "ZYMyGoldDialogFragment");
+        pullUp(gold, "GET /api/gold_log/");
+        waitUntil(() -> rows(gold).size() == 10);
+
+        Fragment mine = mine("13800000001");
+        whenTheServerFails("api/money_log", () -> click(mine.requireView().findViewById(R.id.cl_balance)));
+        DialogFragment cash = await(mine, "ZYMyCashDialogFragment");
+        pullUp(cash, "GET /api/money_log/");
+        waitUntil(() -> rows(cash).size() == 10);
+    }
+
+    @Test
+    public void aFailedPullUpInMyGoldAndMyCashIsRetriedOnTheSamePage() {
+        MainActivity main = start("13800000001");
+        click(main.findViewById(R.id.cl_mycoin));
+        DialogFragment gold = await(main.tabs[0], "ZYMyGoldDialogFragment");
+        waitUntil(() -> rows(gold).size() == 10);
+        whenTheServerFails("api/gold_log", () -> pullUp(gold, "GET /api/gold_log/"));
+        pullUp(gold, "GET /api/gold_log/");
+        waitUntil(() -> rows(gold).size() == 12);
+
+        Fragment mine = mine("13800000001");
+        click(mine.requireView().findViewById(R.id.cl_balance));
+        DialogFragment cash = await(mine, "ZYMyCashDialogFragment");
+        waitUntil(() -> rows(cash).size() == 10);
+        whenTheServerFails("api/money_log", () -> pullUp(cash, "GET /api/money_log/"));
+        pullUp(cash, "GET /api/money_log/");
+        waitUntil(() -> rows(cash).size() == 12);
+    }
+
+    @Test
     public void theHostSwitchesBetweenExchangeAndWithdrawWithItsHeader() {
         ZYWithdrawAndExchangeMoneyDialogFragment host = host(mine("13800000001"), R.id.tv_exchange_cash);
         assertEquals(0, host.mViewPager.getCurrentItem());
@@ -248,6 +291,26 @@ public class GoldCashTest extends AppTest {
         // Under 10000 gold the button cannot be tapped at all.
         ZYWithdrawAndExchangeMoneyDialogFragment poor = host(mine("13800000002"), R.id.tv_exchange_cash);
         assertFalse(page(poor, ZYExchangeMoneyDialogFragment.class).tvSubmit.isClickable());
+    }
+
+    @Test
+    public void closingTheExchangeOrWithdrawPageBeforeTheServerAnswersDoesNotCrash() {
+        Fragment mine = mine("13800000001");
+        ZYWithdrawAndExchangeMoneyDialogFragment host = host(mine, R.id.tv_exchange_cash);
+        ZYExchangeMoneyDialogFragment exchange = page(host, ZYExchangeMoneyDialogFragment.class);
+        click(exchange.clContainer0);
+        answersArriveAfter(() -> {
+            click(exchange.tvSubmit);
+            click(host.titleView.findViewById(R.id.ztv_iv_back));
+        });
+
+        ZYWithdrawAndExchangeMoneyDialogFragment again = host(mine, R.id.tv_withdraw);
+        ZYWithdrawDialogFragment withdraw = page(again, ZYWithdrawDialogFragment.class);
+        click(withdraw.tvNum0);
+        answersArriveAfter(() -> {
+            click(withdraw.tvSubmit);
+            click(again.titleView.findViewById(R.id.ztv_iv_back));
+        });
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welnorex.julang.ui.activity.TelLoginActivity;
 import com.welnorex.julang.ui.activity.ZssWebViewActivity;
 import com.welnorex.julang.ui.fragment.ZYHomeFragmentChildFragment;
+import com.welnorex.julang.ui.halfScreenDialog.ZYGetRewardsWithOptionsDialogFragment;
 import com.welnorex.zss.config.ZssConfig;
 import com.welnorex.zss.message.ZssMessageEvent;
 import com.welnorex.zss.model.HomeNewsEntity;
@@ -224,6 +225,22 @@ public class HomeTest extends AppTest {
         assertTrue(reward.toString(), reward.contains("50"));
         String log = goldLog();
         assertTrue(log, log.contains("定时奖励") && log.contains("额外奖励(10)"));
+    }
+
+    @Test
+    public void theHourlyRewardsAdStillPaysWhenCancelIsTappedWhileItLoads() {
+        MainActivity main = startLoggedIn();
+        passTime(2);
+        click(main.findViewById(R.id.zss_count_view));
+        FragmentManager fm = main.tabs[0].getChildFragmentManager();
+        awaitDialog(fm, "ZYGetRewardsWithOptionsDialogFragment");
+        ZYGetRewardsWithOptionsDialogFragment offer = (ZYGetRewardsWithOptionsDialogFragment) shown(fm, "ZYGetRewardsWithOptionsDialogFragment");
+
+        offer.rlGotoWatchVideo.performClick();
+        // ✕ is tapped while the ad loads; it goes to the handler, as the tap debouncer drops a second tap within a frame
+        offer.onViewClicked(offer.ivCancel);
+        passTime(2);
+        waitUntil(() -> goldLog().contains("额外奖励(10)"));
     }
 
     @Test

@@ -247,6 +247,30 @@ public class SignInInviteTest extends AppTest {
     }
 
     @Test
+    public void closingTheInvitePageBeforeItsDataArrivesDoesNotCrash() {
+        MainActivity main = startAs("13800000001");
+        answersArriveAfter(() -> {
+            click(main.findViewById(R.id.cl_goto_invite));
+            View page = awaitDialog(main, "ZYInviteFriendsDialogFragment");
+            click(page.findViewById(R.id.ztv_iv_back));
+        });
+        assertNull(shown(main.getSupportFragmentManager(), "ZYInviteFriendsDialogFragment"));
+    }
+
+    @Test
+    public void theShareButtonsDoNothingWhenTheInviteDataFailedToLoad() {
+        MainActivity main = startAs("13800000001");
+        SERVER.failNext("api/invite", 500);
+        click(main.findViewById(R.id.cl_goto_invite));
+        View page = awaitDialog(main, "ZYInviteFriendsDialogFragment");
+        waitForToast("服务器繁忙，请稍后再试！");
+
+        click(page.findViewById(R.id.ll_share_wechat));
+        click(page.findViewById(R.id.ll_share_qq));
+        assertEquals("", text(page, R.id.tv_my_code));
+    }
+
+    @Test
     public void aRightInvitationCodeCreditsBothUsers() {
         MainActivity main = startAs("13800000009");
         click(main.findViewById(R.id.rb_mine));
