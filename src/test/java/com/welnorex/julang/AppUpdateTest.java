@@ -102,6 +102,19 @@ public class AppUpdateTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** A server without the APK (404) is a failed download: the error page is not handed to the installer. */
+    @Test
+    public void aMissingApkIsAFailedDownloadAndNothingIsInstalled() {
+        SERVER.failNext("media/app/julang.apk", 404);
+        TelLoginActivity login = awaitNext(startFromLauncher());
+        View update = downloadDialog(login, ZssConfig.SERVER + "media/app/julang.apk")
+                .findViewById(com.welnorex.zss.R.id.tv_update);
+        click(update);
+        waitUntil(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()) || shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     @Test
     public void getGivesTheBodyTextOnTheMainThread() {
         String[] body = new String[1];

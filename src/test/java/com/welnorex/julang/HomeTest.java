@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
@@ -94,6 +99,18 @@ public class HomeTest extends AppTest {
         RecyclerView list = feed(main).recyContent;
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder.itemView;
+    }
+
+    /** The main screen as the system makes it anew when the phone is turned. */
+    private static MainActivity turn(MainActivity main) {
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof MainActivity && a != main) {
+                return (MainActivity) a;
+            }
+        }
+        throw new AssertionError("the main screen was not made anew");
     }
 
     private static void passTime(int seconds) {
@@ -187,6 +204,29 @@ public class HomeTest extends AppTest {
         pullToRefresh(main);
         waitUntil(() -> count("POST /open-api/op400//recommend_channel/") == 4);
         assertEquals(24, feed.newsAdapter.getData().size());
+    }
+
+    /** The history count the next page's request sends is the number of articles received. */
+    @Test
+    public void theNextRequestsHistoryCountCountsTheArticlesReceived() {
+        MainActivity main = startLoggedIn();
+        assertEquals(10, feed(main).historyCount);
+        pullToRefresh(main);
+        waitUntil(() -> feed(main).newsAdapter.getData().size() == 20);
+        assertEquals(30, feed(main).historyCount);
+    }
+
+    /** Scrolled away and back, the article without comments shows no count on the row it gets. */
+    @Test
+    public void anArticleWithNoCommentsShowsNoCountAfterScrolling() {
+        MainActivity main = startLoggedIn();
+        RecyclerView list = feed(main).recyContent;
+        list.scrollBy(0, 2000);
+        passTime(1);
+        list.scrollBy(0, -2000);
+        passTime(1);
+        assertEquals("本地图书馆推出周末亲子阅读活动", ((TextView) item(main, 3).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) item(main, 3).findViewById(R.id.tv_comments)).getText().toString());
     }
 
     @Test
@@ -291,6 +331,37 @@ public class HomeTest extends AppTest {
         assertTrue(goldLog().contains("首页红包奖励"));
     }
 
+    /** With the day's fifteen red packets claimed, none joins the feed after the countdown. */
+    @Test
+    public void withFifteenRedPacketsClaimedTodayNoneIsOffered() {
+        MyApplication.instance.resetDailyRewards();
+        MyApplication.instance.saveProgress("normal_home_fixedredpaper", 15);
+        MainActivity main = startLoggedIn();
+        ZYHomeFragmentChildFragment feed = feed(main);
+        passTime(61);
+        pullToRefresh(main);
+        waitUntil(() -> feed.newsAdapter.getData().size() == 20);
+        assertEquals(1, ((HomeNewsEntity) feed.newsAdapter.getData().get(13)).getItemType());
+    }
+
+    /** A red packet's dialog open while the phone is turned is open again on the new screen. */
+    @Test
+    public void aRedPacketsDialogStaysOpenWhenThePhoneIsTurned() {
+        MainActivity main = startLoggedIn();
+        ZYHomeFragmentChildFragment feed = feed(main);
+        passTime(61);
+        pullToRefresh(main);
+        waitUntil(() -> feed.newsAdapter.getData().size() == 20);
+        feed.recyContent.scrollToPosition(14);
+        passTime(1);
+        click(item(main, 14));
+        awaitDialog(feed.getChildFragmentManager(), "ZYOpenFiexdRedpaperDialogFrgament");
+
+        MainActivity turned = turn(main);
+        List<String> dialog = awaitDialog(turned.getSupportFragmentManager(), "ZYOpenFiexdRedpaperDialogFrgament");
+        assertTrue(dialog.toString(), dialog.contains("+20"));
+    }
+
     @Test
     public void theBoxAtTheTopOfTheFeedOpensOnceADay() {
         MainActivity main = startLoggedIn();
@@ -344,5 +415,27 @@ public class HomeTest extends AppTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_video)).isChecked());
         assertEquals(1, main.currentTab);
         assertNotNull(main.tabs[0]);
+    }
+
+    /** Turning the phone makes the main screen anew with one fragment for each tab opened, the home tab shown. */
+    @Test
+    public void aTurnedMainScreenKeepsOneFragmentPerTab() {
+        MainActivity main = startLoggedIn();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.rb_home));
+
+        MainActivity turned = turn(main);
+        List<String> tabs = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            if (f.getTag() != null && f.getTag().startsWith("tab")) {
+                tabs.add(f.getTag());
+            }
+            if (f.isVisible()) {
+                shown.add(f.getTag());
+            }
+        }
+        assertEquals(Arrays.asList("tab0", "tab2"), tabs);
+        assertEquals(Collections.singletonList("tab0"), shown);
     }
 }

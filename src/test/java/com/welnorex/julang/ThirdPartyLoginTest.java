@@ -124,6 +124,14 @@ public class ThirdPartyLoginTest extends AppTest {
         assertNull(shadowOf(entry).getNextStartedActivity());
     }
 
+    /** A denied or cancelled WeChat authorization closes the entry screen. */
+    @Test
+    public void aDeniedOrCancelledWeChatAuthClosesTheEntryScreen() {
+        for (int errCode : new int[] {-4, -2}) {
+            assertTrue(weChatAnswers(errCode, null).isFinishing());
+        }
+    }
+
     @Test
     public void qqLoginOfABoundAccountOpensTheMainScreen() {
         installQq();

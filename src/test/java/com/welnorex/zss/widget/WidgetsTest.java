@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,11 +28,15 @@ import com.welnorex.zss.widget.animView.ZssAnimCirclingView;
 import com.welnorex.zss.widget.animView.ZssLoadingView;
 import com.welnorex.zss.widget.animView.ZssScalingDownLoadBtn;
 import com.welnorex.zss.widget.zywidget.ZYWelfareGetRedpaperView;
+import com.welnorex.zss.widget.zywidget.ZssCircleProgressView;
 
 import app.ui.tips.ReadingTipsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 /** The views and screens that no code of the app opens: they inflate, draw, and hold their rules. */
 public class WidgetsTest extends AppTest {
@@ -106,5 +112,46 @@ public class WidgetsTest extends AppTest {
         click(box.ivCancle);
         waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("box") == null);
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("tips") != null);
+    }
+
+    /** The reward ring of the video tab stays put on a tap and stays where a drag drops it, however slowly the drag ends. */
+    @Test
+    public void theRewardRingStaysOnATapAndWhereADragDropsIt() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setContentView(R.layout.fragment_video);
+        ZssCircleProgressView ring = host.findViewById(R.id.zcpv);
+        shadowOf(Looper.getMainLooper()).idle();
+        int left = ring.getLeft();
+        int top = ring.getTop();
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ring.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, ring.getLeft());
+        assertEquals(top, ring.getTop());
+
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 12, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 12, 0));
+        ring.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, ring.getLeft());
+        assertEquals(top + 50, ring.getTop());
+    }
+
+    /** Frames 50 ms apart, as on a slow phone, step over 999: the lap still counts and the ring goes on. */
+    @Test
+    public void theRingCountsALapWhenSlowFramesStepOver999() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZssCircleProgressView ring = new ZssCircleProgressView(host, Robolectric.buildAttributeSet().build());
+        ring.restart();
+        for (int ms = 0; ms < 38000; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, ring.getCircleCount());
+        assertTrue(ring.animator.isRunning());
     }
 }
