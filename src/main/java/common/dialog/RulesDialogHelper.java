@@ -120,13 +120,6 @@ public final class RulesDialogHelper {
     }
 
     /**
-     * Same page as showBalanceDialog.
-     */
-    public static void showWithdrawDialog(FragmentManager fragmentManager, String from) {
-        showBalanceDialog(fragmentManager, from);
-    }
-
-    /**
      * The "my gold" page.
      */
     public static void showCoinDialog(FragmentManager fragmentManager, String from) {

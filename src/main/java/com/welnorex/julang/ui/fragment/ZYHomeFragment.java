@@ -468,7 +468,7 @@ public class ZYHomeFragment extends BaseTabFragment {
 
             case R.id.cl_my_assets:
                 if (isLoggedIn()) {
-                    RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                    RulesDialogHelper.showBalanceDialog(getChildFragmentManager(), "action_from_home");
                 } else {
                     goToLogin();
                 }
@@ -478,7 +478,7 @@ public class ZYHomeFragment extends BaseTabFragment {
             case R.id.iv_goto_withdraw:
             case R.id.tv_goto_withdraw:
 
-                RulesDialogHelper.showWithdrawDialog(getChildFragmentManager(), "action_from_home");
+                RulesDialogHelper.showBalanceDialog(getChildFragmentManager(), "action_from_home");
                 break;
             case R.id.tv_check_my_coin:
             case R.id.iv_goto_my_coin:
