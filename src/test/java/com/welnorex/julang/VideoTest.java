@@ -381,6 +381,23 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void theNewsFeedScrolledToItsEndSurvivesSwitchingChannelsAwayAndBack() {
+        logIn("13800000001");
+        ZYVideoNewsDialogFragment page = openVideoNews(launch(new Intent(app(), MainActivity.class)));
+        RecyclerView list = feed(page);
+        list.scrollToPosition(10);
+        settle(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        settle(() -> list.findViewHolderForAdapterPosition(12) != null);
+
+        ChannelFragment channels = channels(page);
+        tap(channels.mTabLayout.getTabAt(1).view);
+        tap(channels.mTabLayout.getTabAt(0).view);
+        assertEquals(0, channels.mViewPager.getCurrentItem());
+        assertNotNull(list.findViewHolderForAdapterPosition(12));
+    }
+
+    @Test
     public void theNewsRingWithARedPacketPaysTheNodeRewardThenTheAdPaysTheExtra() {
         logIn("13800000002");
         MainActivity main = launch(new Intent(app(), MainActivity.class));

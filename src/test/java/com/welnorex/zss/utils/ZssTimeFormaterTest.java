@@ -33,6 +33,20 @@ public class ZssTimeFormaterTest extends AppTest {
     }
 
     @Test
+    public void tenSecondsAgoIsSaidAsSecondsAgo() {
+        long tenSecondsAgo = System.currentTimeMillis() / 1000 - 10;
+        assertEquals("10秒前", ZssTimeFormater.getInterval(String.valueOf(tenSecondsAgo)));
+        long tenSecondsBeforeNowRoundedUp = (System.currentTimeMillis() + 999) / 1000 - 10;
+        assertEquals("10秒前", ZssTimeFormater.getInterval2(String.valueOf(tenSecondsBeforeNowRoundedUp)));
+    }
+
+    @Test
+    public void aSpanOfADayOrMoreShowsItsStartDate() {
+        String expected = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000L * 1000));
+        assertEquals(expected, ZssTimeFormater.getminTime("1700000000", "1700200000"));
+    }
+
+    @Test
     public void anIntervalOutsideTheAgoRangeShowsTheTimestampsDate() {
         long inAnHour = System.currentTimeMillis() / 1000 + 3600;
         String expected = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(inAnHour * 1000));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -97,6 +98,21 @@ public class DownloadServiceTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(app.getCacheDir(), MD5Util.getMD5(url)).exists());
         assertFalse(SERVER.requests().contains("GET /track/begin"));
+    }
+
+    @Test
+    public void anErrorAnswerIsAFailedDownloadAndInstallsNothing() throws InterruptedException {
+        SERVER.failNext("media/app/julang.apk", 404);
+        String url = SERVER.baseUrl() + "media/app/julang.apk";
+        DownloadService service = start(url);
+        service.executor.shutdown();
+        assertTrue(service.executor.awaitTermination(5, TimeUnit.SECONDS));
+
+        waitUntil(() -> service.mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(app.getCacheDir(), MD5Util.getMD5(url)).exists());
+        assertTrue(DownloadService.mDownloadingList.isEmpty());
     }
 
     @Test
