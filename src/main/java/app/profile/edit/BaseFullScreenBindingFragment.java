@@ -10,11 +10,24 @@ import butterknife.Unbinder;
 
 import com.welnorex.zss.ui.ZssBaseFullScreenDialogFragment;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Same binding lifecycle as BaseBindingFragment, built on the full-screen dialog base.
  */
 public abstract class BaseFullScreenBindingFragment extends ZssBaseFullScreenDialogFragment {
     public Unbinder unbinder;
+    /**
+     * The page's requests. They are cancelled with its view, so an answer that comes after the
+     * page has closed touches neither a detached fragment nor unbound views.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

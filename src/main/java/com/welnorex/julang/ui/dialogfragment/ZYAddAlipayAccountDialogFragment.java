@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,7 +31,6 @@ import rx.schedulers.Schedulers;
 public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragment {
 
     public EditText etAlipayAccount;
-    private Subscription alipaySubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -56,7 +54,7 @@ public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragm
         final String account = etAlipayAccount.getText().toString().trim();
         Map<String, String> params = new HashMap<>();
         params.put("alipay_account", account);
-        alipaySubscription = NetClient.getRequest().modifyUserInfo(ZssConfig.TOKEN, NetClient.generateRequestBody(params))
+        subscriptions.add(NetClient.getRequest().modifyUserInfo(ZssConfig.TOKEN, NetClient.generateRequestBody(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
@@ -70,14 +68,6 @@ public class ZYAddAlipayAccountDialogFragment extends BaseFullScreenBindingFragm
                     } else {
                         showToast(model.getMsg());
                     }
-                }, error -> ErrorHandler.getInstance().handleError(error, getActivity()));
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (alipaySubscription != null) {
-            alipaySubscription.unsubscribe();
-        }
-        super.onDestroyView();
+                }, error -> ErrorHandler.getInstance().handleError(error, getActivity())));
     }
 }

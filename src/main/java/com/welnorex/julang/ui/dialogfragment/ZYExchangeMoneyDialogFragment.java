@@ -24,7 +24,6 @@ import common.dialog.RulesDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -60,7 +59,6 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
     @BindView(R.id.tv_num3)
     public TextView tvNum3;
     public Typeface typeface;
-    private Subscription exchangeSubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -135,7 +133,7 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
             case R.id.tv_submit:
                 // Sends the current selectedAmount with the global token. The first callback
                 // receives the response and the second receives failures.
-                exchangeSubscription = NetClient.getRequest().exchangeMoney(ZssConfig.TOKEN,
+                subscriptions.add(NetClient.getRequest().exchangeMoney(ZssConfig.TOKEN,
                         new ExchangeBean(selectedAmount))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
@@ -168,17 +166,10 @@ public class ZYExchangeMoneyDialogFragment extends BaseFullScreenBindingFragment
                                 // which is null if the fragment is no longer attached.
                                 ErrorHandler.getInstance().handleError((Throwable) o, getActivity());
                             }
-                        });
+                        }));
                 break;
         }
     }
 
 
-    @Override
-    public void onDestroyView() {
-        if (exchangeSubscription != null) {
-            exchangeSubscription.unsubscribe();
-        }
-        super.onDestroyView();
-    }
 }

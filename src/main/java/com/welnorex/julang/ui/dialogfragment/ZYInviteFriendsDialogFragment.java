@@ -44,7 +44,6 @@ import share.listener.WechatShareListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
@@ -100,7 +99,6 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     public ShareHelper shareHelper;
     public List<String> tips;
     public List<GetMyInvitationModel.GoodFriend> goodFriends;
-    private Subscription invitationSubscription;
 
     @Override
     public int getContentLayoutId() {
@@ -165,7 +163,7 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     public void initEvent() {
         // The request runs off the main thread, and the result is handled on it because the
         // handler updates views.
-        invitationSubscription = NetClient.getRequest()
+        subscriptions.add(NetClient.getRequest()
                 .getMyInvitationData(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -209,7 +207,7 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
                         // them.
                         ZLog.e(getMyInvitationModelHttpResponseModel.getMsg());
                     }
-                }, throwable -> ErrorHandler.getInstance().handleError(throwable, requireActivity()));
+                }, throwable -> ErrorHandler.getInstance().handleError(throwable, requireActivity())));
         // The back arrow is wired whether or not the request succeeds.
         ztvTitleView.setBack(v -> ZYInviteFriendsDialogFragment.this.dismiss());
     }
@@ -283,14 +281,6 @@ public class ZYInviteFriendsDialogFragment extends BaseFullScreenBindingFragment
     @Override
     public void onPause() {
         super.onPause();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (invitationSubscription != null) {
-            invitationSubscription.unsubscribe();
-        }
-        super.onDestroyView();
     }
 
 }

@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 
 
-import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +61,6 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
      * startCountDown, so changing this field alone does not change the countdown.
      */
     public int countdownSeconds = 60;
-    private Subscription verifyCodeSubscription;
 
     public static class ModifyTelHandler extends Handler {
 
@@ -136,7 +134,7 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
                 // The stored username is compared with the typed number. Asking for a code for the
                 // number already on the account is refused without a request.
                 if (!tel.equals(etTel.getText().toString())) {
-                    verifyCodeSubscription = NetClient.getRequest().getVerifyCode(new GetVerifyCodeBean(etTel.getText().toString(), 4))
+                    subscriptions.add(NetClient.getRequest().getVerifyCode(new GetVerifyCodeBean(etTel.getText().toString(), 4))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.newThread())
                             .subscribe(model1 -> {
@@ -154,7 +152,7 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
                                 } else {
                                     showToast(model1.getMsg());
                                 }
-                            }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                            }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity())));
                 } else {
                     showToast("该手机号已绑定！");
                 }
@@ -162,14 +160,6 @@ public class ZYModifyTelDialogFragment extends BaseFullScreenBindingFragment {
                 showToast("请输入正确的手机号码！！");
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (verifyCodeSubscription != null) {
-            verifyCodeSubscription.unsubscribe();
-        }
-        super.onDestroyView();
     }
 
     /**

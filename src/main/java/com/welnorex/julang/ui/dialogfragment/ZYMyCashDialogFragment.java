@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the cash balance summary and a paged log of this month's cash entries. The back button
@@ -91,7 +90,6 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
     public Typeface typeface;
     public String from;
     public Activity activity;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -294,12 +292,6 @@ public class ZYMyCashDialogFragment extends BaseFullScreenBindingFragment {
                 loadMoneyHome();
             }
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        subscriptions.clear();
-        super.onDestroyView();
     }
 
     @Override

@@ -49,7 +49,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Full-screen page showing the cached gold balance, its money value, today's earnings and a paged
@@ -91,7 +90,6 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
     public Typeface type;
     public String fromAction;
     public List<CheckGoldLogModel.Results> results;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -324,12 +322,6 @@ public class ZYMyGoldDialogFragment extends BaseFullScreenBindingFragment {
                 tvMyGoldNum.setText("" + goldNum);
             }
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        subscriptions.clear();
-        super.onDestroyView();
     }
 
     @Override

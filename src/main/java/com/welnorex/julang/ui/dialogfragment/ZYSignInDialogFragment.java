@@ -37,7 +37,6 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Full-screen sign-in page. It loads the sign-in history into a seven-column grid and signs in on
@@ -66,7 +65,6 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
      */
     public int signedDays;
     public Typeface typeface;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public int getContentLayoutId() {
@@ -239,11 +237,5 @@ public class ZYSignInDialogFragment extends BaseFullScreenBindingFragment {
     }
 
     public List<GetHistorySignInfoModel.Detail> signDetails;
-
-    @Override
-    public void onDestroyView() {
-        subscriptions.clear();
-        super.onDestroyView();
-    }
 
 }

@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,7 +51,6 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
 
     public Typeface numberTypeface;
     public int withdrawAmount;
-    private Subscription withdrawSubscription;
     @BindView(R.id.tv_account)
     public TextView tvAccount;
 
@@ -125,7 +123,7 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
 
             case R.id.tv_submit:
                 // Sends the current withdrawAmount together with the cached account.
-                withdrawSubscription = NetClient.getRequest()
+                subscriptions.add(NetClient.getRequest()
                         .withdraw(ZssConfig.TOKEN, new WithdrawBean(withdrawAmount, UserConfig.INSTANCE.getUserInfo(requireContext()).getAlipay_account()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
@@ -142,7 +140,7 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
                             } else {
                                 showToast(model.getMsg());
                             }
-                        }, error -> ErrorHandler.getInstance().handleError(error, getActivity()));
+                        }, error -> ErrorHandler.getInstance().handleError(error, getActivity())));
 
                 break;
             case R.id.ll_account:
@@ -163,10 +161,6 @@ public class ZYWithdrawDialogFragment extends BaseFullScreenBindingFragment {
 
     @Override
     public void onDestroyView() {
-        if (withdrawSubscription != null) {
-            withdrawSubscription.unsubscribe();
-            withdrawSubscription = null;
-        }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
