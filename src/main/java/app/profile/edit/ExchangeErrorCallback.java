@@ -17,10 +17,7 @@ public class ExchangeErrorCallback implements Action1 {
     @Override
     public void call(Object error) {
         Throwable throwable = (Throwable) error;
-        if (dialog.isLoadingMore && !dialog.isRefreshing) {
-            dialog.page--;
-        }
-        dialog.isLoadingMore = false;
+        dialog.loadMoreFailed();
         ErrorHandler.getInstance().handleError(throwable, dialog.getActivity());
     }
 }

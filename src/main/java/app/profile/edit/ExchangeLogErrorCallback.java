@@ -18,10 +18,7 @@ public class ExchangeLogErrorCallback implements Action1 {
 
     @Override
     public void call(final Object throwable) {
-        if (dialog.isLoadingMore && !dialog.isRefreshing) {
-            dialog.page--;
-        }
-        dialog.isLoadingMore = false;
+        dialog.loadMoreFailed();
         ZLog.e(((Throwable) throwable).toString());
     }
 }

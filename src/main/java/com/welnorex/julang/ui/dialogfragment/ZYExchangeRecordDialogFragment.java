@@ -216,4 +216,14 @@ public class ZYExchangeRecordDialogFragment extends BaseFullScreenBindingFragmen
             instance.refreshLayout.setEnableLoadMore(false);
         }
     }
+
+    /**
+     * A failed load-more leaves the page where it was, so the next pull asks for the same page.
+     */
+    public void loadMoreFailed() {
+        if (isLoadingMore && !isRefreshing) {
+            page--;
+        }
+        isLoadingMore = false;
+    }
 }
