@@ -40,9 +40,8 @@ import java.util.Locale;
 
 /**
  * The app: keeps the stack of open activities, the login state on success, the daily reward
- * counters, starts
- * the analytics agent's activity tracking and sets up the WeChat, QQ and Pangle ad SDKs and the
- * video SDK.
+ * counters, starts the analytics agent's activity tracking and sets up the WeChat, QQ and Pangle
+ * ad SDKs and the video SDK.
  */
 public class MyApplication extends Application {
 
