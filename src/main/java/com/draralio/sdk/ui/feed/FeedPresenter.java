@@ -2,7 +2,7 @@ package com.draralio.sdk.ui.feed;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.draralio.sdk.ui.ad.core.sdk.AdToutiaoNativeView;
 import com.draralio.sdk.entity.Channel;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.listinfo.ExtraInfo;
@@ -65,10 +65,7 @@ public class FeedPresenter implements FeedContract.Presenter {
                         }
                     }
                 } else {
-                    for (Object o : mList) {
-                        if (o instanceof AdEntity && ((AdEntity) o).getLoad() instanceof TTNativeExpressAd)
-                            ((TTNativeExpressAd) ((AdEntity) o).getLoad()).destroy();
-                    }
+                    AdToutiaoNativeView.destroyExpressAds(mList);
                     mList.clear();
                     mList.addAll(data.getDataPageList());
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.draralio.sdk.ui.ad.core.sdk.AdToutiaoNativeView;
 import com.draralio.sdk.common.util.MemoryCache;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.net.listinfo.ExtraInfo;
@@ -72,10 +72,7 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                     switch ((int) extraInfo.getExtraData()) {
                         // replace the list with the loaded page
                         case 1:
-                            for (Object o : mList) {
-                                if (o instanceof AdEntity && ((AdEntity) o).getLoad() instanceof TTNativeExpressAd)
-                                    ((TTNativeExpressAd) ((AdEntity) o).getLoad()).destroy();
-                            }
+                            AdToutiaoNativeView.destroyExpressAds(mList);
                             mList.clear();
                             mList.addAll(data.getDataPageList());
                             // Ads are requested only after the list is filled, because the request
@@ -110,16 +107,7 @@ public class LittleVideoPresenter implements LittleVideoContract.Presenter {
                         case 2:
                             // Express ads loaded into AdEntity items are destroyed before the list
                             // is cleared, so replaced ads are released rather than just dropped.
-                            for (Object o : mList) {
-                                if (o != null && o instanceof AdEntity) {
-                                    Object object = ((AdEntity) o).getLoad();
-                                    if (object != null) {
-                                        if (object instanceof TTNativeExpressAd) {
-                                            ((TTNativeExpressAd) object).destroy();
-                                        }
-                                    }
-                                }
-                            }
+                            AdToutiaoNativeView.destroyExpressAds(mList);
                             mList.clear();//要释放广告
                             // mOldList stays null until setList is called; the list then holds
                             // only the new page.

@@ -327,6 +327,16 @@ public class AdToutiaoNativeView extends AbsAdView {
         }
     }
 
+    /**
+     * Destroys the express ads that the list's ad entries carry, before the list lets them go.
+     */
+    public static void destroyExpressAds(List<?> items) {
+        for (Object o : items) {
+            if (o instanceof AdEntity && ((AdEntity) o).getLoad() instanceof TTNativeExpressAd)
+                ((TTNativeExpressAd) ((AdEntity) o).getLoad()).destroy();
+        }
+    }
+
     @Override
     public void pause() {
     }
