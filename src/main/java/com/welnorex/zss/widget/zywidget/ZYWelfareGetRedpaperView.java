@@ -40,14 +40,7 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
     public ZYWelfareGetRedpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(R.layout.zss_welfare_red_packet,this);
-        ivRedpaper = (ImageView)findViewById(R.id.iv_red_packet);
-        tvNum = (TextView) findViewById(R.id.tv_red_packet_amount);
-        tvNumDefaultColors = tvNum.getTextColors();
-        tvDay = (TextView) findViewById(R.id.tv_current_day);
-        lDashLine =(ImageView) findViewById(R.id.iv_line_left);
-        rDashLine =(ImageView) findViewById(R.id.iv_line_right);
-        ivStatus = (ImageView)findViewById(R.id.iv_status);
+        inflateCell(context);
 
         TypedArray a =context.obtainStyledAttributes(attrs,R.styleable.ZYWelfareGetRedpaperView);
         try {
@@ -81,6 +74,11 @@ public class ZYWelfareGetRedpaperView extends LinearLayout {
 
     public ZYWelfareGetRedpaperView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateCell(context);
+    }
+
+    /** Inflates the cell's layout and finds the child views that initUI relies on. */
+    private void inflateCell(Context context) {
         LayoutInflater.from(context).inflate(R.layout.zss_welfare_red_packet,this);
         ivRedpaper = (ImageView)findViewById(R.id.iv_red_packet);
         tvNum = (TextView) findViewById(R.id.tv_red_packet_amount);
