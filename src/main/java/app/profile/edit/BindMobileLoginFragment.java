@@ -1,5 +1,6 @@
 package app.profile.edit;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -31,8 +32,8 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
      * Returned by getToken; stays null until something assigns it.
      */
     public String token;
-    public final LoginType authType;
-    public final String openId;
+    public LoginType authType;
+    public String openId;
 
     @Override
     public int getContentLayoutId() {
@@ -128,13 +129,28 @@ public final class BindMobileLoginFragment extends BaseFullScreenBindingFragment
         return fragment.token;
     }
 
+    public BindMobileLoginFragment() {
+    }
+
     /**
-     * authType must have ordinal 0 or 1, or both the login and code buttons throw when used.
+     * authType must have ordinal 0 or 1, or both the login and code buttons throw when used. Both
+     * are kept in the arguments too, so a dialog made anew after a rotation binds the same account.
      */
     public BindMobileLoginFragment(LoginType authType, String openId) {
         super();
         this.authType = authType;
         this.openId = openId;
+        Bundle args = new Bundle();
+        args.putSerializable("auth_type", authType);
+        args.putString("open_id", openId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        authType = (LoginType) requireArguments().getSerializable("auth_type");
+        openId = requireArguments().getString("open_id");
     }
 
     @Override
