@@ -23,13 +23,10 @@ public abstract class BaseTabFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is set only in onCreateView, so a fragment destroyed before its view was
-        // created throws NullPointerException here.
+        // unbinder is set only in onCreateView, so it stays null if no view was ever created.
         Unbinder unbinder2 = this.unbinder;
         if (unbinder2 != null) {
             unbinder2.unbind();
-        } else {
-            throw null;
         }
     }
 

@@ -36,6 +36,7 @@ import com.welnorex.zss.model.HomeNewsEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -415,6 +416,12 @@ public class HomeTest extends AppTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_video)).isChecked());
         assertEquals(1, main.currentTab);
         assertNotNull(main.tabs[0]);
+    }
+
+    /** A main screen closed before it was shown, its home tab made but given no view yet, closes without a crash. */
+    @Test
+    public void aMainScreenClosedBeforeItIsShownClosesCleanly() {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
     }
 
     /** Turning the phone makes the main screen anew with one fragment for each tab opened, the home tab shown. */
