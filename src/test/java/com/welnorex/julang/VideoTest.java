@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -36,7 +37,9 @@ import com.welnorex.zss.config.ZssConfig;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -238,6 +241,20 @@ public class VideoTest extends AppTest {
         tap(main.findViewById(R.id.rb_home));
         assertEquals(progress, MyApplication.instance.getSavedInt("progress_video"));
         assertEquals(1, MyApplication.instance.getSavedInt("normal_watch_video_rewards"));
+    }
+
+    /** Turning the phone on the video tab makes the main screen anew; the tab puts a new player page in place of the restored one. */
+    @Test
+    public void turningThePhoneOnTheVideoTabMakesItAnew() {
+        logIn("13800000002");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(screen.get().findViewById(R.id.rb_video));
+        playing(screen.get(), 0);
+        Configuration turned = new Configuration(app().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(videoTab(screen.get()).getView());
     }
 
     @Test

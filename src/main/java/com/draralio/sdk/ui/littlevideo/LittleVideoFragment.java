@@ -496,12 +496,13 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
 
     /**
      * Releases the player and destroys every TTNativeExpressAd held by ad entries in the list.
+     * mPresenter is still null when a restored page is replaced before onActivityCreated.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         releasePlayer();
-        if (mPresenter.getList() != null) {
+        if (mPresenter != null && mPresenter.getList() != null) {
             for (Object obj : mPresenter.getList()) {
                 if (obj != null && obj instanceof AdEntity) {
                     Object load = ((AdEntity) obj).getLoad();
