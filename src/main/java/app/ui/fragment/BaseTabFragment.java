@@ -13,12 +13,19 @@ import butterknife.Unbinder;
 
 import com.welnorex.zss.utils.ZssStatusBarUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Base fragment: inflates getContentLayoutId(), binds it with ButterKnife, then lets subclasses
  * set up views in initViews.
  */
 public abstract class BaseTabFragment extends Fragment {
     public Unbinder unbinder;
+    /**
+     * The tab's requests. They are cancelled with its view, so an answer that comes after the
+     * screen has closed touches neither a detached fragment nor unbound views.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
@@ -32,6 +39,7 @@ public abstract class BaseTabFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
+        subscriptions.clear();
         super.onDestroyView();
     }
 

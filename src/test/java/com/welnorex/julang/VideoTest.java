@@ -257,6 +257,21 @@ public class VideoTest extends AppTest {
         assertNotNull(videoTab(screen.get()).getView());
     }
 
+    /** The main screen is closed while the watch reward's answer is on its way: the answer comes to a closed tab. */
+    @Test
+    public void closingTheMainScreenWhileTheWatchRewardIsAnsweredDoesNotCrash() {
+        logIn("13800000002");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        tap(main.findViewById(R.id.rb_video));
+        playing(main, 0);
+        answersArriveAfter(() -> {
+            idle(40);
+            screen.pause().stop().destroy();
+        });
+        assertTrue(SERVER.requests().contains("POST /api/watch_video_reward/"));
+    }
+
     @Test
     public void theRingWithARedPacketPaysTheNodeRewardThenTheAdPaysTheExtra() {
         logIn("13800000002");

@@ -124,7 +124,7 @@ public class ZYVideoFragment extends BaseTabFragment {
             if (circleCount <= 60) {
 
 
-                NetClient.getRequest().getWatchVideoRewards(ZssConfig.TOKEN)
+                subscriptions.add(NetClient.getRequest().getWatchVideoRewards(ZssConfig.TOKEN)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(httpResponseModel -> {
@@ -152,7 +152,7 @@ public class ZYVideoFragment extends BaseTabFragment {
                             }
 
                             ErrorHandler.getInstance().handleError(throwable, getActivity());
-                        });
+                        }));
             }
 
         });
@@ -223,7 +223,7 @@ public class ZYVideoFragment extends BaseTabFragment {
                         if (isSuccess) {
                             //获取节点额外奖励
 
-                            NetClient.getRequest()
+                            subscriptions.add(NetClient.getRequest()
                                     .getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(14))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.newThread())
@@ -236,7 +236,7 @@ public class ZYVideoFragment extends BaseTabFragment {
                                         } else {
                                             ZLog.e("获取小视频节点额外奖励失败" + httpResponseHttpResponseModel2.getMsg());
                                         }
-                                    }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity()));
+                                    }, throwable -> ErrorHandler.getInstance().handleError(throwable, getActivity())));
                         }
                     });
         } else {

@@ -64,13 +64,13 @@ public class ZYVideoFragment_ViewBinding implements Unbinder {
                         RulesDialogHelper.showRulesDialog(videoFragment.getChildFragmentManager());
 
                     } else {
-                        NetClient.getRequest()
+                        videoFragment.subscriptions.add(NetClient.getRequest()
                                 .getNodeReward(ZssConfig.TOKEN, new GetNodeRewardBean(9))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.newThread())
                                 .subscribe(httpResponseHttpResponseModel -> videoFragment.onNodeRewardResult(httpResponseHttpResponseModel), throwable -> {
                                     videoFragment.onRequestError(throwable);
-                                });
+                                }));
                     }
                 }
             }
