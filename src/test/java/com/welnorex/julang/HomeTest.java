@@ -284,6 +284,18 @@ public class HomeTest extends AppTest {
         waitUntil(() -> goldLog().contains("额外奖励(10)"));
     }
 
+    /** The phone is turned while the home tab's answers are on their way (the gold after the cash page closed, the hourly reward). */
+    @Test
+    public void turningThePhoneBeforeTheHomeTabsAnswersArriveDoesNotCrash() {
+        MainActivity main = startLoggedIn();
+        passTime(2);
+        answersArriveAfter(() -> {
+            EventBus.getDefault().post(new ZssMessageEvent("zy_update_home"));
+            click(main.findViewById(R.id.zss_count_view));
+            turn(main);
+        });
+    }
+
     @Test
     public void anHourlyRewardClaimedTooEarlyIsRefusedWithTheLocalTip() {
         MainActivity main = startLoggedIn();

@@ -194,7 +194,7 @@ public class ZYHomeFragment extends BaseTabFragment {
                             // Only logged-in users reach the request. Work is subscribed on a new
                             // thread and observed on the main thread, so the view updates below
                             // run on the UI thread.
-                            NetClient.getRequest().getHomeRightRewards(ZssConfig.TOKEN)
+                            subscriptions.add(NetClient.getRequest().getHomeRightRewards(ZssConfig.TOKEN)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.newThread())
                                     .subscribe(it -> {
@@ -227,7 +227,7 @@ public class ZYHomeFragment extends BaseTabFragment {
 
                                                         // 10 is the value this entry point sends. The
                                                         // make-money path sends 12.
-                                                        NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(10))
+                                                        subscriptions.add(NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(10))
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .subscribeOn(Schedulers.newThread())
                                                                 .subscribe(model -> {
@@ -243,7 +243,7 @@ public class ZYHomeFragment extends BaseTabFragment {
                                                                 }, error -> {
                                                                     ErrorHandler.getInstance().handleError(error, getActivity());
 
-                                                                });
+                                                                }));
 
                                                     }
                                                 }
@@ -285,7 +285,7 @@ public class ZYHomeFragment extends BaseTabFragment {
 
                                     }, error -> {
                                         ZLog.e(error.toString());
-                                    });
+                                    }));
 
                         } else {
                             goToLogin();
@@ -297,7 +297,7 @@ public class ZYHomeFragment extends BaseTabFragment {
         channelNames = new ArrayList<>();
         YDUtils ydUtils = new YDUtils(getActivity());
         String url = ZssConfig.NEWS_SERVER + "/get_channel_list/" + ydUtils.getBaseStr();
-        NetClient.getYdRequestService().getChannelList(url)
+        subscriptions.add(NetClient.getYdRequestService().getChannelList(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(it -> {
@@ -364,7 +364,7 @@ public class ZYHomeFragment extends BaseTabFragment {
 
                 }, error -> {
                     ZLog.e(error.toString());
-                });
+                }));
 
         // Exactly one of the two top layouts is visible. Taps on the shield layout's
         // iv_shield_sign and iv_shield_watch are handled like the sign and video entries.
@@ -392,7 +392,7 @@ public class ZYHomeFragment extends BaseTabFragment {
             zssCountView.count(1, 0, TimeUnit.SECONDS, true);
         } else {
 
-            NetClient.getRequest().getHomeData(ZssConfig.TOKEN)
+            subscriptions.add(NetClient.getRequest().getHomeData(ZssConfig.TOKEN)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(model -> {
@@ -407,7 +407,7 @@ public class ZYHomeFragment extends BaseTabFragment {
                         }
 
                     }, error -> {
-                    });
+                    }));
             loadUserInfo();
         }
         zssCountView.count(1, 0, TimeUnit.SECONDS, true);
@@ -492,7 +492,7 @@ public class ZYHomeFragment extends BaseTabFragment {
                 // shows the reward dialog.
                 RulesDialogHelper.showMakeMoneyDialog(getChildFragmentManager(), 30, 10, result -> {
                     if (result) {
-                        NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(12))
+                        subscriptions.add(NetClient.getRequest().getExtraRewards(ZssConfig.TOKEN, new GetExtraRewardsBean(12))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.newThread())
                                 .subscribe(model -> {
@@ -507,7 +507,7 @@ public class ZYHomeFragment extends BaseTabFragment {
 
                                 }, error -> {
                                     ErrorHandler.getInstance().handleError(error, requireActivity());
-                                });
+                                }));
                     }
 
                 });
@@ -525,7 +525,7 @@ public class ZYHomeFragment extends BaseTabFragment {
      * to the same typeface as the tips amount.
      */
     public final void loadUserInfo() {
-        NetClient.getRequest().getUserInfo(ZssConfig.TOKEN)
+        subscriptions.add(NetClient.getRequest().getUserInfo(ZssConfig.TOKEN)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(model -> {
@@ -545,7 +545,7 @@ public class ZYHomeFragment extends BaseTabFragment {
                     }
                 }, error -> {
                     ErrorHandler.getInstance().handleError(error, getActivity());
-                });
+                }));
     }
 
     public final void goToLogin() {
