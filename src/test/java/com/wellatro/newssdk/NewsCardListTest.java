@@ -219,6 +219,30 @@ public class NewsCardListTest extends AppTest {
         assertEquals(1, asked.size());
     }
 
+    /** With the footer on, the rows told to the list add up to the adapter's count: the first items bring the footer, the last one takes it away. */
+    @Test
+    public void theFooterComesWithTheFirstItemsAndGoesWithTheLast() throws Exception {
+        adapter = new MultipleItemQuickAdapter(new ArrayList<>());
+        adapter.setOnLoadMoreListener(() -> {
+        });
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows[0] -= count;
+            }
+        });
+        adapter.addData(feed().subList(0, 1));
+        assertEquals(adapter.getItemCount(), rows[0]);
+        adapter.remove(0);
+        assertEquals(adapter.getItemCount(), rows[0]);
+    }
+
     @Test
     public void aTapOpensTheItemsPage() throws Exception {
         showFeed();

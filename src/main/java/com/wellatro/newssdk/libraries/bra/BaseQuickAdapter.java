@@ -76,16 +76,19 @@ public abstract class BaseQuickAdapter<T extends MultiItemEntity, K extends Base
         return loadMoreListener != null && loadMoreView != null && !mData.isEmpty() ? 1 : 0;
     }
 
+    /** Adds the items' rows, and the footer's when they are the first. */
     public void addData(Collection<? extends T> items) {
         int start = mData.size();
+        int footer = getLoadMoreViewCount();
         mData.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        notifyItemRangeInserted(start, items.size() + getLoadMoreViewCount() - footer);
     }
 
-    /** Removes the item at this position and its row. */
+    /** Removes the item at this position and its row, and the footer's when it was the last. */
     public void remove(int position) {
+        int footer = getLoadMoreViewCount();
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRangeRemoved(position, 1 + footer - getLoadMoreViewCount());
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
