@@ -746,7 +746,7 @@ public final class SdkUtils {
         }
     }
 
-    // Deletes the cache file if it could be read, then appends the line to a fresh one.
+    // Drops the cache file's first line if it could be read, then appends the line after the rest.
     public static void flushCacheFile(Context context, String line, String fileName) {
         boolean fileExists = false;
         String existingContent = null;
@@ -785,6 +785,7 @@ public final class SdkUtils {
                 if (file.exists()) {
                     file.delete();
                 }
+                overwriteCacheFile(context, existingContent, fileName);
             } catch (Throwable th2) {
             }
         }

@@ -36,6 +36,16 @@ public class SdkUtilsTest extends AppTest {
     }
 
     @Test
+    public void flushingACacheFileDropsItsFirstLineAndAppendsAfterTheRest() {
+        Context context = RuntimeEnvironment.getApplication();
+        SdkUtils.appendCacheFile(context, "a", "queue");
+        SdkUtils.appendCacheFile(context, "b", "queue");
+        SdkUtils.appendCacheFile(context, "c", "queue");
+        SdkUtils.flushCacheFile(context, "d", "queue");
+        assertEquals("b\nc\nd\n", SdkUtils.readCacheLine(context, "queue"));
+    }
+
+    @Test
     public void storedVersionPrefsOverrideThePackagesInDeviceParams() throws Exception {
         AppContext.context = RuntimeEnvironment.getApplication();
         SdkUtils.putLongPref(AppContext.context, "TDpref_longtime", "TDadditionalVersionCode", 42);
