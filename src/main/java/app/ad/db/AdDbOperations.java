@@ -113,13 +113,15 @@ public class AdDbOperations {
   }
 
   /**
-   * Does nothing when no card DAO is available.
+   * Deletes the cards whose time is fromTime or later. Does nothing when no card DAO is available.
    */
   public static void clearCards(long fromTime) {
     TableAccess db = AdDaoManager.getCardDao();
     if (db != null) {
+      QueryBuilderWrapper qb = db.createQueryBuilder();
+      qb.where(AdvertisementCardDao.Properties.Time.ge(fromTime));
       try {
-        db.daoSession.deleteAll();
+        db.daoSession.deleteInTx((List) qb.list());
       } catch (SQLException e) {
         SdkUtils.handleDbException(null, e);
       }

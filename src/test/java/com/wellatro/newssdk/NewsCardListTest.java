@@ -337,6 +337,20 @@ public class NewsCardListTest extends AppTest {
     }
 
     @Test
+    public void clearingTheAdRecordsFromATimeKeepsTheOlderOnes() {
+        for (long time : new long[] {1000, 2000, 3000}) {
+            AdvertisementCard card = new AdvertisementCard();
+            card.adId = time;
+            card.time = time;
+            AdDbOperations.updateCard(card, "show", 0, false);
+        }
+        AdDbOperations.clearCards(2000);
+        List<?> left = AdDaoManager.getCardDao().createQueryBuilder().list();
+        assertEquals(1, left.size());
+        assertEquals(1000, ((AdvertisementCard) left.get(0)).time);
+    }
+
+    @Test
     public void theSignUpFormRefusesABadPhoneAndSendsAGoodOne() throws Exception {
         showFeed();
         RecyclerView.ViewHolder ad = card(positionOf(9015));
