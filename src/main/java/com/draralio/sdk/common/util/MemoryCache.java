@@ -3,6 +3,7 @@ package com.draralio.sdk.common.util;
 import com.draralio.sdk.entity.MediaInfo;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,10 @@ public final class MemoryCache {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
         }
+    }
+
+    public void removeListeners(Collection<CacheListener> listeners) {
+        mListeners.removeAll(listeners);
     }
 
     public void put(String videoId, MediaInfo mediaInfo) {

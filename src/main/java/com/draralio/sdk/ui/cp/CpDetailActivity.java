@@ -69,6 +69,7 @@ public class CpDetailActivity extends BaseActivity {
     private final ArrayList<MediaInfo> mVideos = new ArrayList<>();
     private final List<Object> mFollows = new ArrayList<>();
     private MultiAdapter mFollowAdapter;
+    private final CpVideoViewHolder mVideoHolder = new CpVideoViewHolder();
     /** The next page of the provider's videos to load (from 1). */
     private int mPage = 1;
     private boolean mHasMore = true;
@@ -122,6 +123,12 @@ public class CpDetailActivity extends BaseActivity {
         loadVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVideoHolder.release();
+    }
+
     private void showProvider(Provider provider) {
         ((TextView) findViewById(R.id.tv_cp_name)).setText(provider.getName());
         ((TextView) findViewById(R.id.tv_cp_aword)).setText(provider.getAword());
@@ -138,7 +145,7 @@ public class CpDetailActivity extends BaseActivity {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mVideoList.setLayoutManager(layoutManager);
         MultiAdapter adapter = new MultiAdapter();
-        CpVideoViewHolder holder = new CpVideoViewHolder();
+        CpVideoViewHolder holder = mVideoHolder;
         // Little videos (from 0) show as UGC covers; from the video page, as PGC covers.
         holder.setUgc(mFrom == 0);
         adapter.register(holder);

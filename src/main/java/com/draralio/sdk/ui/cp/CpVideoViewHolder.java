@@ -18,6 +18,9 @@ import com.draralio.sdk.uibase.ui.adapter.viewholder.ItemViewHolder;
 import com.draralio.sdk.uibase.util.ImageLoader;
 import com.draralio.sdk.uibase.util.UiUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Binds one video cover with its like count. Each holder also listens to MemoryCache, so like
  * changes made elsewhere show up without a rebind.
@@ -26,6 +29,8 @@ public class CpVideoViewHolder extends ItemViewHolder<MediaInfo, CpVideoViewHold
 
     // 是否是UGC，false 为 PGC
     public boolean isUgc = true;
+    /** The listeners of the holders made here, until release() takes them out of MemoryCache. */
+    public final List<CacheListener> cacheListeners = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(InnerViewHolder holder, int position, MediaInfo data) {
@@ -73,7 +78,14 @@ public class CpVideoViewHolder extends ItemViewHolder<MediaInfo, CpVideoViewHold
         // Registered once per created holder, not per bind. The listener reads whichever item is
         // bound at the time it fires.
         MemoryCache.getInstance().addListener(holder.cacheListener);
+        cacheListeners.add(holder.cacheListener);
         return holder;
+    }
+
+    /** The page that shows these holders has closed: they stop listening to MemoryCache. */
+    public void release() {
+        MemoryCache.getInstance().removeListeners(cacheListeners);
+        cacheListeners.clear();
     }
 
     public void setUgc(boolean ugc) {

@@ -58,6 +58,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
     public LoadMoreView mLoadMoreView;
     public LinearLayoutManager mLayoutManager;
     public MultiAdapter mAdapter;
+    public LittleVideoViewHolder mVideoHolder;
     public LoadMoreAdapter mLoadMoreAdapter;
     public LittleVideoContract.Presenter mPresenter;
     public int mCurrentPosition;
@@ -236,6 +237,7 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
             littleVideoViewHolder = new LittleVideoViewHolder();
         }
 
+        mVideoHolder = littleVideoViewHolder;
         littleVideoViewHolder.setLayoutManager(mLayoutManager);
         littleVideoViewHolder.setCommentListener(new LittleVideoViewHolder.LittleVideoCommentListener() {
             @Override
@@ -495,13 +497,15 @@ public class LittleVideoFragment extends BaseFragment implements LittleVideoCont
     }
 
     /**
-     * Releases the player and destroys every TTNativeExpressAd held by ad entries in the list.
+     * Releases the player, takes the rows out of MemoryCache's listeners and destroys every
+     * TTNativeExpressAd held by ad entries in the list.
      * mPresenter is still null when a restored page is replaced before onActivityCreated.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         releasePlayer();
+        mVideoHolder.release();
         if (mPresenter != null && mPresenter.getList() != null) {
             for (Object obj : mPresenter.getList()) {
                 if (obj != null && obj instanceof AdEntity) {

@@ -29,12 +29,17 @@ import com.draralio.sdk.uibase.ui.widget.LikeView;
 import com.draralio.sdk.uibase.util.ImageLoader;
 import com.draralio.sdk.user.YLUser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Binds one MediaInfo to a full-page item. Click handlers read the bound item from view tags, and
  * each holder listens to MemoryCache so holders showing the same video share like counts.
  */
 public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideoViewHolder.InnerViewHolder> {
     public LittleVideoCommentListener mCommentListener;
+    /** The listeners of the holders made here, until release() takes them out of MemoryCache. */
+    public final List<CacheListener> cacheListeners = new ArrayList<>();
     public LittleVideoLikeListener mLikeListener;
     public LinearLayoutManager mManger;
     public OnLikeViewListener onGestureListener;
@@ -162,8 +167,15 @@ public class LittleVideoViewHolder extends ItemViewHolder<MediaInfo, LittleVideo
         };
         // Registered once per created holder, not on each bind.
         MemoryCache.getInstance().addListener(holder.cacheListener);
+        cacheListeners.add(holder.cacheListener);
 
         return holder;
+    }
+
+    /** The page that shows these holders has closed: they stop listening to MemoryCache. */
+    public void release() {
+        MemoryCache.getInstance().removeListeners(cacheListeners);
+        cacheListeners.clear();
     }
 
     public void setCommentListener(LittleVideoCommentListener mCommentListener) {

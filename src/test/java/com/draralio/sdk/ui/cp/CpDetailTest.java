@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draralio.sdk.common.util.MemoryCache;
 import com.draralio.sdk.entity.MediaInfo;
 import com.draralio.sdk.entity.Provider;
 import com.draralio.sdk.ui.R;
@@ -31,7 +32,9 @@ import com.welnorex.julang.VideoTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -93,6 +96,35 @@ public class CpDetailTest extends AppTest {
         // the second page (the provider's last 2) follows the 20 it came with
         settle(() -> pager.getAdapter().getItemCount() == 23);
         assertEquals(2, SERVER.requests().stream().filter("GET /yl/cp/videos"::equals).count());
+    }
+
+    /** The covers of a closed provider page and the pages of its closed little videos hear no more of likes made elsewhere. */
+    @Test
+    public void closedPagesNoLongerFollowTheLikesMadeElsewhere() {
+        logIn("13800000001");
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Provider provider = new Provider();
+        provider.id = "cp1";
+        CpDetailActivity.start(main, provider, 1);
+        ActivityController<CpDetailActivity> cp = Robolectric.buildActivity(CpDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(() -> grid(cp.get()).findViewHolderForAdapterPosition(0) != null);
+        CpVideoViewHolder.InnerViewHolder cover = (CpVideoViewHolder.InnerViewHolder) grid(cp.get()).findViewHolderForAdapterPosition(0);
+        tap(cover.itemView);
+        ActivityController<LittleVideoActivity> little = Robolectric.buildActivity(LittleVideoActivity.class, shadowOf(cp.get()).getNextStartedActivity()).setup();
+        RecyclerView pager = little.get().findViewById(R.id.rv_video);
+        settle(() -> pager.findViewHolderForAdapterPosition(0) != null);
+        LittleVideoViewHolder.InnerViewHolder page = (LittleVideoViewHolder.InnerViewHolder) pager.findViewHolderForAdapterPosition(0);
+        String coverLikes = cover.likeCount.getText().toString();
+        String pageLikes = page.likeCount.getText().toString();
+        little.pause().stop().destroy();
+        cp.pause().stop().destroy();
+
+        MediaInfo liked = new MediaInfo();
+        liked.setVideo_id(cover.mediaInfo.getVideo_id());
+        liked.setLike_num(cover.mediaInfo.getLike_num() + 12345);
+        MemoryCache.getInstance().put(liked.getVideo_id(), liked);
+        assertEquals(coverLikes, cover.likeCount.getText().toString());
+        assertEquals(pageLikes, page.likeCount.getText().toString());
     }
 
     @Test
