@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.welnorex.zss.config.ZssConfig;
 
@@ -148,6 +150,19 @@ public abstract class AppTest {
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return launch(started[0]);
+    }
+
+    /** The screen as the system makes it anew when the phone is turned. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a.getClass() == screen.getClass() && a != screen) {
+                return (T) a;
+            }
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not made anew");
     }
 
     public static DialogFragment dialog(FragmentActivity activity, String tag) {

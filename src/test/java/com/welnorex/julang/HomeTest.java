@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,8 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.android.material.tabs.TabLayout;
@@ -100,18 +97,6 @@ public class HomeTest extends AppTest {
         RecyclerView list = feed(main).recyContent;
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder.itemView;
-    }
-
-    /** The main screen as the system makes it anew when the phone is turned. */
-    private static MainActivity turn(MainActivity main) {
-        main.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (a instanceof MainActivity && a != main) {
-                return (MainActivity) a;
-            }
-        }
-        throw new AssertionError("the main screen was not made anew");
     }
 
     private static void passTime(int seconds) {

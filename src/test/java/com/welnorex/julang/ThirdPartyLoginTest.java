@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +16,6 @@ import android.widget.TextView;
 import app.config.UserConfig;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
@@ -124,15 +120,7 @@ public class ThirdPartyLoginTest extends AppTest {
     public void theBindDialogStillBindsItsAccountAfterThePhoneIsTurned() {
         WXEntryActivity entry = weChatAnswers(0, "newcomer");
         waitUntil(() -> dialog(entry, "BindMobileLoginFragment") != null);
-        entry.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        WXEntryActivity turned = null;
-        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (a instanceof WXEntryActivity && a != entry) {
-                turned = (WXEntryActivity) a;
-            }
-        }
-        View bind = dialog(turned, "BindMobileLoginFragment").requireView();
+        View bind = dialog(turn(entry), "BindMobileLoginFragment").requireView();
         ((EditText) bind.findViewById(R.id.et_tel)).setText("13700000008");
         click(bind.findViewById(R.id.tv_get_code));
         waitUntil(() -> SERVER.lastCode("13700000008") != null);
